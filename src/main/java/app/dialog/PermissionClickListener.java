@@ -1,0 +1,105 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import com.bririvan.writting.activity.ReadBookActivity.PermissionCallbackImpl;
+
+import analytics.Analytics;
+import checks.BackgroundSettings;
+import storage.AppPreferences;
+import storage.NetworkUtils;
+
+/**
+ * Kind 0 is the action button: it requests the notification permission or opens settings. Any
+ * other kind is the close button.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    private final int kind;
+    private final PermissionDialog dialog;
+
+    public PermissionClickListener(PermissionDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PermissionDialog dialog;
+        String str;
+        String str2;
+        switch (this.kind) {
+            case 0:
+                dialog = this.dialog;
+                String str3 = "index";
+                str2 = "open";
+                String str4 = "data";
+                // Tip type 1 is tagged "down" in analytics, and any other type is tagged "ts".
+                if (dialog.tipType == 1) {
+                    str = "down";
+                } else {
+                    str = "ts";
+                }
+                Analytics.logEvent("hint_open_notfi_click", "index", str, "data", str2);
+                PermissionDialog.PermissionCallback callback = dialog.callback;
+                int index = dialog.tipType;
+                // The dialog's callback must be a PermissionCallbackImpl before any click, or this
+                // cast throws.
+                PermissionCallbackImpl permissionCallbackImpl = (PermissionCallbackImpl) callback;
+                // The tip type is stored on the activity before the request is made.
+                permissionCallbackImpl.activity.permissionSource = index;
+                // The rationale check is true only after an earlier denial. Then the in-app
+                // request can still appear. On a first ask, or after a permanent denial, this goes
+                // to settings instead.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(permissionCallbackImpl.activity, "android.permission.POST_NOTIFICATIONS")) {
+                    ActivityCompat.requestPermissions(permissionCallbackImpl.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
+                } else {
+                    if (index == 1) {
+                        str = "down";
+                    } else {
+                        str = "ts";
+                    }
+                    Analytics.logEvent("hint_open_notfi_click", str3, str, str4, str2, "turn_sets", "go_sets");
+                    Context context = permissionCallbackImpl.activity;
+                    BackgroundSettings.checkNotNullParameter(context, "context");
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+                        intent.putExtra("android.provider.extra.CHANNEL_ID", context.getApplicationInfo().uid);
+                        intent.putExtra("app_package", context.getPackageName());
+                        intent.putExtra("app_uid", context.getApplicationInfo().uid);
+                        context.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Intent intent2 = new Intent();
+                        intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent2.setData(Uri.fromParts("package", context.getPackageName(), null));
+                        context.startActivity(intent2);
+                    }
+                }
+                // Dismisses the activity's notifyDialog, not this.dialog.
+                permissionCallbackImpl.activity.notifyDialog.dismiss();
+                break;
+            default:
+                PermissionDialog callback2 = this.dialog;
+                if (callback2.tipType == 1) {
+                    // Closing tip type 1 raises the count that DownloadClickListener compares
+                    // against 10. Other types raise the listening popup counter instead.
+                    NetworkUtils.setNotifyCount(NetworkUtils.getNotifyCount() + 1);
+                }else {
+                    int cnt = AppPreferences.getInstance().preferences.getInt("LISTENING_BOOKS_POPUP", 0) + 1;
+                    AppPreferences appPreferences = AppPreferences.getInstance();
+                    appPreferences.editor.putInt("LISTENING_BOOKS_POPUP", cnt);
+                    appPreferences.editor.commit();
+                }
+                Analytics.logEvent("hint_open_notfi_click", "index", callback2.tipType == 1 ? "down" : "ts", "data", "close");
+                callback2.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.bririvan.writting.MMApp;
+import com.bririvan.writting.model.CateBookList;
+import com.bririvan.writting.model.CateRelate;
+import com.bririvan.writting.model.CateTypeList;
+
+import app.base.BasePresenter2;
+import app.cache.CacheManager;
+import app.config.AppLanguage;
+import app.observer.EmptyObserver;
+import app.util.ErrorLogger;
+import app.view.CateBookView;
+import app.view.CateView;
+import net.ellazo.ApiClient;
+import net.ellazo.ApiService;
+
+public class CatePresenter extends BasePresenter2<CateView> implements CateBookView {
+
+    public CateBookList cateBooks;
+    public boolean loading = false;
+    public CateRelate cateRelate;
+
+	public l2.a_2 disposables = new l2.a_2();
+
+	@Override
+    public void loadRelate() {
+        // Cached relation data counts only when f and m are both non-null.
+        cateRelate = (CateRelate) CacheManager.getInstance(MMApp.instance).get("CACHE_CATE");
+
+        if (cateRelate != null && cateRelate.f != null && cateRelate.m != null) {
+            view.showRelate(cateRelate);
+        }
+
+        new ApiClient()
+                .connect("https://v4.books.example")
+                .create(ApiService.class)
+                .fetchCategoryCompare(AppLanguage.current)
+                .subscribeOn(a3.a_2.c)
+                .observeOn(k2.a_2.a())
+                .subscribe(new EmptyObserver() {
+					@Override
+					public void onSubscribe(@NonNull l2.b_2 d) {
+						disposables.b(d);
+					}
+
+					@Override
+                    public void onError(@NonNull Throwable e) {
+                        // On failure a complete cached relation is shown; otherwise the view gets
+                        // the empty state.
+                        if (cateRelate != null && cateRelate.f != null && cateRelate.m != null) {
+                            view.showRelate(cateRelate);
+                        } else {
+                            view.showCateEmpty();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // The relation is shown here, not in onNext, so it reflects any
+                        // replacement made there.
+                        if (cateRelate != null && cateRelate.f != null && cateRelate.m != null) {
+                            view.showRelate(cateRelate);
+                        } else {
+                            view.showCateEmpty();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(@NonNull Object bean) {
+                        CateTypeList cateTypeList = (CateTypeList) bean;
+                        
+                        // Only complete data replaces and is cached; a partial response leaves the
+                        // earlier value in place.
+                        if (cateTypeList.data != null && cateTypeList.data.f != null && cateTypeList.data.m != null) {
+                            cateRelate = cateTypeList.data;
+							CacheManager.getInstance(MMApp.instance).put("CACHE_CATE", cateRelate);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public void loadCateBooks(
+            final int type,
+            final String secondCate,
+            final String thirdCate,
+            final String fourthCate,
+            final int currentPage,
+            final int pageSize,
+            final boolean refresh) {
+        // Overlapping calls are dropped; onNext and onError are the places that clear loading.
+        if(loading) return ;
+
+        loading = true;
+
+        this.cateBooks = null;
+        // secondCate becomes cate3Str, thirdCate cate2Str and fourthCate cate1Str.
+        final String cate3Str = ErrorLogger.encode(secondCate);
+        final String cate2Str = ErrorLogger.encode(thirdCate);
+        final String cate1Str = ErrorLogger.encode(fourthCate);
+        // With type 2 and encoded parts A, B and C, the key is CACHE_CATEBOOK_2_A_B_C.
+        final String cacheKey = "CACHE_CATEBOOK_" + type + "_" + cate3Str + "_" + cate2Str + "_" + cate1Str;
+        cateBooks = (CateBookList) CacheManager.getInstance(MMApp.instance).get(cacheKey);
+
+        // Cached books are shown only on a non-refresh load of page zero, and only when the list
+        // is non-empty.
+        if (!refresh && currentPage == 0 && cateBooks != null && cateBooks.data != null && !cateBooks.data.isEmpty()) {
+            view.showCateBooks(this.cateBooks, true);
+        }
+
+        new ApiClient()
+                .connect("https://v4.books.example")
+                .create(ApiService.class)
+                .fetchCategoryBooks(type, cate3Str, cate2Str, cate1Str, currentPage, pageSize, AppLanguage.current)
+                .subscribeOn(a3.a_2.c)
+                .observeOn(k2.a_2.a())
+                .subscribe(new EmptyObserver() {
+					@Override
+					public void onSubscribe(@NonNull l2.b_2 d) {
+						disposables.b(d);
+					}
+
+					@Override
+                    public void onError(@NonNull Throwable e) {
+                        loading = false;
+                        if (isEmpty(cateBooks)) {
+                            view.showCateError();
+                        } else {
+                            view.showCateBooks(cateBooks, currentPage == 0);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(@NonNull Object bean) {
+                        CateBookList books = (CateBookList) bean;
+                        // A null or data-less response keeps the cached list, so the calls below
+                        // may show cached books.
+                        if(books != null && books.data != null) {
+                            cateBooks = books;
+                        }
+
+                        if (refresh) {
+                            view.showCateBooks(cateBooks, currentPage == 0);
+                        } else {
+                            if (isEmpty(cateBooks)) {
+                                view.hideLoading();
+                            } else {
+                                view.showCateBooks(cateBooks, currentPage == 0);
+                            }
+                        }
+
+                        // Only the first page of a non-refresh load is cached.
+                        if (!refresh && currentPage == 0) {
+                            // Empty lists are never cached, so an empty response cannot replace a
+                            // good cached first page.
+                            if (!isEmpty(cateBooks)) {
+                                CacheManager.getInstance(MMApp.instance).put(cacheKey, cateBooks);
+                            }
+                        }
+
+                        // Cleared after the view update, so a callback that calls loadCateBooks
+                        // again is ignored.
+                        loading = false;
+                    }
+                });
+    }
+
+    @Override
+    public void detach() {
+		// Both loaders hand their subscriptions to disposables in onSubscribe; this disposes that
+		// collection.
+		disposables.dispose();
+    }
+
+    /**
+     * A null list, null data and an empty data list all count as empty.
+     */
+    public boolean isEmpty(CateBookList books) {
+        return books == null || books.data == null || books.data.isEmpty();
+    }
+}

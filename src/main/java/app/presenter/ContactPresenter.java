@@ -1,0 +1,104 @@
+package app.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.bririvan.writting.model.contact.TalkusPost;
+import com.bririvan.writting.model.contact.TalkusResult;
+import com.bririvan.writting.model.contact.TalkusRoot;
+
+import app.base.BasePresenter;
+import app.base.BaseView;
+import app.contract.ContactContract;
+import app.view.TalkusResultView;
+import net.ellazo.ApiClient;
+import net.ellazo.ApiService;
+
+import java.util.Objects;
+
+/**
+ * Presenter for the feedback screen. It keeps the last menu and post result so the completion and
+ * error handlers can use them.
+ */
+public class ContactPresenter extends BasePresenter<TalkusResultView> implements ContactContract {
+    public TalkusRoot talkusRoot;
+    public TalkusResult talkusResult;
+
+    @Override
+    public void loadFeedback() {
+        // The menu is shown from the stored field in onComplete, not in onNext. On error, a menu
+        // loaded by an earlier call is still shown.
+        new ApiClient().buildRetrofit("https://api.example").create(ApiService.class).fetchFeedbackMenu()
+                .subscribeOn(a3.a_2.c).observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+            @Override
+            public void onComplete() {
+                TalkusRoot root = ContactPresenter.this.talkusRoot;
+                if (root != null) {
+                    ContactPresenter.this.view.showFeedbackMenu(root);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                TalkusRoot root = ContactPresenter.this.talkusRoot;
+                if (root != null) {
+                    ContactPresenter.this.view.showFeedbackMenu(root);
+                } else {
+                    ContactPresenter.this.view.showFeedbackError();
+                }
+                e.getMessage();
+            }
+
+            @Override
+            public void onNext(Object o) {
+                TalkusRoot here = (TalkusRoot) o;
+                Objects.toString(here);
+                // This overwrites any menu kept from an earlier call.
+                ContactPresenter.this.talkusRoot = here;
+            }
+
+            @Override
+            public void onSubscribe(@NonNull l2.b_2 d) {
+            }
+        });
+    }
+
+    @Override
+    public void postFeedback(TalkusPost talkusPost) {
+        // The result reaches the view only in onComplete, and only if onNext stored one.
+        new ApiClient().submitFeedbackPost(talkusPost).subscribeOn(a3.a_2.c).observeOn(k2.a_2.a())
+                .subscribe(new j2.p_2() {
+            @Override
+            public void onComplete() {
+                TalkusResult result = ContactPresenter.this.talkusResult;
+                if (result != null) {
+                    ContactPresenter.this.view.showPostResult(result);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                BaseView baseView = ContactPresenter.this.view;
+                // showPostError is skipped when no view is attached.
+                if (baseView != null) {
+                    ((TalkusResultView) baseView).showPostError();
+                }
+                e.getMessage();
+            }
+
+            @Override
+            public void onNext(Object o) {
+                TalkusResult here = (TalkusResult) o;
+                Objects.toString(here);
+                ContactPresenter.this.talkusResult = here;
+            }
+
+            @Override
+            public void onSubscribe(@NonNull l2.b_2 d) {
+            }
+        });
+    }
+
+    @Override
+    public void onDetach() {
+    }
+}

@@ -1,0 +1,78 @@
+package app.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.bririvan.writting.MMApp;
+import com.bririvan.writting.model.HotCateList;
+
+import app.view.HotCateView;
+import app.view.ReadCountView;
+import app.common.EmptyObserver;
+import app.base.BasePresenter2;
+import rx.schedulers.Schedulers;
+import rx.android.AndroidSchedulers;
+import net.ellazo.ApiClient;
+import net.ellazo.ApiService;
+import app.config.AppLanguage;
+import app.data.CacheManager;
+
+/**
+ * Shows the cached hot categories for a page at once, then refreshes them from the network and
+ * updates the cache.
+ */
+public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements ReadCountView {
+
+    public HotCateList cateList;
+
+    @Override
+    public void showPageCount(final int pageCount) {
+        // The cache key is "CACHE_KIND" plus the page number; for example, page 2 reads
+        // "CACHE_KIND2". The cached copy is shown before the request is sent.
+        cateList = (HotCateList) CacheManager.getInstance(MMApp.instance).getAsObject("CACHE_KIND" + pageCount);
+        if(cateList != null && cateList.data != null) {
+            view.showHotCates(cateList);
+        }
+
+        ApiClient c = new ApiClient();
+        ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
+        requestService.getHotCategories(pageCount, AppLanguage.code).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver(){
+            @Override
+            public void onError(@NonNull Throwable e) {
+                // On failure, any cached list stays on screen. The empty state appears only when
+                // neither the cache nor the network gave data.
+                if(cateList != null && cateList.data != null) {
+                    view.showHotCates(cateList);
+                }else{
+                    view.showHotEmpty();
+                }
+            }
+
+
+            @Override
+            public void onComplete() {
+                if(cateList != null && cateList.data != null) {
+                    view.showHotCates(cateList);
+                }else{
+                    view.showHotEmpty();
+                }
+            }
+
+            @Override
+            public void onNext(@NonNull Object o) {
+                HotCateList hotCateList = (HotCateList) o;
+                // A response without data is ignored, so it neither replaces the shown list nor
+                // overwrites the cache.
+                if(hotCateList != null && hotCateList.data != null){
+                    cateList = hotCateList;
+                    view.showHotCates(cateList);
+                    CacheManager.getInstance(MMApp.instance).put("CACHE_KIND" + pageCount, cateList);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

@@ -1,0 +1,80 @@
+package app.presenter;
+
+import com.bririvan.writting.MMApp;
+import com.bririvan.writting.model.ShopItemRoot;
+
+import app.disposable.Disposable;
+import app.view.ShopPageView;
+import app.view.ShopView;
+import app.base.BasePresenter2;
+import rx.observer.BaseObserver;
+import rx.schedulers.Schedulers;
+import rx.android.AndroidSchedulers;
+import net.ellazo.ApiClient;
+import net.ellazo.ApiService;
+import app.config.AppLanguage;
+import app.data.CacheManager;
+
+/**
+ * Shows the cached hot list for a page at once, then refreshes it from the network.
+ */
+public class HotListPresenter extends BasePresenter2<ShopView> implements ShopPageView {
+
+    public ShopItemRoot hotList;
+
+    @Override
+    public void showShopPage(final int pageCount) {
+        // The cache key is "CACHE_HOTLIST" plus the page number; for example, page 3 reads
+        // "CACHE_HOTLIST3".
+        hotList = (ShopItemRoot) CacheManager.getInstance(MMApp.instance).getAsObject("CACHE_HOTLIST" + pageCount);
+        if(hotList != null && hotList.data != null) {
+            view.showShop(hotList);
+        }
+
+        ApiClient c = new ApiClient();
+        ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
+        requestService.getHotList(pageCount, AppLanguage.code).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+            @Override
+            public void onError(Throwable e) {
+                // On failure, any cached list stays; otherwise only the loading indicator is
+                // hidden.
+                if(hotList != null && hotList.data != null) {
+                    view.showShop(hotList);
+                }else{
+                    view.hideLoading();
+                }
+            }
+
+
+            @Override
+            public void onComplete() {
+                if(hotList != null && hotList.data != null && view != null) {
+                    view.showShop(hotList);
+                }else{
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                // This method only stores and caches the result. The view is updated in
+                // onComplete, unlike the category presenter, which shows the list in onNext.
+                ShopItemRoot shopList = (ShopItemRoot) o;
+                if(shopList != null && shopList.data != null){
+                    hotList = shopList;
+                    CacheManager.getInstance(MMApp.instance).put("CACHE_HOTLIST" + pageCount, hotList);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

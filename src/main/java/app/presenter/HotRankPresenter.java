@@ -1,0 +1,132 @@
+package app.presenter;
+
+import com.bririvan.writting.MMApp;
+import com.bririvan.writting.model.HotRankData;
+import com.bririvan.writting.model.RankBaseBean;
+
+import app.data.CacheManager;
+import app.disposable.Disposable;
+import app.util.AppHandler;
+import app.view.RankView;
+import app.view.ShopPresenterView;
+import app.base.BasePresenter2;
+import rx.observer.BaseObserver;
+import rx.schedulers.Schedulers;
+import rx.android.AndroidSchedulers;
+import net.ellazo.ApiClient;
+import net.ellazo.ApiService;
+import app.config.AppLanguage;
+
+/**
+ * Loads the rank types, and the ranked books for each subtype and page.
+ */
+public class HotRankPresenter extends BasePresenter2<RankView> implements ShopPresenterView {
+
+	@Override
+	public void loadShop() {
+		ApiClient c = new ApiClient();
+		ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
+		// Rank types are not cached, so an error or an empty response always shows the empty
+		// state.
+		requestService.getRankTypes().subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+
+			@Override
+			public void onError(Throwable e) {
+				view.showRankEmpty();
+			}
+
+			@Override
+			public void onSubscribe(Disposable d) {
+
+			}
+
+			@Override
+			public void onComplete() {
+
+			}
+
+			@Override
+			public void onNext(Object o) {
+				RankBaseBean shopTypes = (RankBaseBean) o;
+				if (shopTypes != null && shopTypes.data != null) {
+					view.showRankTypes(shopTypes.data);
+				} else {
+					view.showRankEmpty();
+				}
+			}
+		});
+
+	}
+
+
+	public HotRankData rankData;
+
+	@Override
+	public void loadShopItems(final String subType, final int pageCount) {
+		// The cache read is posted through AppHandler, so it runs later and checks the view
+		// itself. rankData is also written in onNext, and whichever write runs last holds the
+		// value.
+		AppHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				// The key joins prefix, subtype and page; for example, subtype "week" and page 2
+				// give "HOTRANK_CACHEweek2".
+				rankData = (HotRankData) CacheManager.getInstance(MMApp.instance).getAsObject("HOTRANK_CACHE" + subType + pageCount);
+				if(view != null && rankData != null && rankData.data != null) {
+					view.showRank(rankData);
+				}
+			}
+		});
+
+		ApiClient c = new ApiClient();
+		ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
+		requestService.getRankBooks(subType, pageCount, AppLanguage.code).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+			@Override
+			public void onError(Throwable e) {
+				if(rankData != null && rankData.data != null) {
+					view.showRank(rankData);
+				}else{
+					view.hideRankLoading();
+				}
+			}
+
+
+			@Override
+			public void onComplete() {
+				// The ranked books reach the view only here or in onError; onNext only stores
+				// them.
+				if(rankData != null && rankData.data != null && view != null) {
+					view.showRank(rankData);
+				}else{
+					view.hideRankLoading();
+				}
+			}
+
+			@Override
+			public void onSubscribe(Disposable d) {
+
+			}
+
+			@Override
+			public void onNext(Object o) {
+				HotRankData rankData1 = (HotRankData) o;
+				if(rankData1 != null && rankData1.data != null){
+					rankData = rankData1;
+					// The cache write is posted and reads the rankData field when it runs, not
+					// when it is posted.
+					AppHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							CacheManager.getInstance(MMApp.instance).put("HOTRANK_CACHE" + subType + pageCount, rankData);
+						}
+					});
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onDestroy() {
+
+	}
+}

@@ -1,0 +1,13 @@
+package app.presenter;
+
+import app.base.BasePresenter2;
+
+/**
+ * A presenter with no work of its own; the Object view type accepts any view.
+ */
+public class PlaceholderPresenter extends BasePresenter2<Object> {
+    @Override
+    public void onDestroy() {
+        // No resources to dispose.
+    }
+}

@@ -1,0 +1,208 @@
+package app.presenter;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.bririvan.writting.model.Book;
+import com.bririvan.writting.model.pagebook.ChapterBodyV4;
+import com.bririvan.writting.model.remote.PostItem;
+import com.bririvan.writting.model.remote.PostResponse;
+import com.romangaga.ldccwd.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.book.BookStore;
+import app.disposable.Disposable;
+import app.disposable.DisposableGroup;
+import app.task.ReadingTasks;
+import app.util.ChapterHelper;
+import app.util.DateUtils;
+import app.util.ToastUtils;
+import app.view.BookDetailView;
+import app.view.BookListView;
+import app.common.AppConstants;
+import app.common.DataHolder;
+import app.common.EmptyObserver;
+import app.base.BasePresenter2;
+import rx.schedulers.Schedulers;
+import rx.android.AndroidSchedulers;
+import net.ellazo.ApiClient;
+import app.data.BookUtils;
+
+/**
+ * Holds the book being read and its chapter list. ChapterLoadObserver reads and replaces both.
+ */
+public class ReadingPresenter extends BasePresenter2<BookDetailView> implements BookListView {
+    public Book book;
+    /**
+     * Starts as an empty list. ChapterLoadObserver calls isEmpty() on it directly in most
+     * branches.
+     */
+    public List<ChapterBodyV4> chapters = new ArrayList<>();
+
+    /**
+     * Receives chapter-request subscriptions from ChapterLoadObserver.onSubscribe.
+     */
+    public DisposableGroup disposables = new DisposableGroup();
+
+    public interface Callback {
+        void run();
+    }
+
+    /**
+     * Runs the callback on the calling thread. Both callers do this inside AsyncTask, so the
+     * callback runs off the main thread.
+     */
+    private void initValidChapterJ(final Callback callback) {
+        callback.run();
+    }
+
+    @Override
+    public void loadBook() {
+        // Locally stored chapters load first, so they can show before the network answers. book
+        // must already be set.
+        chapters = AppConstants.loadChapters(book.get_id());
+
+        book.realSize = chapters.size();
+
+        boolean b1 = BookStore.exists(book._id);
+        view.showInShelf(b1);
+        view.showTitle(book.title);
+
+        // Read time and millis are overwritten on every load.
+        book.readTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+        book.readMills = System.currentTimeMillis();
+
+        if (chapters != null && !chapters.isEmpty()) {
+            view.showChapters(book, chapters);
+        }
+
+        // The cache hash is sent only when there are local chapters to fall back on. Otherwise an
+        // empty string is sent.
+        String hash = chapters.isEmpty() ? "" : book.categoryCacheCode;
+
+        ApiClient c = new ApiClient();
+        c.getChapters(book, hash).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChapterLoadObserver(this));
+    }
+
+    @Override
+    public void syncReadProgress(List<Book> booksForCheck, boolean onStartOrOnExit) {
+        ArrayList<PostItem> items = new ArrayList<>();
+        if (booksForCheck != null && !booksForCheck.isEmpty()) {
+            for (Book b : booksForCheck) {
+                PostItem item = new PostItem();
+                item.zs_id = b._id;
+                // Each item carries the locally recorded hasRead of the book. type is 1 on start
+                // and 0 on exit.
+                item.chapter = BookUtils.getReadRecord(item.zs_id).hasRead;
+                item.type = onStartOrOnExit ? 1 : 0;
+                items.add(item);
+            }
+        }
+
+        ApiClient c = new ApiClient();
+        // The response and errors are ignored. The list is posted even when it is empty or
+        // booksForCheck is null.
+        c.postReadProgress(items).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+            }
+
+            @Override
+            public void onNext(@NonNull Object o) {
+                PostResponse response = (PostResponse) o;
+            }
+
+            @Override
+            public void onError(@NonNull Throwable e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void downloadChapters(final int start, final int end) {
+        // The toast appears before the book check, so it shows even when nothing is started.
+        ToastUtils.show(R.string.download_doing);
+
+        final Callback c = new Callback() {
+
+            @Override
+            public void run() {
+            }
+        };
+        if (book != null)
+            AsyncTask.execute(() -> {
+                initValidChapterJ(c);
+            });
+    }
+
+    @Override
+    public List<ChapterBodyV4> getChapters() {
+        return this.chapters;
+    }
+
+    @Override
+    public void setChapters(final List<ChapterBodyV4> result) {
+        // The in-memory list is replaced at once, and the same list is persisted in the
+        // background.
+        this.chapters = result;
+        AsyncTask.execute(() -> {
+            ChapterHelper.storeChaptersV4(book, result);
+        });
+    }
+
+    @Override
+    public Book getBook() {
+        return this.book;
+    }
+
+    @Override
+    public int getChapterCount() {
+        // Null-safe because setChapters may store null.
+        return chapters == null ? 0 : chapters.size();
+    }
+
+    @Override
+    public void setBook(Book book) {
+        this.book = book;
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        // The extra is a key into DataHolder's map; the book is looked up there, not read from the
+        // intent.
+        String bookInfo = intent.getStringExtra("BKKEY");
+        if (!TextUtils.isEmpty(bookInfo)) {
+            book = (Book) DataHolder.getInstance().data.get(bookInfo);
+            view.showBook(book);
+        }
+
+        // Without the extra, a book set earlier through setBook is still loaded.
+        if (book != null)
+            loadBook();
+    }
+
+    @Override
+    public void syncInBackground() {
+        if (book != null)
+            AsyncTask.execute(ReadingTasks.syncTask);
+    }
+
+    @Override
+    public void checkValidChapter(final Callback callback) {
+        // Without a book, the callback is never called.
+        if (book == null) return;
+        AsyncTask.execute(() -> {
+            initValidChapterJ(callback);
+        });
+    }
+}

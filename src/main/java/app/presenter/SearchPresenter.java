@@ -1,0 +1,140 @@
+package app.presenter;
+
+import com.bririvan.writting.MMApp;
+import com.bririvan.writting.model.RelateSearch;
+import com.bririvan.writting.model.SearchBookList;
+import com.bririvan.writting.model.SearchHotList;
+
+import app.base.BasePresenter;
+import app.config.AppLanguage;
+import app.contract.SearchContract;
+import app.view.SearchResultView;
+import app.storage.CacheManager;
+import app.storage.NetworkUtils;
+import net.ellazo.ApiClient;
+import net.ellazo.ApiService;
+
+/**
+ * Presenter for search. It handles hot keywords with a local cache, related suggestions and book
+ * results.
+ */
+public class SearchPresenter extends BasePresenter<SearchResultView> implements SearchContract {
+    public SearchHotList hotList;
+
+    @Override
+    public void loadHotSearch(int size) {
+        // Show the cached list first, then refresh it from the server
+        SearchHotList searchHotList = (SearchHotList) CacheManager.getInstance(MMApp.instance)
+                .get("CACHE_SEARCHHOT" + NetworkUtils.isConnected());
+        hotList = searchHotList;
+        if (searchHotList != null && searchHotList.data != null) {
+            view.showHotSearch(searchHotList);
+        }
+        // The view may receive showHotSearch twice: once from the cache and again after the
+        // refresh completes.
+        new ApiClient().buildRetrofit("https://api.example").create(ApiService.class).fetchSearchHot(size)
+                .subscribeOn(a3.a_2.c).observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+            @Override
+            public void onComplete() {
+                // onNext keeps only lists that have data, so hotList here is either the fresh list
+                // or the cached one. Whichever it is gets written back. The connectivity flag is
+                // read again at this point and may differ from the one used for the lookup.
+                SearchHotList searchHotList2 = SearchPresenter.this.hotList;
+                if (searchHotList2 != null && searchHotList2.data != null) {
+                    CacheManager.getInstance(MMApp.instance).put("CACHE_SEARCHHOT" + NetworkUtils.isConnected(),
+                            SearchPresenter.this.hotList);
+                    SearchPresenter.this.view.showHotSearch(SearchPresenter.this.hotList);
+                    return;
+                }
+                SearchPresenter.this.view.showHotError();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                SearchHotList searchHotList2 = SearchPresenter.this.hotList;
+                if (searchHotList2 != null && searchHotList2.data != null) {
+                    SearchPresenter.this.view.showHotSearch(searchHotList2);
+                } else {
+                    SearchPresenter.this.view.showHotError();
+                }
+            }
+
+            @Override
+            public void onNext(Object s) {
+                SearchHotList searchHotList2 = (SearchHotList) s;
+                // A response without data is dropped, and hotList keeps the cached list.
+                if (searchHotList2 != null && searchHotList2.data != null) {
+                    SearchPresenter.this.hotList = searchHotList2;
+                }
+            }
+
+            @Override
+            public void onSubscribe(l2.b_2 d) {
+            }
+        });
+    }
+
+    @Override
+    public void loadRelateSearch(String keyword) {
+        new ApiClient().buildRetrofit("https://api.example").create(ApiService.class)
+                .searchRelated(keyword.trim(), AppLanguage.language).subscribeOn(a3.a_2.c)
+                .observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+            @Override
+            public void onError(Throwable e) {
+                SearchPresenter.this.view.showRelateError();
+            }
+
+            @Override
+            public void onNext(Object o) {
+                RelateSearch relateSearch = (RelateSearch) o;
+                if (relateSearch != null && relateSearch.data != null) {
+                    SearchPresenter.this.view.showRelateSearch(relateSearch, keyword);
+                } else {
+                    SearchPresenter.this.view.showRelateError();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onSubscribe(l2.b_2 d) {
+            }
+        });
+    }
+
+    @Override
+    public void searchBooks(String keyword, String source) {
+        new ApiClient().buildRetrofit("https://api.example").create(ApiService.class)
+                .searchBooks(keyword.trim(), AppLanguage.language).subscribeOn(a3.a_2.c)
+                .observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+            @Override
+            public void onError(Throwable e) {
+                SearchPresenter.this.view.showSearchError();
+            }
+
+            @Override
+            public void onNext(Object o) {
+                SearchBookList searchBookList = (SearchBookList) o;
+                if (searchBookList != null && searchBookList.data != null) {
+                    SearchPresenter.this.view.showSearchResult(searchBookList, source);
+                } else {
+                    SearchPresenter.this.view.showSearchError();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onSubscribe(l2.b_2 d) {
+            }
+        });
+    }
+
+    @Override
+    public void onDetach() {
+    }
+}

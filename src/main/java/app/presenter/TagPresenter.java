@@ -1,0 +1,172 @@
+package app.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.bririvan.writting.MMApp;
+import com.bririvan.writting.model.BiaoQianBookList;
+import com.bririvan.writting.model.biaoqian.BiaoQianRoot;
+
+import app.base.BasePresenter2;
+import app.cache.CacheManager;
+import app.config.AppLanguage;
+import app.observer.EmptyObserver;
+import app.util.ErrorLogger;
+import app.view.TagBookView;
+import app.view.TagView;
+import net.ellazo.ApiClient;
+import net.ellazo.ApiService;
+
+public class TagPresenter extends BasePresenter2<TagView> implements TagBookView {
+
+    public BiaoQianBookList tagBooks;
+    public boolean loading = false;
+
+	public l2.a_2 disposables = new l2.a_2();
+
+	@Override
+	public void loadTagBooks(final int type, final String endStr, final String gendStr, final int currentPage,
+							 final int pageSize, final boolean refresh) {
+
+		// Overlapping calls are dropped; onNext and onError are the places that clear loading.
+		if(loading) return ;
+		loading = true;
+
+		this.tagBooks = null;
+		// gendStr becomes cate3Str and endStr becomes cate2Str; both encoded strings feed the
+		// cache key and the request.
+		final String cate3Str = ErrorLogger.encode(gendStr);
+		final String cate2Str = ErrorLogger.encode(endStr);
+		// For example, type 3 gives CACHE_KINDTAGBOOK3 followed by the encoded endStr, then the
+		// encoded gendStr.
+		final String cacheKey = "CACHE_KINDTAGBOOK" + type + cate2Str + cate3Str;
+		tagBooks = (BiaoQianBookList) CacheManager.getInstance(MMApp.instance).get(cacheKey);
+
+		// Cached books are shown only on a non-refresh load of page zero, and only when the list
+		// is non-empty.
+		if (!refresh && currentPage == 0 && tagBooks != null && tagBooks.data != null && !tagBooks.data.isEmpty()) {
+			view.showTagBooks(this.tagBooks, true);
+		}
+
+		// The request sends cate3Str before cate2Str, the reverse of their order in the cache key.
+		new ApiClient()
+				.connect("https://v4.books.example")
+				.create(ApiService.class)
+				.fetchTagBooks(type, cate3Str, cate2Str, currentPage, pageSize, AppLanguage.current)
+				.subscribeOn(a3.a_2.c)
+				.observeOn(k2.a_2.a())
+				.subscribe(new EmptyObserver() {
+					@Override
+					public void onSubscribe(@NonNull l2.b_2 d) {
+						disposables.b(d);
+					}
+
+					@Override
+					public void onError(@NonNull Throwable e) {
+						loading = false;
+						// On failure, cached or earlier books stay visible; the error view appears
+						// only when there are none.
+						if (isEmpty(tagBooks)) {
+							view.showTagError();
+						} else {
+							view.showTagBooks(tagBooks, currentPage == 0);
+						}
+					}
+
+					@Override
+					public void onNext(@NonNull Object bean) {
+						BiaoQianBookList books = (BiaoQianBookList) bean;
+
+						tagBooks = books;
+
+						// A refresh shows the response even when empty and never caches it.
+						if (refresh) {
+							view.showTagBooks(books, currentPage == 0);
+						} else {
+							if (isEmpty(tagBooks)) {
+								view.hideLoading();
+							} else {
+								view.showTagBooks(tagBooks, currentPage == 0);
+							}
+
+							// The key has no page number, so any non-refresh page, even an empty
+							// one, overwrites the cached entry.
+							CacheManager.getInstance(MMApp.instance).put(cacheKey, tagBooks);
+						}
+
+						// Cleared after the view update, so a callback that calls loadTagBooks
+						// again is ignored.
+						loading = false;
+					}
+				});
+
+	}
+
+	@Override
+	public boolean isLoading() {
+		return loading;
+	}
+
+	public BiaoQianRoot tagRoot;
+	@Override
+	public void loadTagRoot(int type) {
+		// CACHE_BIAOQIAN does not include type, so every type shares one cached root.
+		tagRoot = (BiaoQianRoot) CacheManager.getInstance(MMApp.instance).get("CACHE_BIAOQIAN");
+
+		if (tagRoot != null && tagRoot.data != null) {
+			view.showTagRoot(tagRoot);
+		}
+
+		new ApiClient()
+				.connect("https://v4.books.example")
+				.create(ApiService.class)
+				.fetchTagMenu(type, AppLanguage.current)
+				.subscribeOn(a3.a_2.c)
+				.observeOn(k2.a_2.a())
+				.subscribe(new EmptyObserver() {
+					@Override
+					public void onError(@NonNull Throwable e) {
+						if (tagRoot == null) {
+							view.showTagEmpty();
+						} else {
+							view.showTagRoot(tagRoot);
+						}
+					}
+
+					@Override
+					public void onComplete() {
+						// After a successful onNext, showTagRoot is called here a second time.
+						if (tagRoot == null || tagRoot.data == null) {
+							view.showTagEmpty();
+						} else {
+							view.showTagRoot(tagRoot);
+						}
+					}
+
+					@Override
+					public void onNext(@NonNull Object bean) {
+						BiaoQianRoot biaoQianRoot = (BiaoQianRoot) bean;
+
+						// Responses without data are skipped, which keeps any cached root.
+						if (biaoQianRoot == null || biaoQianRoot.data == null) {
+							return;
+						}
+						tagRoot = biaoQianRoot;
+
+						view.showTagRoot(tagRoot);
+
+						CacheManager.getInstance(MMApp.instance).put("CACHE_BIAOQIAN", tagRoot);
+					}
+				});
+	}
+
+    @Override
+    public void detach() {
+    }
+
+    /**
+     * A null list, null data and an empty data list all count as empty.
+     */
+    public boolean isEmpty(BiaoQianBookList books) {
+        return books == null || books.data == null || books.data.isEmpty();
+    }
+}

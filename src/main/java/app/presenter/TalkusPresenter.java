@@ -1,0 +1,122 @@
+package app.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.bririvan.writting.model.contact.TalkusPost;
+import com.bririvan.writting.model.contact.TalkusResult;
+import com.bririvan.writting.model.contact.TalkusRoot;
+
+import java.util.Objects;
+
+import app.base.BasePresenter2;
+import app.view.TalkusPostView;
+import app.view.TalkusView;
+import net.ellazo.ApiClient;
+import net.ellazo.ApiService;
+
+public class TalkusPresenter extends BasePresenter2<TalkusView> implements TalkusPostView {
+
+	/**
+	 * Kept across posts; onComplete shows whatever value it holds.
+	 */
+	public TalkusResult talkusResult;
+
+	@Override
+	public void postTalkus(TalkusPost talkusPost) {
+		new ApiClient()
+				.submitFeedbackPost(talkusPost)
+				.subscribeOn(a3.a_2.c)
+				.observeOn(k2.a_2.a())
+				.subscribe(new j2.p_2() {
+					@Override
+					public void onSubscribe(@NonNull l2.b_2 d) {
+
+					}
+
+					@Override
+					public void onNext(Object bean) {
+						TalkusResult talkusResult = (TalkusResult)bean;
+						Objects.toString(talkusResult);
+						TalkusPresenter.this.talkusResult = talkusResult;
+					}
+
+					@Override
+					public void onComplete() {
+
+						// The result is shown only on completion, and a null result shows nothing.
+						if (talkusResult != null) {
+							view.showPostResult(talkusResult);
+						}
+
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						// Post errors are shown only while a view is attached.
+						if (view != null) {
+							view.showPostError();
+						}
+
+						e.getMessage();
+					}
+
+				});
+	}
+
+	/**
+	 * Kept across loads, so a failed reload falls back to the earlier root.
+	 */
+	public TalkusRoot talkusRoot;
+	@Override
+	public void loadTalkus() {
+		new ApiClient()
+				.connect("https://v4.books.example")
+				.create(ApiService.class)
+				.fetchFeedbackReadMenu()
+				.subscribeOn(a3.a_2.c)
+				.observeOn(k2.a_2.a())
+				.subscribe(new j2.p_2() {
+					@Override
+					public void onSubscribe(@NonNull l2.b_2 d) {
+
+					}
+
+					@Override
+					public void onNext(Object bean) {
+						TalkusRoot talkusResult = (TalkusRoot)bean;
+
+						Objects.toString(talkusResult);
+
+						talkusRoot = talkusResult;
+					}
+
+					@Override
+					public void onComplete() {
+
+						if (talkusRoot != null) {
+							view.showTalkusRoot(talkusRoot);
+						}
+
+					}
+
+					@Override
+					public void onError(Throwable e) {
+
+						// On failure the earlier root stays visible; the root error appears only
+						// when there is none.
+						if (talkusRoot != null) {
+							view.showTalkusRoot(talkusRoot);
+						} else {
+							view.showRootError();
+						}
+
+						e.getMessage();
+					}
+
+				});
+	}
+
+	@Override
+	public void detach() {
+	}
+}

@@ -1,0 +1,33 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.bririvan.writting.activity.BiaoQianActivity;
+
+import app.view.TagBookView;
+
+/**
+ * Action 0 retries the tag root with loadingOut. Any other action retries the tag book list with
+ * loading, using the activity's current paging values.
+ */
+public final class BiaoQianClickListener implements View.OnClickListener {
+    public final BiaoQianActivity activity;
+    public final int action;
+
+    public BiaoQianClickListener(BiaoQianActivity Target, int i) {
+        this.action = i;
+        activity = Target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BiaoQianActivity activity = this.activity;
+        if (action == 0) {
+            activity.loadingOut.setStatus(activity.loadingOut.loadingStatus);
+            ((TagBookView) activity.presenter).loadTagRoot(activity.sex);
+            return;
+        }
+        activity.loading.setStatus(activity.loading.loadingStatus);
+        ((TagBookView) activity.presenter).loadTagBooks(activity.sex,activity.tagStart,activity.sort,activity.offset,activity.pageSize,true);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.bririvan.writting.activity.CateBookActivity;
+
+import app.view.CateBookView;
+
+/**
+ * Action 0 reloads the book list from offset 0, and any other action reloads the related list.
+ * Each first shows its own loading view.
+ */
+public final class CateBookClickListener implements View.OnClickListener {
+    public final CateBookActivity activity;
+    public final int action;
+
+    public CateBookClickListener(CateBookActivity Target, int i) {
+        this.action = i;
+        activity = Target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CateBookActivity activity = this.activity;
+        if (action == 0) {
+            activity.loading.setStatus(activity.loading.loadingStatus);
+            activity.loading.setVisibility(View.VISIBLE);
+            ((CateBookView) activity.presenter).loadCateBooks(activity.gender, activity.sort, activity.category, activity.subTag, 0, activity.pageSize, false);
+            return;
+        }
+        activity.cateLoading.setStatus(activity.cateLoading.loadingStatus);
+        activity.cateLoading.setVisibility(View.VISIBLE);
+        ((CateBookView) activity.presenter).loadRelate();
+    }
+}

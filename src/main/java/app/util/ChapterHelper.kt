@@ -1,0 +1,45 @@
+package app.util
+
+import android.text.TextUtils
+import com.bririvan.writting.model.Book
+import com.bririvan.writting.model.ChapterResponse
+import com.bririvan.writting.model.pagebook.ChapterBodyV4
+import data.BookUtils
+import kotlin.math.min
+
+object ChapterHelper {
+    @JvmStatic
+    fun syncCurrentChapter(book: Book, chapters: List<ChapterBodyV4>) {
+        val code = book.currentChapterCode
+        val matchedIndex = if (!TextUtils.isEmpty(code)) {
+            chapters.indexOfFirst { it.uniqueId == code }
+        } else {
+            -1
+        }
+        if (!TextUtils.isEmpty(code) && matchedIndex != -1) {
+            if (book.currChar != matchedIndex) {
+                book.currChar = matchedIndex
+            }
+            // A matched chapter without cache restarts at page 0.
+            if (!chapters[matchedIndex].hasCache) {
+                book.currPage = 0
+            }
+        } else {
+            // With no match, the index is capped at the last chapter (12 with 10 chapters becomes
+            // 9); an empty list makes it -1 and the lookup below throws.
+            val clampedIndex = min(book.currChar.toDouble(), (chapters.size - 1).toDouble()).toInt()
+            book.currChar = clampedIndex
+            book.currPage = 0
+            chapters.size
+            book.currentChapterCode = chapters[clampedIndex].uniqueId
+        }
+        // The chapter index is saved on both paths.
+        BookUtils.saveCurrentChapter(book._id, book.currChar)
+    }
+
+    @JvmStatic
+    fun filterValidReads(reads: List<ChapterResponse.Data.Read>?): List<ChapterResponse.Data.Read> {
+        // A null list gives an empty one; reads with a null or empty cId are dropped.
+        return reads?.filter { readItem -> !readItem.cId.isNullOrEmpty() } ?: emptyList()
+    }
+}

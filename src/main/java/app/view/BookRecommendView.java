@@ -1,0 +1,19 @@
+package app.view;
+
+import com.bririvan.writting.model.Book;
+
+import java.util.List;
+
+import app.base.BasePresenter;
+
+/**
+ * Presenter contract for recommended books with its own refreshing flag.
+ */
+public interface BookRecommendView extends BasePresenter  {
+
+	void setBooks(List<Book> books, boolean refresh);
+
+	void setRefreshing(boolean refreshing);
+
+	void loadRecommend();
+}

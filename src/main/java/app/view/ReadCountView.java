@@ -1,0 +1,10 @@
+package app.view;
+
+import app.base.BasePresenter;
+
+/**
+ * A presenter contract: it extends BasePresenter, not BaseView.
+ */
+public interface ReadCountView extends BasePresenter {
+	void showPageCount(int count);
+}

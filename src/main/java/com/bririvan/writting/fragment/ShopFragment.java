@@ -1,0 +1,177 @@
+package com.bririvan.writting.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bririvan.writting.activity.BiaoQianActivity;
+import com.bririvan.writting.activity.HotCatesActivity;
+import com.bririvan.writting.activity.HotRankActivity;
+import com.bririvan.writting.activity.ReadInfoActivity;
+import com.bririvan.writting.activity.SearchHotActivity;
+import com.bririvan.writting.base.BaseFragment;
+import com.bririvan.writting.list.adapter.ImageAdapter;
+import com.bririvan.writting.list.adapter.ShopBookAdapter;
+import com.bririvan.writting.model.ShopBanner;
+import com.bririvan.writting.model.ShopBook;
+import com.bririvan.writting.model.ShopData;
+import com.bririvan.writting.model.ShopItemRoot;
+import com.bririvan.writting.view.LoadingWedgit;
+import com.bririvan.writting.writting.ui.WrittingActivity;
+import com.romangaga.ldccwd.R;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+
+import app.view.ShopPageView;
+import app.view.ShopView;
+
+import app.presenter.HotListPresenter;
+
+import app.callback.ShopBookCallback;
+import app.callback.ShopBookListener;
+
+import mvp.BasePresenter;
+
+import analytics.Analytics;
+
+import net.NetworkUtils;
+
+import java.util.List;
+
+/**
+ * Store page. The first hot list shows the user's own gender (isMale) and the second shows the
+ * other. Both are rebuilt on every showShop.
+ */
+public class ShopFragment extends BaseFragment implements ShopView, ShopBookCallback, ShopBookListener {
+    public static final int DEFAULT_INDEX = 0;
+    @BindView public RecyclerView hotRecycler1, hotRecycler2;
+    @BindView public Banner shopBanner;
+    @BindView public LoadingWedgit shopLoading;
+    @BindView public TextView hot1, hot2;
+    public List<ShopBook> maleBooks;
+    public List<ShopBook> femaleBooks;
+    public ShopBookAdapter hotAdapter1, hotAdapter2;
+
+    @OnClick
+    public void click(View view) {
+        switch (view.getId()) {
+            case R.id.itemWritting:
+                Analytics.report("index_store_click", "data", "write");
+                getContext().startActivity(new Intent(getContext(), WrittingActivity.class));
+                break;
+            case R.id.searchView:
+                //搜索
+                Analytics.report("index_store_click", "data", "search");
+                Context context = getContext();
+                // Search opens with TYPE 1 when offline and 0 when online.
+                int type = !NetworkUtils.isNetworkAvailable() ? 1 : 0;
+                Intent intent = new Intent(context, SearchHotActivity.class);
+                intent.putExtra("TYPE", type);
+                context.startActivity(intent);
+                break;
+            case R.id.iitemuqing:
+                //标签
+                Analytics.report("index_store_click", "data", "tag");
+                getContext().startActivity(new Intent(getContext(), BiaoQianActivity.class));
+                break;
+            case R.id.textCategory:
+                //分类
+                Analytics.report("index_store_click", "data", "sort");
+                getContext().startActivity(new Intent(getContext(), HotCatesActivity.class));
+                break;
+            case R.id.textRank:
+                //排行
+                Analytics.report("index_store_click", "data", "rank");
+                getContext().startActivity(new Intent(getContext(), HotRankActivity.class));
+                break;
+        }
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_shop;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new HotListPresenter();
+    }
+
+    @Override
+    public void loadData() {
+        ((ShopPageView) presenter).showShopPage(isMale ? 0 : 1);
+    }
+
+    @Override
+    public void initViews(View view) {
+        shopBanner.setOnBannerListener(new androidx.constraintlayout.core.state.a_2(this, 13));
+        shopLoading.retryListener = v -> loadData();
+        Analytics.report("index_store_show");
+    }
+
+    @Override
+    public void hideLoading() {
+        shopLoading.setState(shopLoading.errorState);
+    }
+
+    @Override
+    public void showShop(ShopItemRoot item) {
+        ShopData data = item.data;
+        // The banner, both lists and a context are all required. If any is missing, the error
+        // state is shown and the previous adapters stay.
+        if (data != null && data.f != null && data.banner != null && data.m != null && getContext() != null) {
+            List<ShopBanner> bannerData = data.banner;
+            maleBooks = data.m;
+            femaleBooks = data.f;
+            ImageAdapter bannerAdapter = new ImageAdapter(bannerData);
+            bannerAdapter.listener = this;
+            shopBanner.addBannerLifecycleObserver(this).setAdapter(bannerAdapter).setIndicator(new CircleIndicator(getContext()));
+
+            hotAdapter1 = new ShopBookAdapter(this, true);
+            hotRecycler1.setAdapter(hotAdapter1);
+            // Vertical scrolling is turned off in the list itself.
+            hotRecycler1.setLayoutManager(new LinearLayoutManager(getContext()) {
+                @Override
+                public boolean canScrollVertically() {
+                    return false;
+                }
+            });
+            // The first title and adapter follow isMale. The second title and adapter take the
+            // opposite, for example a male user gets boyhot first and girlhot second.
+            hot1.setText(isMale ? R.string.boyhot : R.string.girlhot);
+            hotAdapter1.books = isMale ? maleBooks : femaleBooks;
+            hotAdapter1.notifyDataSetChanged();
+            hot2.setText(!isMale ? R.string.boyhot : R.string.girlhot);
+            hotAdapter2 = new ShopBookAdapter(this, false);
+            hotRecycler2.setAdapter(hotAdapter2);
+            hotRecycler2.setLayoutManager(new LinearLayoutManager(getContext()) {
+                @Override
+                public boolean canScrollVertically() {
+                    return false;
+                }
+            });
+            hotAdapter2.books = isMale ? femaleBooks : maleBooks;
+            hotAdapter2.notifyDataSetChanged();
+            shopLoading.setState(shopLoading.contentState);
+        } else {
+            shopLoading.setState(shopLoading.errorState);
+        }
+    }
+
+    @Override
+    public void onBookClick(ShopBook book, boolean isMaleItem) {
+        ReadInfoActivity.start(getContext(), book._id);
+        // Reported as "f_book" only when isMale is set and the item's adapter flag is false; every
+        // other case reports "m_book".
+        boolean flag = isMale && !isMaleItem;
+        Analytics.report("index_store_click_book", "data", flag ? "f_book" : "m_book", "book_id", book._id);
+    }
+}

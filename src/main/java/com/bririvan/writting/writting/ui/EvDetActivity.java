@@ -1,0 +1,263 @@
+package com.bririvan.writting.writting.ui;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bririvan.writting.base.BaseActivity;
+import com.bririvan.writting.writting.constants.DataBaseEvent;
+import com.romangaga.ldccwd.R;
+
+import f1.BasePresenter;
+
+import i2.ErrorLogger;
+
+import java.util.Collections;
+import java.util.Date;
+
+import q1.DbOpenHelper;
+
+import r0.BookUtils;
+
+import s1.EventRepository;
+
+import t1.ConfirmDialog;
+
+/**
+ * Shows one note. The mode comes from intent extras: create.event for a new note, edit.event for
+ * editing, neither for a read-only preview.
+ */
+public class EvDetActivity extends BaseActivity {
+
+    @BindView
+    public LinearLayout mLayoutpdateTime;
+
+    @BindView
+    public ImageView mIvBack;
+
+    @BindView
+    public EditText mETEdTitle;
+
+    @BindView
+    public EditText mETContent;
+
+    @BindView
+    public TextView mTvConfirm;
+
+    @BindView
+    public TextView mIvDel;
+
+    @BindView
+    public TextView mIvEdit;
+
+    @BindView
+    public TextView mTvUpdateTime;
+
+    @BindView
+    public ScrollView mScrollView;
+
+    @BindView
+    public TextView mTitle;
+    
+    public EventRepository repository= EventRepository.sharedInstance;
+    
+    public boolean editMode;
+    public boolean createMode;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_evdet;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView() {
+        mScrollView.setOnClickListener(this::sVClick);
+        // Both flags are read before updateViewsForMode, which depends on them.
+        editMode = getIntent().getBooleanExtra("edit.event", false);
+        createMode = getIntent().getBooleanExtra("create.event", false);
+        updateViewsForMode();
+    }
+
+    /**
+     * The date row and delete are hidden in create mode. Confirm is shown and the edit button
+     * hidden while editing or creating.
+     */
+    public final void updateViewsForMode() {
+        mLayoutpdateTime.setVisibility(createMode ? View.GONE : View.VISIBLE);
+        // setEditTextEditable inverts its argument, so passing false here while editing or
+        // creating unlocks the fields.
+        setEditTextEditable(mETEdTitle, !editMode && !createMode);
+        setEditTextEditable(mETContent, !editMode && !createMode);
+        mTvConfirm.setVisibility(editMode || createMode ? View.VISIBLE : View.GONE);
+        mIvEdit.setVisibility(editMode || createMode ? View.GONE : View.VISIBLE);
+        mIvDel.setVisibility(createMode ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void fillData() {
+        // Preview and edit both need the event.data extra. If it is missing, event is null and the
+        // next line throws.
+        if (!createMode) {
+            DataBaseEvent event = getIntent().getParcelableExtra("event.data");
+
+            mTvUpdateTime.setText(String.format(getString(R.string.speed_last_u_t_deeps), event.updateTime));
+            mETEdTitle.setText(event.title);
+            mETEdTitle.setBackgroundResource(R.color.white_with_transparent);
+            mETEdTitle.setGravity(Gravity.CENTER);
+
+            mScrollView.setBackgroundResource(R.color.white_with_transparent);
+            mETContent.setText(event.content);
+
+            mTitle.setText(R.string.speed_preview_writting_deeps);
+        }
+    }
+
+    @OnClick
+    public void backClick(View v) {
+        finish();
+    }
+
+    /**
+     * Focus and cursor follow !value: true locks the field and false unlocks it.
+     */
+    public final void setEditTextEditable(EditText editText, boolean value) {
+        editText.setFocusable(!value);
+        editText.setFocusableInTouchMode(!value);
+        editText.setCursorVisible(!value);
+    }
+
+    /**
+     * Tapping the scroll area while editing or creating re-enables the content field.
+     */
+    public void sVClick(View view) {
+        if (createMode || editMode) {
+            setEditTextEditable(mETContent, false);
+        }
+    }
+
+    @OnClick
+    public void confirmClick(View v) {
+        if (editMode || createMode) {
+            DataBaseEvent event = new DataBaseEvent();
+            // Edit keeps the original id and createTime. Create leaves id null, which sends the
+            // save down the insert branch.
+            if (editMode) {
+                event.id = ((DataBaseEvent) getIntent().getParcelableExtra("event.data")).id;
+                event.createTime = ((DataBaseEvent) getIntent().getParcelableExtra("event.data")).createTime;
+            }
+
+            event.title = mETEdTitle.getText().toString();
+            event.content = mETContent.getText().toString();
+            event.updateTime = ErrorLogger.formatDate(new Date());
+
+            boolean result;
+            try {
+                // Set before the write, so an exception from either branch turns it to false.
+                result = true;
+                // A non-null id updates the row with that _id. A null id inserts a new row.
+                if (event.id != null) {
+                    ContentValues values = repository.dao.toContentValues(event, true);
+                    String[] args = {Integer.toString(event.id.intValue())};
+                    ((DbOpenHelper) repository.dao.dbHolder.value).getWritableDatabase()
+                            .update("eve_BririVan_nt", values, "_id  = ?", args);
+                } else {
+                    ContentValues values = repository.dao.toContentValues(event, false);
+                    ((DbOpenHelper) repository.dao.dbHolder.value).getWritableDatabase()
+                            .insert("eve_BririVan_nt", null, values);
+                }
+            } catch (Exception e) {
+                Log.e("SupManager", "saveOrUpdate: ", e);
+                result = false;
+            }
+            if (result) {
+                if (editMode) {
+                    BookUtils.showToast(R.string.speed_u_suc_deeps);
+                } else if (createMode) {
+                    BookUtils.showToast(R.string.speed_create_suc_deeps);
+                    // 获取最大ID
+                    Cursor cursor = ((DbOpenHelper) repository.dao.dbHolder.value).getReadableDatabase()
+                            .rawQuery("SELECT MAX(_id) FROM eve_BririVan_nt", new String[0]);
+                    // After an insert the new row is taken to hold MAX(_id). maxId is -1 when the
+                    // query returns no row.
+                    int maxId;
+                    if (cursor != null && cursor.moveToNext()) {
+                        maxId = cursor.getInt(0);
+                        cursor.close();
+                    } else {
+                        maxId = -1;
+                    }
+                    event.id = maxId;
+                }
+                // Reloads the shared repository list so the list screen shows the change after
+                // finish.
+                repository.events = repository.dao.queryAll();
+                finish();
+            } else {
+                if (editMode) {
+                    BookUtils.showToast(R.string.speed_update_f_deeps);
+                } else if (createMode) {
+                    BookUtils.showToast(R.string.speed_create_f_deeps);
+                }
+            }
+        }
+    }
+
+    @OnClick
+    public void deleteClick(View v) {
+        if (!createMode) {
+            ConfirmDialog dialog = new ConfirmDialog(this);
+            dialog.setOnCancelClickListener(v1 -> dialog.dismiss());
+            dialog.setOnConformClickListener(v2 -> {
+                DataBaseEvent event = getIntent().getParcelableExtra("event.data");
+                // delete returns the number of rows removed. A result of 0 keeps this screen open.
+                if (repository.dao.delete(Collections.singletonList(event.id)) != 0) {
+                    BookUtils.showToast(R.string.speed_del_suc_deeps);
+                    repository.events = repository.dao.queryAll();
+                    finish();
+                } else {
+                    BookUtils.showToast(R.string.speed_del_f_deeps);
+                }
+            });
+            dialog.show();
+        }
+    }
+
+    @OnClick
+    public void editClick(View v) {
+        // Switches from preview to edit in place: restyles the views, then updateViewsForMode
+        // unlocks the fields.
+        if (!editMode) {
+            BookUtils.showToast(R.string.speed_in_edit_m_deeps);
+            mIvEdit.setVisibility(View.GONE);
+            editMode = true;
+            mETEdTitle.setBackgroundResource(R.drawable.writting_search);
+            mETEdTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            mTitle.setText(R.string.speed_edit_writting_deeps);
+            mScrollView.setBackgroundResource(R.drawable.bg_write);
+            updateViewsForMode();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,126 @@
+package com.bririvan.writting.writting.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.collection.ArrayMap;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.just.agentweb.AgentWeb;
+import com.bririvan.writting.base.BaseActivity;
+import com.romangaga.ldccwd.R;
+
+import f1.BasePresenter;
+
+import i0.HeaderWebClient;
+import i0.LoadingDialog;
+
+import java.util.Map;
+import java.util.Objects;
+
+import net.ellazo.TypedHolder;
+
+import w0.DatabaseHolder;
+
+/**
+ * Shows a web page in an AgentWeb view. start() passes the address as URL_LINK and the heading as
+ * URL_NAME.
+ */
+public class NetActivity extends BaseActivity {
+    @BindView
+    public LinearLayout webParent;
+    @BindView
+    public TextView title;
+    public String url;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_network;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+
+    public static void start(Context context, String url, String title) {
+        Intent intent = new Intent(context, NetActivity.class);
+        intent.putExtra("URL_LINK", url);
+        intent.putExtra("URL_NAME", title);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void fillData() {
+        url = getIntent().getStringExtra("URL_LINK");
+        String t= getIntent().getStringExtra("URL_NAME");
+        title.setText(t);
+        //创建AgentWeb
+        AgentWeb.b_2 builder = new AgentWeb.b_2(this);
+            builder.b = webParent;
+            // -1, -1 is MATCH_PARENT for width and height, so the web view fills webParent.
+            builder.d = new LinearLayout.LayoutParams(-1, -1);
+            builder.c = true;
+            builder.h = R.layout.loading_error;
+            builder.i = R.id.retry_button;
+            if (builder.j == 1) {
+                Objects.requireNonNull(
+                        builder.b,"ViewGroup is null,Please check your parameters ." );
+            }
+
+            AgentWeb.c_2 preAgentWeb = new AgentWeb.c_2(new AgentWeb(builder, null));
+            preAgentWeb.a();
+            if (!preAgentWeb.b) {
+                preAgentWeb.a();
+            }
+            AgentWeb mAgentWeb = preAgentWeb.a;
+            HeaderWebClient loader = (HeaderWebClient) mAgentWeb.n;
+            TypedHolder headers = loader.headers;
+            // headers are kept per base url
+            String key = headers.baseUrlOf(url);
+            // Headers are kept per base URL. The first load of a base creates and stores an empty
+            // map, and later loads reuse it, so headers added for one page apply to every page
+            // under that base.
+            Map map;
+            if (((Map) headers.headersByUrl).get(key) == null) {
+                map = new ArrayMap<>();
+                ((Map) headers.headersByUrl).put(key, map);
+            } else {
+                map = (Map) ((Map) headers.headersByUrl).get(key);
+            }
+            loader.loadUrl(url, map);
+            // The loading indicator is shown only for a non-empty url. If the holder or indicator
+            // is null, nothing is shown.
+            if (!TextUtils.isEmpty(url)) {
+                DatabaseHolder indicatorHolder = mAgentWeb.f;
+                if (indicatorHolder != null) {
+                    LoadingDialog indicator = (LoadingDialog) indicatorHolder.value;
+                    if (indicator != null) {
+                        indicator.show();
+                    }
+                }
+            }
+
+
+    }
+
+    @OnClick
+    public void click(View v) {
+        if (v.getId() == R.id.back) {
+            finish();
+        }
+    }
+
+}
