@@ -1,14 +1,14 @@
 package x2;
 
-import j2.j_2;
+import io.reactivex.Observable;
 
-import app.disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
-import m2.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
- * Subclasses implement a, which accepts a g_2 of b_2 or of any supertype of b_2.
+ * Subclasses implement a, which accepts a Consumer of Disposable or of any supertype of Disposable.
  */
-public abstract class a_2<T> extends j_2<T> {
-    public abstract void a(g_2<? super b_2> p0);
+public abstract class a_2<T> extends Observable<T> {
+    public abstract void a(Consumer<? super Disposable> p0);
 }

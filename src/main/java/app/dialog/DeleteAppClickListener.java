@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import analytics.Analytics;
-import checks.BackgroundSettings;
+import kotlin.jvm.internal.Intrinsics;
 import storage.AppPreferences;
 import storage.NetworkUtils;
 
@@ -46,8 +46,8 @@ public final class DeleteAppClickListener implements View.OnClickListener {
 
                 Context context = dialog.getContext();
                 String pkg = dialog.targetPackage;
-                BackgroundSettings.checkNotNullParameter(context, "context");
-                BackgroundSettings.checkNotNullParameter(pkg, "pkg");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(pkg, "pkg");
                 // An empty package skips the request but still falls through to recording and
                 // dismissing.
                 if (!TextUtils.isEmpty(pkg)) {

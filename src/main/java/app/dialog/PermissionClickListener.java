@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import com.bririvan.writting.activity.ReadBookActivity.PermissionCallbackImpl;
 
 import analytics.Analytics;
-import checks.BackgroundSettings;
+import kotlin.jvm.internal.Intrinsics;
 import storage.AppPreferences;
 import storage.NetworkUtils;
 
@@ -65,7 +65,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     }
                     Analytics.logEvent("hint_open_notfi_click", str3, str, str4, str2, "turn_sets", "go_sets");
                     Context context = permissionCallbackImpl.activity;
-                    BackgroundSettings.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");

@@ -3,8 +3,8 @@ package app.dialog;
 import android.view.View;
 
 import net.ellazo.ApiClient;
-import schedulers.Schedulers;
-import uischeduler.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Kinds 0 and 1 only dismiss. Any other kind fetches recommendations for the dialog's bookId.
@@ -33,7 +33,7 @@ public final class RecoverClickListener implements View.OnClickListener {
                 // The request runs on the io scheduler, and the result is delivered on the main
                 // thread. The dialog stays open until RecoverSubscriber dismisses it, so repeated
                 // taps start more requests.
-                new ApiClient().fetchRecommendations(bookId).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new RecoverSubscriber(dialog, bookId));
+                new ApiClient().fetchRecommendations(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RecoverSubscriber(dialog, bookId));
                 break;
         }
     }

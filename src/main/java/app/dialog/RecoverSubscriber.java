@@ -2,7 +2,7 @@ package app.dialog;
 
 import androidx.annotation.NonNull;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.book.BookStore;
 import app.util.ToastUtils;
 import com.bririvan.writting.model.Book;

@@ -1,15 +1,16 @@
 package app.disposable;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import collection.OpenHashSet;
-import container.DisposableContainer;
-import errors.ErrorLogger;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Thread-safe group of disposables. Once disposed it stays disposed, and anything added afterwards
@@ -22,8 +23,8 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
     public OpenHashSet<Disposable> items;
 
     @Override
-    public boolean removeAndDispose(Disposable test) {
-        if (remove(test)) {
+    public boolean remove(Disposable test) {
+        if (delete(test)) {
             test.dispose();
             return true;
         }
@@ -56,7 +57,7 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
     }
 
     @Override
-    public boolean remove(Disposable d) {
+    public boolean delete(Disposable d) {
         Objects.requireNonNull(d, "Disposable item is null");
         if (disposed) {
             return false;
@@ -70,25 +71,7 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
             if (set == null) {
                 return false;
             }
-            // Open-addressing lookup with linear probing
-            Object[] keys = set.keys;
-            int mask = set.mask;
-            int pos = OpenHashSet.mix(d.hashCode()) & mask;
-            Object current = keys[pos];
-            if (current == null) {
-                return false;
-            }
-            // Linear probing stops at the first empty slot, which means the item is not in the
-            // set.
-            while (!current.equals(d)) {
-                pos = (pos + 1) & mask;
-                current = keys[pos];
-                if (current == null) {
-                    return false;
-                }
-            }
-            set.removeEntry(pos, keys, mask);
-            return true;
+            return set.remove(d);
         }
     }
 
@@ -113,14 +96,14 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
             return;
         }
         List<Throwable> errors = null;
-        Object[] array = set.keys;
+        Object[] array = set.keys();
         for (Object o : array) {
             // Empty slots in keys are null, and instanceof skips them.
             if (o instanceof Disposable) {
                 try {
                     ((Disposable)o).dispose();
                 } catch (Throwable ex) {
-                    ErrorLogger.handleError(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }

@@ -13,12 +13,12 @@ import com.bririvan.writting.model.remote.OwnerShare;
 import com.bririvan.writting.model.remote.RelApps;
 import com.bririvan.writting.model.remote.ZhuCeBean;
 
-import app.base.BasePresenter;
+import app.base.BasePresenter2;
 import app.common.EmptyObserver;
 import app.config.AppLanguage;
 import app.contract.AppConfigContract;
-import app.storage.AppPreferences;
-import app.storage.CacheManager;
+import prefs.AppPreferences;
+import app.cache.CacheManager;
 import app.text.TextFormatter;
 import app.util.NetworkStateDetector;
 import net.ellazo.ApiClient;
@@ -26,17 +26,21 @@ import net.ellazo.ApiService;
 import net.ellazo.DeviceInfo;
 
 import java.util.TimeZone;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fetches server-side configuration and stores it in preferences. No view is updated.
  */
-public class AppConfigPresenter extends BasePresenter<Object> implements AppConfigContract {
+public class AppConfigPresenter extends BasePresenter2<Object> implements AppConfigContract {
     @Override
     public void fetchRelatedApps() {
         // The response is cached under CACHE_APPLIST. Errors are ignored, so any earlier cached
         // list stays.
         new ApiClient().buildRetrofit("https://api.example").create(ApiService.class).callRelatedApps("xz-name")
-                .subscribeOn(a3.a_2.c).observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 RelApps relApps = (RelApps) o;
@@ -52,7 +56,7 @@ public class AppConfigPresenter extends BasePresenter<Object> implements AppConf
             }
 
             @Override
-            public void onSubscribe(@NonNull l2.b_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
             }
         });
     }
@@ -61,7 +65,7 @@ public class AppConfigPresenter extends BasePresenter<Object> implements AppConf
     public void syncAppConfig() {
         new ApiClient().buildRetrofit("https://api.example").create(ApiService.class)
                 .fetchOwnerConfig("store-gp", "com.romangaga.ldccwd", "android", AppLanguage.language)
-                .subscribeOn(a3.a_2.c).observeOn(k2.a_2.a()).subscribe(new EmptyObserver() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
             @Override
             public void onNext(Object o) {
                 OwnerRoot ownerRoot = (OwnerRoot) o;
@@ -173,7 +177,7 @@ public class AppConfigPresenter extends BasePresenter<Object> implements AppConf
             }
 
             @Override
-            public void onSubscribe(@NonNull l2.b_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
             }
         });
     }
@@ -186,7 +190,7 @@ public class AppConfigPresenter extends BasePresenter<Object> implements AppConf
                 .registerDevice(DeviceInfo.getDeviceId(), "android", AppLanguage.language,
                         TimeZone.getDefault().getID(), "TOKEN", "com.romangaga.ldccwd",
                         NetworkStateDetector.detectVpnOrProxy(MMApp.instance))
-                .subscribeOn(a3.a_2.c).observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 ZhuCeBean zhuCeBean = (ZhuCeBean) o;
@@ -201,7 +205,7 @@ public class AppConfigPresenter extends BasePresenter<Object> implements AppConf
             }
 
             @Override
-            public void onSubscribe(@NonNull l2.b_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
             }
         });
     }

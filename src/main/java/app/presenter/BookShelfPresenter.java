@@ -33,6 +33,10 @@ import net.ellazo.RetrofitFactory;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the bookshelf screen. It keeps the last loaded shelf in books and merges
@@ -81,8 +85,8 @@ public class BookShelfPresenter extends BasePresenter<BookShelfView> implements 
             // bound. It is replaced below once a response brings a newer time.
             String lastMaxTime = AppPreferences.getInstance().preferences.getString("LastMaxTime2041022", null);
             factory.buildRetrofit("https://api.example").create(ApiService.class)
-                    .updateBookshelf(ids, AppLanguage.language, lastMaxTime).subscribeOn(a3.a_2.c)
-                    .observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+                    .updateBookshelf(ids, AppLanguage.language, lastMaxTime).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(@NonNull Object s) {
                     BookChangeVer2 bookChangeVer2 = (BookChangeVer2) s;
@@ -226,7 +230,7 @@ public class BookShelfPresenter extends BasePresenter<BookShelfView> implements 
                 }
 
                 @Override
-                public void onSubscribe(@NonNull l2.b_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
                 }
             });
         } else {
@@ -249,7 +253,7 @@ public class BookShelfPresenter extends BasePresenter<BookShelfView> implements 
                 items.add(postItem);
             }
         }
-        new ApiClient().submitPosts(items).subscribeOn(a3.a_2.c).observeOn(k2.a_2.a()).subscribe(new EmptyObserver() {
+        new ApiClient().submitPosts(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 PostResponse postResponse = (PostResponse) o;
@@ -260,7 +264,7 @@ public class BookShelfPresenter extends BasePresenter<BookShelfView> implements 
             }
 
             @Override
-            public void onSubscribe(@NonNull l2.b_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
             }
         });
     }
@@ -274,8 +278,8 @@ public class BookShelfPresenter extends BasePresenter<BookShelfView> implements 
             // Sends 1 when offline and 0 when connected.
             int i = !NetworkUtils.isConnected() ? 1 : 0;
             factory.buildRetrofit("https://api.example").create(ApiService.class)
-                    .fetchRecommendList(i, DeviceInfo.getDeviceId(), AppLanguage.language).subscribeOn(a3.a_2.c)
-                    .observeOn(k2.a_2.a()).subscribe(new RecommendObserver(this));
+                    .fetchRecommendList(i, DeviceInfo.getDeviceId(), AppLanguage.language).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new RecommendObserver(this));
         } else {
             syncBooks(z);
         }

@@ -16,6 +16,10 @@ import app.view.CateBookView;
 import app.view.CateView;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class CatePresenter extends BasePresenter2<CateView> implements CateBookView {
 
@@ -23,7 +27,7 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
     public boolean loading = false;
     public CateRelate cateRelate;
 
-	public l2.a_2 disposables = new l2.a_2();
+	public CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
     public void loadRelate() {
@@ -38,12 +42,12 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
                 .connect("https://v4.books.example")
                 .create(ApiService.class)
                 .fetchCategoryCompare(AppLanguage.current)
-                .subscribeOn(a3.a_2.c)
-                .observeOn(k2.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver() {
 					@Override
-					public void onSubscribe(@NonNull l2.b_2 d) {
-						disposables.b(d);
+					public void onSubscribe(@NonNull Disposable d) {
+						disposables.add(d);
 					}
 
 					@Override
@@ -120,12 +124,12 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
                 .connect("https://v4.books.example")
                 .create(ApiService.class)
                 .fetchCategoryBooks(type, cate3Str, cate2Str, cate1Str, currentPage, pageSize, AppLanguage.current)
-                .subscribeOn(a3.a_2.c)
-                .observeOn(k2.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver() {
 					@Override
-					public void onSubscribe(@NonNull l2.b_2 d) {
-						disposables.b(d);
+					public void onSubscribe(@NonNull Disposable d) {
+						disposables.add(d);
 					}
 
 					@Override

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.ChapterHelper;
 import app.util.ToastUtils;
 import app.common.EmptyObserver;

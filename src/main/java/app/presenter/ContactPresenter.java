@@ -14,6 +14,10 @@ import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the feedback screen. It keeps the last menu and post result so the completion and
@@ -28,7 +32,7 @@ public class ContactPresenter extends BasePresenter<TalkusResultView> implements
         // The menu is shown from the stored field in onComplete, not in onNext. On error, a menu
         // loaded by an earlier call is still shown.
         new ApiClient().buildRetrofit("https://api.example").create(ApiService.class).fetchFeedbackMenu()
-                .subscribeOn(a3.a_2.c).observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onComplete() {
                 TalkusRoot root = ContactPresenter.this.talkusRoot;
@@ -57,7 +61,7 @@ public class ContactPresenter extends BasePresenter<TalkusResultView> implements
             }
 
             @Override
-            public void onSubscribe(@NonNull l2.b_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
             }
         });
     }
@@ -65,8 +69,8 @@ public class ContactPresenter extends BasePresenter<TalkusResultView> implements
     @Override
     public void postFeedback(TalkusPost talkusPost) {
         // The result reaches the view only in onComplete, and only if onNext stored one.
-        new ApiClient().submitFeedbackPost(talkusPost).subscribeOn(a3.a_2.c).observeOn(k2.a_2.a())
-                .subscribe(new j2.p_2() {
+        new ApiClient().submitFeedbackPost(talkusPost).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
             @Override
             public void onComplete() {
                 TalkusResult result = ContactPresenter.this.talkusResult;
@@ -93,7 +97,7 @@ public class ContactPresenter extends BasePresenter<TalkusResultView> implements
             }
 
             @Override
-            public void onSubscribe(@NonNull l2.b_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
             }
         });
     }

@@ -9,8 +9,8 @@ import app.view.HotCateView;
 import app.view.ReadCountView;
 import app.common.EmptyObserver;
 import app.base.BasePresenter2;
-import rx.schedulers.Schedulers;
-import rx.android.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 import app.config.AppLanguage;
@@ -35,7 +35,7 @@ public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements
 
         ApiClient c = new ApiClient();
         ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.getHotCategories(pageCount, AppLanguage.code).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver(){
+        requestService.getHotCategories(pageCount, AppLanguage.code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver(){
             @Override
             public void onError(@NonNull Throwable e) {
                 // On failure, any cached list stays on screen. The empty state appears only when

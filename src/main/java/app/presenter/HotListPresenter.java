@@ -3,13 +3,13 @@ package app.presenter;
 import com.bririvan.writting.MMApp;
 import com.bririvan.writting.model.ShopItemRoot;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.view.ShopPageView;
 import app.view.ShopView;
 import app.base.BasePresenter2;
 import rx.observer.BaseObserver;
-import rx.schedulers.Schedulers;
-import rx.android.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 import app.config.AppLanguage;
@@ -33,7 +33,7 @@ public class HotListPresenter extends BasePresenter2<ShopView> implements ShopPa
 
         ApiClient c = new ApiClient();
         ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.getHotList(pageCount, AppLanguage.code).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+        requestService.getHotList(pageCount, AppLanguage.code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
             @Override
             public void onError(Throwable e) {
                 // On failure, any cached list stays; otherwise only the loading indicator is

@@ -5,14 +5,14 @@ import com.bririvan.writting.model.HotRankData;
 import com.bririvan.writting.model.RankBaseBean;
 
 import app.data.CacheManager;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.AppHandler;
 import app.view.RankView;
 import app.view.ShopPresenterView;
 import app.base.BasePresenter2;
 import rx.observer.BaseObserver;
-import rx.schedulers.Schedulers;
-import rx.android.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 import app.config.AppLanguage;
@@ -28,7 +28,7 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements ShopPr
 		ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
 		// Rank types are not cached, so an error or an empty response always shows the empty
 		// state.
-		requestService.getRankTypes().subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+		requestService.getRankTypes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 
 			@Override
 			public void onError(Throwable e) {
@@ -80,7 +80,7 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements ShopPr
 
 		ApiClient c = new ApiClient();
 		ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-		requestService.getRankBooks(subType, pageCount, AppLanguage.code).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+		requestService.getRankBooks(subType, pageCount, AppLanguage.code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
 			@Override
 			public void onError(Throwable e) {
 				if(rankData != null && rankData.data != null) {

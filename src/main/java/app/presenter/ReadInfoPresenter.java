@@ -10,14 +10,14 @@ import com.bririvan.writting.model.remote.PostResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.view.BookSearchListView;
 import app.view.ReadInfoView;
 import app.base.BasePresenter2;
 import app.common.EmptyObserver;
 import rx.observer.BaseObserver;
-import rx.schedulers.Schedulers;
-import rx.android.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 import app.config.AppLanguage;
@@ -37,7 +37,7 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
     public void loadReadInfo(String bookId) {
         ApiClient c = new ApiClient();
         ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.getReadInfo(bookId, AppLanguage.code).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+        requestService.getReadInfo(bookId, AppLanguage.code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 
             @Override
             public void onError(Throwable e) {
@@ -94,7 +94,7 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
 
         ApiClient c = new ApiClient();
         // The response and errors are ignored. An empty list is still posted.
-        c.postReadProgress(items).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
+        c.postReadProgress(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.book.BookStore;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.disposable.DisposableGroup;
 import app.task.ReadingTasks;
 import app.util.ChapterHelper;
@@ -28,8 +28,8 @@ import app.common.AppConstants;
 import app.common.DataHolder;
 import app.common.EmptyObserver;
 import app.base.BasePresenter2;
-import rx.schedulers.Schedulers;
-import rx.android.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import net.ellazo.ApiClient;
 import app.data.BookUtils;
 
@@ -86,7 +86,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
         String hash = chapters.isEmpty() ? "" : book.categoryCacheCode;
 
         ApiClient c = new ApiClient();
-        c.getChapters(book, hash).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChapterLoadObserver(this));
+        c.getChapters(book, hash).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChapterLoadObserver(this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
         ApiClient c = new ApiClient();
         // The response and errors are ignored. The list is posted even when it is empty or
         // booksForCheck is null.
-        c.postReadProgress(items).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
+        c.postReadProgress(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }

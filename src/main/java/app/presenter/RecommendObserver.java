@@ -4,7 +4,7 @@ import com.bririvan.writting.model.Book;
 import com.bririvan.writting.model.RecommendList;
 
 import app.book.BookStore;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import rx.observer.BaseObserver;
 import app.data.BookUtils;
 import app.data.NetworkUtils;

@@ -13,6 +13,10 @@ import app.storage.CacheManager;
 import app.storage.NetworkUtils;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for search. It handles hot keywords with a local cache, related suggestions and book
@@ -33,7 +37,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> implements 
         // The view may receive showHotSearch twice: once from the cache and again after the
         // refresh completes.
         new ApiClient().buildRetrofit("https://api.example").create(ApiService.class).fetchSearchHot(size)
-                .subscribeOn(a3.a_2.c).observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onComplete() {
                 // onNext keeps only lists that have data, so hotList here is either the fresh list
@@ -69,7 +73,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> implements 
             }
 
             @Override
-            public void onSubscribe(l2.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }
@@ -77,8 +81,8 @@ public class SearchPresenter extends BasePresenter<SearchResultView> implements 
     @Override
     public void loadRelateSearch(String keyword) {
         new ApiClient().buildRetrofit("https://api.example").create(ApiService.class)
-                .searchRelated(keyword.trim(), AppLanguage.language).subscribeOn(a3.a_2.c)
-                .observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+                .searchRelated(keyword.trim(), AppLanguage.language).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onError(Throwable e) {
                 SearchPresenter.this.view.showRelateError();
@@ -99,7 +103,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> implements 
             }
 
             @Override
-            public void onSubscribe(l2.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }
@@ -107,8 +111,8 @@ public class SearchPresenter extends BasePresenter<SearchResultView> implements 
     @Override
     public void searchBooks(String keyword, String source) {
         new ApiClient().buildRetrofit("https://api.example").create(ApiService.class)
-                .searchBooks(keyword.trim(), AppLanguage.language).subscribeOn(a3.a_2.c)
-                .observeOn(k2.a_2.a()).subscribe(new j2.p_2() {
+                .searchBooks(keyword.trim(), AppLanguage.language).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onError(Throwable e) {
                 SearchPresenter.this.view.showSearchError();
@@ -129,7 +133,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> implements 
             }
 
             @Override
-            public void onSubscribe(l2.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }

@@ -15,13 +15,17 @@ import app.view.TagBookView;
 import app.view.TagView;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class TagPresenter extends BasePresenter2<TagView> implements TagBookView {
 
     public BiaoQianBookList tagBooks;
     public boolean loading = false;
 
-	public l2.a_2 disposables = new l2.a_2();
+	public CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
 	public void loadTagBooks(final int type, final String endStr, final String gendStr, final int currentPage,
@@ -52,12 +56,12 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 				.connect("https://v4.books.example")
 				.create(ApiService.class)
 				.fetchTagBooks(type, cate3Str, cate2Str, currentPage, pageSize, AppLanguage.current)
-				.subscribeOn(a3.a_2.c)
-				.observeOn(k2.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new EmptyObserver() {
 					@Override
-					public void onSubscribe(@NonNull l2.b_2 d) {
-						disposables.b(d);
+					public void onSubscribe(@NonNull Disposable d) {
+						disposables.add(d);
 					}
 
 					@Override
@@ -120,8 +124,8 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 				.connect("https://v4.books.example")
 				.create(ApiService.class)
 				.fetchTagMenu(type, AppLanguage.current)
-				.subscribeOn(a3.a_2.c)
-				.observeOn(k2.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new EmptyObserver() {
 					@Override
 					public void onError(@NonNull Throwable e) {

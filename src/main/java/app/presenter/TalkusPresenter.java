@@ -13,6 +13,10 @@ import app.view.TalkusPostView;
 import app.view.TalkusView;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class TalkusPresenter extends BasePresenter2<TalkusView> implements TalkusPostView {
 
@@ -25,11 +29,11 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 	public void postTalkus(TalkusPost talkusPost) {
 		new ApiClient()
 				.submitFeedbackPost(talkusPost)
-				.subscribeOn(a3.a_2.c)
-				.observeOn(k2.a_2.a())
-				.subscribe(new j2.p_2() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
-					public void onSubscribe(@NonNull l2.b_2 d) {
+					public void onSubscribe(@NonNull Disposable d) {
 
 					}
 
@@ -73,11 +77,11 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 				.connect("https://v4.books.example")
 				.create(ApiService.class)
 				.fetchFeedbackReadMenu()
-				.subscribeOn(a3.a_2.c)
-				.observeOn(k2.a_2.a())
-				.subscribe(new j2.p_2() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
-					public void onSubscribe(@NonNull l2.b_2 d) {
+					public void onSubscribe(@NonNull Disposable d) {
 
 					}
 

@@ -1,24 +1,32 @@
 package app.rx;
 
-public final class ObservableDoOnNext<T> extends s2.a_2 {
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
-    public final m2.g_2<? super T> consumer;
+public final class ObservableDoOnNext<T> extends Observable<T> {
 
-    public ObservableDoOnNext(j2.n_2<T> source, m2.g_2<? super T> consumer) {
-        super(source);
+    public final ObservableSource<T> source;
+
+    public final Consumer<? super T> consumer;
+
+    public ObservableDoOnNext(ObservableSource<T> source, Consumer<? super T> consumer) {
+        this.source = source;
         this.consumer = consumer;
     }
 
     @Override
-    public void subscribeActual(j2.p_2<? super T> t) {
-        ((j2.n_2) b).subscribe(new DoOnNextObserver<T>(t, consumer));
+    public void subscribeActual(Observer<? super T> t) {
+        source.subscribe(new DoOnNextObserver<T>(t, consumer));
     }
 
-    public static final class DoOnNextObserver<T> extends q2.a_2<T, T> {
+    public static final class DoOnNextObserver<T> extends BasicFuseableObserver<T, T> {
 
-        public final m2.g_2<? super T> consumer;
+        public final Consumer<? super T> consumer;
 
-        public DoOnNextObserver(j2.p_2<? super T> actual, m2.g_2<? super T> consumer) {
+        public DoOnNextObserver(Observer<? super T> actual, Consumer<? super T> consumer) {
             super(actual);
             this.consumer = consumer;
         }
@@ -27,13 +35,13 @@ public final class ObservableDoOnNext<T> extends s2.a_2 {
         public void onNext(T t) {
             // The item goes downstream before the consumer runs, so a throwing consumer still
             // follows an item already delivered.
-            b.onNext(t);
+            downstream.onNext(t);
             // only run the consumer here when the upstream is not fused
-            if (g == 0) {
+            if (sourceMode == 0) {
                 try {
                     consumer.accept(t);
                 } catch (Throwable ex) {
-                    a(ex);
+                    fail(ex);
                 }
             }
         }
@@ -42,7 +50,7 @@ public final class ObservableDoOnNext<T> extends s2.a_2 {
         public T poll() throws Exception {
             // On this path the consumer runs as each value is pulled. A null result calls nothing,
             // and an exception from accept leaves poll to its caller.
-            T v = d.poll();
+            T v = qd.poll();
             if (v != null) {
                 consumer.accept(v);
             }
@@ -51,7 +59,7 @@ public final class ObservableDoOnNext<T> extends s2.a_2 {
 
         @Override
         public int requestFusion(int mode) {
-            return b(mode);
+            return transitiveBoundaryFusion(mode);
         }
     }
 }

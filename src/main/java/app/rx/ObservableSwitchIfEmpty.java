@@ -1,40 +1,46 @@
 package app.rx;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.SequentialDisposable;
 
 /**
  * If a current source is empty then subscribe to an other source in place of it.
  * @param <T> the value type
  */
-public final class ObservableSwitchIfEmpty<T> extends s2.a_2 {
+public final class ObservableSwitchIfEmpty<T> extends Observable<T> {
 
-    public final j2.n_2<? extends T> fallback;
+    public final ObservableSource<T> source;
 
-    public ObservableSwitchIfEmpty(j2.n_2<T> source, j2.n_2<? extends T> fallback) {
-        super(source);
+    public final ObservableSource<? extends T> fallback;
+
+    public ObservableSwitchIfEmpty(ObservableSource<T> source, ObservableSource<? extends T> fallback) {
+        this.source = source;
         this.fallback = fallback;
     }
 
     @Override
-    public void subscribeActual(j2.p_2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         final SwitchIfEmptyObserver<T> parent = new SwitchIfEmptyObserver<T>(observer, fallback);
         // The arbiter reaches downstream before any source is subscribed, so a dispose call always
         // hits whichever source is current, original or fallback.
         observer.onSubscribe(parent.arbiter);
-        ((j2.n_2) b).subscribe(parent);
+        source.subscribe(parent);
     }
 
-    public static final class SwitchIfEmptyObserver<T> implements j2.p_2<T> {
+    public static final class SwitchIfEmptyObserver<T> implements Observer<T> {
 
-        public final j2.p_2<? super T> downstream;
+        public final Observer<? super T> downstream;
 
-        public final j2.n_2<? extends T> fallback;
+        public final ObservableSource<? extends T> fallback;
 
         public final SequentialDisposable arbiter;
 
         public boolean empty;
 
-        public SwitchIfEmptyObserver(j2.p_2<? super T> downstream, j2.n_2<? extends T> fallback) {
+        public SwitchIfEmptyObserver(Observer<? super T> downstream, ObservableSource<? extends T> fallback) {
             this.downstream = downstream;
             this.fallback = fallback;
             this.empty = true;
@@ -42,7 +48,7 @@ public final class ObservableSwitchIfEmpty<T> extends s2.a_2 {
         }
 
         @Override
-        public void onSubscribe(l2.b_2 d) {
+        public void onSubscribe(Disposable d) {
             // SequentialDisposable.update disposes the previous disposable as it stores the new
             // one, and disposes the new one at once if the arbiter was already disposed.
             arbiter.update(d);

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.bririvan.writting.activity.SplashActivity
 import ads.AdManager
-import data.NetworkUtils
+import storage.NetworkUtils
 import java.lang.ref.WeakReference
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.os.Build
 import android.provider.Settings
-import data.NetworkUtils
+import storage.NetworkUtils
 
 object BrightnessHelper {
     @JvmStatic

@@ -13,6 +13,10 @@ import app.presenter.EndListLoader;
 import app.presenter.EndListView;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class EndListPresenter extends BasePresenter2<EndListView> implements EndListLoader {
 
@@ -35,11 +39,11 @@ public class EndListPresenter extends BasePresenter2<EndListView> implements End
 				.connect("https://v4.books.example")
 				.create(ApiService.class)
 				.fetchEndBookList(page)
-				.subscribeOn(a3.a_2.c)
-				.observeOn(k2.a_2.a())
-				.subscribe(new j2.p_2() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
-					public void onSubscribe(@NonNull l2.b_2 d) {
+					public void onSubscribe(@NonNull Disposable d) {
 					}
 
 					@Override

@@ -16,22 +16,22 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import common.AppLanguage;
-import j2.j_2;
-import p.c_2;
-import t3.a_2;
-import util.NetworkUtils;
+import app.config.AppLanguage;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import storage.NetworkUtils;
 
 /**
  * Each call builds a new Retrofit instance, and all of them share one HTTP client.
  */
 public class ApiClient extends RetrofitFactory {
 
-    public j_2<ChapterResponse> fetchChapterResponse(Book book, String str) {
+    public Observable<ChapterResponse> fetchChapterResponse(Book book, String str) {
         return buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchChapterList(book._id, "1", str);
     }
 
-    public j_2<ChapterContentResponse> fetchSignedChapterContent(String str) {
+    public Observable<ChapterContentResponse> fetchSignedChapterContent(String str) {
         try {
             long currentTimeMillis = System.currentTimeMillis();
             // Token: MD5 of the last path segment, a 10-second time bucket and the second-to-last segment
@@ -40,13 +40,13 @@ public class ApiClient extends RetrofitFactory {
             // 1700000000000 ms, the bucket is 170000000 + 5, and the input is "456" + "170000005"
             // + "123".
             String str2 = split[split.length - 1] + ((currentTimeMillis / 10000) + 5) + split[split.length - 2];
-            c_2.m(str2, "input");
+            Intrinsics.checkNotNullParameter(str2, "input");
             MessageDigest instance = MessageDigest.getInstance("MD5");
-            byte[] bytes = str2.getBytes(a_2.b);
-            c_2.l(bytes, "this as java.lang.String).getBytes(charset)");
+            byte[] bytes = str2.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] digest = instance.digest(bytes);
             StringBuilder sb = new StringBuilder();
-            c_2.l(digest, "digest");
+            Intrinsics.checkNotNullExpressionValue(digest, "digest");
             int length = digest.length;
             int i = 0;
             while (i < length) {
@@ -56,11 +56,11 @@ public class ApiClient extends RetrofitFactory {
                 // 16-byte digest gives 32 characters.
                 Object[] copyOf = Arrays.copyOf(new Object[]{Integer.valueOf(b & 255)}, 1);
                 String format = String.format("%02x", Arrays.copyOf(copyOf, copyOf.length));
-                c_2.l(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 sb.append(format);
             }
             String sb2 = sb.toString();
-            c_2.l(sb2, "hexString.toString()");
+            Intrinsics.checkNotNullExpressionValue(sb2, "hexString.toString()");
             HashMap hashMap = new HashMap();
             hashMap.put("dev_id", DeviceInfo.getDeviceId());
             // ts is sent in milliseconds, while the token uses 10-second units of the same clock
@@ -78,15 +78,15 @@ public class ApiClient extends RetrofitFactory {
         }
     }
 
-    public j_2<RecommendList> fetchRecommendations(String str) {
+    public Observable<RecommendList> fetchRecommendations(String str) {
         String replace = str.replace("dev_copy_qz_", "");
-        // This is 0 on Wi-Fi and 1 otherwise.
-        int type = !NetworkUtils.isWifi() ? 1 : 0;
-        j_2<RecommendList> fetchRecommendList = buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchRecommendList(type, replace, AppLanguage.language);
+        // The reader's gender: 0 male, 1 female.
+        int type = !NetworkUtils.isMale() ? 1 : 0;
+        Observable<RecommendList> fetchRecommendList = buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchRecommendList(type, replace, AppLanguage.language);
         return fetchRecommendList;
     }
 
-    public j_2<PostResponse> backupPosts(List<PostItem> list) {
+    public Observable<PostResponse> backupPosts(List<PostItem> list) {
         PostData postData = new PostData();
         postData.dev_id = DeviceInfo.getDeviceId();
         if (TypedHolder.sharedInstance == null) {
@@ -102,7 +102,7 @@ public class ApiClient extends RetrofitFactory {
         return buildRetrofit("https://api.bookserver.example").create(ApiService.class).backupBookshelf(postData);
     }
 
-    public j_2<TalkusResult> submitFeedbackPost(TalkusPost talkusPost) {
+    public Observable<TalkusResult> submitFeedbackPost(TalkusPost talkusPost) {
         // fankui must not be null. It is trimmed before sending.
         talkusPost.fankui = talkusPost.fankui.trim();
         return buildRetrofit("https://api.bookserver.example").create(ApiService.class).submitFeedback(talkusPost);

@@ -26,7 +26,7 @@ import com.bririvan.writting.model.remote.PostResponse;
 import com.bririvan.writting.model.remote.RelApps;
 import com.bririvan.writting.model.remote.ZhuCeBean;
 
-import j2.j_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -43,76 +43,76 @@ import retrofit2.http.Url;
 public interface ApiService {
     @FormUrlEncoded
     @POST("https://api.bookserver.example/shebei/zhuce")
-    j_2<ZhuCeBean> registerDevice(@Field("dev_id") String str, @Field("platform") String str2, @Field("language") String str3, @Field("timezone") String str4, @Field("umengToken") String str5, @Field("appName") String str6, @Field("isVpn") int i);
+    Observable<ZhuCeBean> registerDevice(@Field("dev_id") String str, @Field("platform") String str2, @Field("language") String str3, @Field("timezone") String str4, @Field("umengToken") String str5, @Field("appName") String str6, @Field("isVpn") int i);
 
     @FormUrlEncoded
     @POST("https://api.bookserver.example/v4/shujia/gengxin")
-    j_2<BookChangeVer2> updateBookshelf(@Field("id") String str, @Field("language") String str2, @Field("start_time") String str3);
+    Observable<BookChangeVer2> updateBookshelf(@Field("id") String str, @Field("language") String str2, @Field("start_time") String str3);
 
     @GET
-    j_2<ChapterContentResponse> fetchChapterContent(@Url String str);
+    Observable<ChapterContentResponse> fetchChapterContent(@Url String str);
 
     @GET("https://api.bookserver.example/sousuo/jieguo")
-    j_2<SearchBookList> searchBooks(@Query("query") String str, @Query("language") String str2);
+    Observable<SearchBookList> searchBooks(@Query("query") String str, @Query("language") String str2);
 
     @GET("https://api.bookserver.example/sousuo/fenci")
-    j_2<RelateSearch> searchRelated(@Query("query") String str, @Query("language") String str2);
+    Observable<RelateSearch> searchRelated(@Query("query") String str, @Query("language") String str2);
 
     @GET("https://api.bookserver.example/xinxi/{bookId}")
-    j_2<ReadInfo> fetchBookInfo(@Path("bookId") String str, @Query("language") String str2);
+    Observable<ReadInfo> fetchBookInfo(@Path("bookId") String str, @Query("language") String str2);
 
     @GET("https://api.bookserver.example/v4_1/zjmulu/{bookId}")
-    j_2<ChapterResponse> fetchChapterList(@Path("bookId") String str, @Query("https") String str2, @Query("cache") String str3);
+    Observable<ChapterResponse> fetchChapterList(@Path("bookId") String str, @Query("https") String str2, @Query("cache") String str3);
 
     @GET("https://api.bookserver.example/tuijian/xinren")
-    j_2<RecommendList> fetchRecommendList(@Query("type") int i, @Query("dev_id") String str, @Query("language") String str2);
+    Observable<RecommendList> fetchRecommendList(@Query("type") int i, @Query("dev_id") String str, @Query("language") String str2);
 
     @GET("https://api.bookserver.example/tuijian/home")
-    j_2<ShopItemRoot> fetchShopHome(@Query("type") int i, @Query("language") String str);
+    Observable<ShopItemRoot> fetchShopHome(@Query("type") int i, @Query("language") String str);
 
     @GET("https://api.bookserver.example/tuijian/resou")
-    j_2<SearchHotList> fetchSearchHot(@Query("type") int i);
+    Observable<SearchHotList> fetchSearchHot(@Query("type") int i);
 
     @GET("https://api.bookserver.example/tuijian/lastpg")
-    j_2<EndBooKlist> fetchEndBookList(@Query("type") int i);
+    Observable<EndBooKlist> fetchEndBookList(@Query("type") int i);
 
     @GET("https://api.bookserver.example/paihang/mulu")
-    j_2<RankBaseBean> fetchRankCatalog();
+    Observable<RankBaseBean> fetchRankCatalog();
 
     @GET("https://api.bookserver.example/paihang/liebiao")
-    j_2<HotRankData> fetchHotRankList(@Query("rankid") String str, @Query("gender") int i, @Query("language") String str2);
+    Observable<HotRankData> fetchHotRankList(@Query("rankid") String str, @Query("gender") int i, @Query("language") String str2);
 
     @GET("https://api.bookserver.example/fenlei/mulu")
-    j_2<HotCateList> fetchCategoryMenu(@Query("type") int i, @Query("language") String str);
+    Observable<HotCateList> fetchCategoryMenu(@Query("type") int i, @Query("language") String str);
 
     @GET("https://api.bookserver.example/fenlei/liebiao")
-    j_2<CateBookList> fetchCategoryBooks(@Query("gender") int i, @Query("type") String str, @Query("major") String str2, @Query("minor") String str3, @Query("start") int i2, @Query("limit") int i3, @Query("language") String str4);
+    Observable<CateBookList> fetchCategoryBooks(@Query("gender") int i, @Query("type") String str, @Query("major") String str2, @Query("minor") String str3, @Query("start") int i2, @Query("limit") int i3, @Query("language") String str4);
 
     @GET("https://api.bookserver.example/fenlei/duibi")
-    j_2<CateTypeList> fetchCategoryCompare(@Query("language") String str);
+    Observable<CateTypeList> fetchCategoryCompare(@Query("language") String str);
 
     @GET("https://api.bookserver.example/biaoqian/mulu")
-    j_2<BiaoQianRoot> fetchTagMenu(@Query("type") int i, @Query("language") String str);
+    Observable<BiaoQianRoot> fetchTagMenu(@Query("type") int i, @Query("language") String str);
 
     @GET("https://api.bookserver.example/biaoqian/liebiao")
-    j_2<BiaoQianBookList> fetchTagBooks(@Query("gender") int i, @Query("type") String str, @Query("tags") String str2, @Query("start") int i2, @Query("limit") int i3, @Query("language") String str3);
+    Observable<BiaoQianBookList> fetchTagBooks(@Query("gender") int i, @Query("type") String str, @Query("tags") String str2, @Query("start") int i2, @Query("limit") int i3, @Query("language") String str3);
 
     @GET("https://api.bookserver.example/fankui/mulu_wd")
-    j_2<TalkusRoot> fetchFeedbackMenu();
+    Observable<TalkusRoot> fetchFeedbackMenu();
 
     @GET("https://api.bookserver.example/fankui/mulu_yd")
-    j_2<TalkusRoot> fetchFeedbackReadMenu();
+    Observable<TalkusRoot> fetchFeedbackReadMenu();
 
     @POST("https://api.bookserver.example/pub/diaoyong")
-    j_2<RelApps> callRelatedApps(@Query("type") String str);
+    Observable<RelApps> callRelatedApps(@Query("type") String str);
 
     @POST("https://api.bookserver.example/shujia/beifen")
-    j_2<PostResponse> backupBookshelf(@Body PostData postData);
+    Observable<PostResponse> backupBookshelf(@Body PostData postData);
 
     @POST("https://api.bookserver.example/fankui/tijiao")
-    j_2<TalkusResult> submitFeedback(@Body TalkusPost talkusPost);
+    Observable<TalkusResult> submitFeedback(@Body TalkusPost talkusPost);
 
     @FormUrlEncoded
     @POST("https://api.bookserver.example/jichu/peizhi")
-    j_2<OwnerRoot> fetchOwnerConfig(@Field("app_qudao") String str, @Field("app_name") String str2, @Field("dev_type") String str3, @Query("language") String str4);
+    Observable<OwnerRoot> fetchOwnerConfig(@Field("app_qudao") String str, @Field("app_name") String str2, @Field("dev_type") String str3, @Query("language") String str4);
 }

@@ -1,7 +1,7 @@
 package net.ellazo;
 
-import b4.k;
-import b4.w;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 
 import com.bririvan.writting.MMApp;
 import com.bririvan.writting.mmnativelib.EncipherInterceptor;
@@ -12,16 +12,15 @@ import java.util.concurrent.TimeUnit;
 
 import interceptor.ContextInterceptor;
 import okhttp3.Protocol;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
-    public static w sharedClient;
+    public static OkHttpClient sharedClient;
 
     public Retrofit buildRetrofit(String str) {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(str).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create());
@@ -30,42 +29,41 @@ public class RetrofitFactory {
             if (sharedClient == null) {
                 HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                 HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-                c_2.m(level, "level");
+                Intrinsics.checkNotNullParameter(level, "level");
                 // BODY level logs full request and response bodies.
-                httpLoggingInterceptor.c = level;
+                httpLoggingInterceptor.setLevel(level);
                 ArrayList arrayList = new ArrayList();
-                arrayList.add(k.e);
-                arrayList.add(k.f);
-                arrayList.add(k.g);
-                w.a_2 clientBuilder = new w.a_2();
+                arrayList.add(ConnectionSpec.RESTRICTED_TLS);
+                arrayList.add(ConnectionSpec.MODERN_TLS);
+                arrayList.add(ConnectionSpec.COMPATIBLE_TLS);
+                // Plain http for a book server on this machine (ContextInterceptor's setting).
+                arrayList.add(ConnectionSpec.CLEARTEXT);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                c_2.m(timeUnit, "unit");
+                Intrinsics.checkNotNullParameter(timeUnit, "unit");
                 // All three durations are set to 15 seconds.
-                clientBuilder.x = Util.checkDuration("timeout", 15L, timeUnit);
-                clientBuilder.z = Util.checkDuration("timeout", 15L, timeUnit);
-                clientBuilder.y = Util.checkDuration("timeout", 15L, timeUnit);
-                clientBuilder.f = true;
-                clientBuilder.c(SslTrustHelper.createSslSocketFactory(), SslTrustHelper.createTrustManager());
+                clientBuilder.connectTimeout(15L, timeUnit);
+                clientBuilder.writeTimeout(15L, timeUnit);
+                clientBuilder.readTimeout(15L, timeUnit);
+                clientBuilder.retryOnConnectionFailure(true);
+                clientBuilder.sslSocketFactory(SslTrustHelper.createSslSocketFactory(), SslTrustHelper.createTrustManager());
                 PlatformHostnameVerifier hostnameVerifier = PlatformHostnameVerifier.instance;
-                if (!c_2.g(hostnameVerifier, clientBuilder.t)) {
-                    clientBuilder.C = null;
-                }
-                clientBuilder.t = hostnameVerifier;
-                clientBuilder.h = true;
-                clientBuilder.i = true;
-                clientBuilder.a(arrayList);
+                clientBuilder.hostnameVerifier(hostnameVerifier);
+                clientBuilder.followRedirects(true);
+                clientBuilder.followSslRedirects(true);
+                clientBuilder.connectionSpecs(arrayList);
                 // Connections are limited to HTTP/1.1.
-                clientBuilder.b(Collections.singletonList(Protocol.HTTP_1_1));
+                clientBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
                 CommonHeaderInterceptor commonHeaderInterceptor = new CommonHeaderInterceptor();
-                clientBuilder.c.add(commonHeaderInterceptor);
+                clientBuilder.addInterceptor(commonHeaderInterceptor);
                 PullFailLogInterceptor pullFailLogInterceptor = new PullFailLogInterceptor();
-                clientBuilder.c.add(pullFailLogInterceptor);
+                clientBuilder.addInterceptor(pullFailLogInterceptor);
                 EncipherInterceptor encipherInterceptor = new EncipherInterceptor();
-                clientBuilder.c.add(encipherInterceptor);
+                clientBuilder.addInterceptor(encipherInterceptor);
                 ContextInterceptor contextInterceptor = new ContextInterceptor(MMApp.instance);
-                clientBuilder.c.add(contextInterceptor);
-                clientBuilder.c.add(httpLoggingInterceptor);
-                sharedClient = new w(clientBuilder);
+                clientBuilder.addInterceptor(contextInterceptor);
+                clientBuilder.addInterceptor(httpLoggingInterceptor);
+                sharedClient = clientBuilder.build();
             }
         }
         builder.client(sharedClient);

@@ -94,7 +94,7 @@ public class TypedHolder {
             // Type 3 is printed in angle brackets, so "x" becomes "<x>".
             return "<" + ((String) this.value) + ">";
         }
-        StringBuilder s = android.support.v4.media.a_2.s("HttpHeaders{mHeaders=");
+        StringBuilder s = new StringBuilder("HttpHeaders{mHeaders=");
         s.append((Map) this.value);
         s.append('}');
         return s.toString();

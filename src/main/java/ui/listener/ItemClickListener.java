@@ -224,7 +224,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int index = data.index;
                 stylePopup.readSettings.setBackground(index);
                 ((ReadBookActivity) stylePopup.callback).onBgColorChanged(position, data);
-                p.c_2.w(position);
+                String.valueOf(position);
                 // Position 6 is applied but is not stored under TextDrawableIndex.
                 if (position != 6) {
                     AppPreferences preferences = AppPreferences.getInstance();

@@ -7,7 +7,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.state.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -180,7 +179,7 @@ public class BiaoQianActivity extends BaseActivity
         refreshLayout.D = false;
         refreshLayout.a0 = true;
         refreshLayout.E = true;
-        refreshLayout.r(new a_2(this, 7));
+        refreshLayout.r(layout -> reloadBooks());
 
         Analytics.event("tag_index_show", "data", sex == DEFAULT_VALUE ? "M" : "F");
     }

@@ -13,8 +13,8 @@ import com.bririvan.writting.view.LoadingWedgit;
 import com.romangaga.ldccwd.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.b_2;
-import e.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 
 /**
@@ -39,72 +39,72 @@ public class BiaoQianActivity_ViewBinding implements Unbinder {
     public BiaoQianActivity_ViewBinding(final BiaoQianActivity target, View source) {
         this.target = target;
 
-        target.biaoqianBookList = c_2.a(c_2.b(source, R.id.biaoqianBookList, "field 'biaoqianBookList'"), R.id.biaoqianBookList, "field 'biaoqianBookList'", RecyclerView.class);
-        target.biaoqianList = c_2.a(c_2.b(source, R.id.biaoqianList, "field 'biaoqianList'"), R.id.biaoqianList, "field 'biaoqianList'", RecyclerView.class);
-        target.loading = c_2.a(c_2.b(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
-        target.biaoqianArrow = c_2.a(c_2.b(source, R.id.biaoqianArrow, "field 'biaoqianArrow'"), R.id.biaoqianArrow, "field 'biaoqianArrow'", ImageView.class);
-        view = c_2.b(source, R.id.chooseLayout, "field 'chooseLayout' and method 'click'");
+        target.biaoqianBookList = Utils.castView(Utils.findRequiredView(source, R.id.biaoqianBookList, "field 'biaoqianBookList'"), R.id.biaoqianBookList, "field 'biaoqianBookList'", RecyclerView.class);
+        target.biaoqianList = Utils.castView(Utils.findRequiredView(source, R.id.biaoqianList, "field 'biaoqianList'"), R.id.biaoqianList, "field 'biaoqianList'", RecyclerView.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
+        target.biaoqianArrow = Utils.castView(Utils.findRequiredView(source, R.id.biaoqianArrow, "field 'biaoqianArrow'"), R.id.biaoqianArrow, "field 'biaoqianArrow'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.chooseLayout, "field 'chooseLayout' and method 'click'");
         target.chooseLayout = view;
         view2 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });
 
-        target.refreshLayout = c_2.a(c_2.b(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        view3 = c_2.b(source, R.id.tv_hot, "field 'tv_hot' and method 'click'");
-        target.tv_hot = c_2.a(view3, R.id.tv_hot, "field 'tv_hot'", TextView.class);
+        target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        view3 = Utils.findRequiredView(source, R.id.tv_hot, "field 'tv_hot' and method 'click'");
+        target.tv_hot = Utils.castView(view3, R.id.tv_hot, "field 'tv_hot'", TextView.class);
         view4 = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
 
                 target.click(v);
             }
         });
-        view5 = c_2.b(source, R.id.tv_new, "field 'tv_new' and method 'click'");
-        target.tv_new = c_2.a(view5, R.id.tv_new, "field 'tv_new'", TextView.class);
+        view5 = Utils.findRequiredView(source, R.id.tv_new, "field 'tv_new' and method 'click'");
+        target.tv_new = Utils.castView(view5, R.id.tv_new, "field 'tv_new'", TextView.class);
         view6 = view5;
-        view5.setOnClickListener(new b_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });
-        view7 = c_2.b(source, R.id.tv_love, "field 'tv_love' and method 'click'");
-        target.tv_love = c_2.a(view7, R.id.tv_love, "field 'tv_love'", TextView.class);
+        view7 = Utils.findRequiredView(source, R.id.tv_love, "field 'tv_love' and method 'click'");
+        target.tv_love = Utils.castView(view7, R.id.tv_love, "field 'tv_love'", TextView.class);
         view8 = view7;
-        view7.setOnClickListener(new b_2() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
 
                 target.click(v);
             }
         });
-        View view9 = c_2.b(source, R.id.tv_txt_end, "field 'tv_txt_end' and method 'click'");
+        View view9 = Utils.findRequiredView(source, R.id.tv_txt_end, "field 'tv_txt_end' and method 'click'");
 
-        target.tv_txt_end = c_2.a(view9, R.id.tv_txt_end, "field 'tv_txt_end'", TextView.class);
+        target.tv_txt_end = Utils.castView(view9, R.id.tv_txt_end, "field 'tv_txt_end'", TextView.class);
         // view5 is reused. From here on it holds tv_txt_end, and that is the listener unbind
         // clears through it. tv_new's listener is cleared through view6.
         view5 = view9;
 
-        view9.setOnClickListener(new b_2() {
+        view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });
 
-        target.loadingOut = c_2.a(c_2.b(source, R.id.loadingOut, "field 'loadingOut'"), R.id.loadingOut, "field 'loadingOut'", LoadingWedgit.class);
-      View view10 = c_2.b(source, R.id.ivBack, "method 'click'");
+        target.loadingOut = Utils.castView(Utils.findRequiredView(source, R.id.loadingOut, "field 'loadingOut'"), R.id.loadingOut, "field 'loadingOut'", LoadingWedgit.class);
+      View view10 = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
 
       // view3 is reused. From here on it holds ivBack; tv_hot's listener is cleared through view4.
       view3 = view10;
-        view10.setOnClickListener(new b_2() {
+        view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });

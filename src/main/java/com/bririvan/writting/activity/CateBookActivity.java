@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.state.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -167,7 +166,7 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
         refreshLayout.D = false;
         refreshLayout.a0 = true;
         refreshLayout.E = true;
-        refreshLayout.r(new a_2(this, 8));
+        refreshLayout.r(layout -> ((CateBookView) mPresenter).loadCateBooks(gender, sort, category, subTag, 0, pageSize, false));
         sortViews.add(tvHot);
         sortViews.add(tvNew);
         sortViews.add(tvLove);

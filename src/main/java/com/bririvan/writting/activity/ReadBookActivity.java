@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.gyf.immersionbar.c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.bririvan.writting.MMApp;
 import com.bririvan.writting.list.adapter.ReadListAdapter;
 import com.bririvan.writting.model.Book;
@@ -117,6 +117,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ReadBookActivity extends TopStateActivity implements BookDetailView, StylePopup.StylePopupCallback, PageLoader.LoaderCallback, ReadListAdapter.OnChapterClickListener, BottomPopup.BottomPopupCallback, View.OnClickListener, MusicPopup.MusicPopupCallback {
@@ -257,7 +259,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
 
         ImageView ivClose = (ImageView) leftDrawer.findViewById(R.id.ivClose);
         ivClose.setOnClickListener(new ReadBookClickListener(this, 1));
-        c_2.a(this, leftDrawer.findViewById(R.id.status));
+        ImmersionBar.setStatusBarView(this, leftDrawer.findViewById(R.id.status));
         final FastScrollRecyclerView list = (FastScrollRecyclerView) leftDrawer.findViewById(R.id.fastScroll);
         list.setLayoutManager(layoutManager = new LinearLayoutManager(this));
         list.setAdapter(chapterAdapter = new ReadListAdapter(this, this));
@@ -598,13 +600,13 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         ContextCompat.registerReceiver(this, musicReceiver, musicFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         super.onCreate(savedInstanceState);
         // register with the event bus only once
-        d4.c_2 eventBus = d4.c_2.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b_4.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            d4.c_2.b().j(this);
+            EventBus.getDefault().register(this);
         }
 
         // Daily reset: when the stored day differs from today, KEY_READ_TODAY is zeroed before
@@ -669,8 +671,8 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                 ((BookDetailPresenter) presenter).addBooks(BookStore.loadAll(), false);
             }
         }
-        d4.c_2.b().f(new BookShelfChangedEvent());
-        d4.c_2.b().l(this);
+        EventBus.getDefault().post(new BookShelfChangedEvent());
+        EventBus.getDefault().unregister(this);
         // Drops the 5 s task posted in onCreate if it has not run yet.
         uiHandler.removeCallbacksAndMessages(null);
         if (musicReceiver != null) {
@@ -683,7 +685,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
      * Only "media_bt_change" is handled. Headset hook and play/pause toggle through the resume
      * item. PLAY passes false to setMusicPlaying, PAUSE passes true, and other keys are ignored.
      */
-    @d4.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMediaBtnReceive(MediaButtonEvent event) {
         String mr = event.action;
         if ("media_bt_change".equals(mr)) {
@@ -1010,7 +1012,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         final boolean firstRun = AppPreferences.getInstance().prefs.getBoolean("YINDAO", true);
         if (firstRun) {
             Analytics.logEvent("yuedu_first_show");
-            guidePopup.setClick(new androidx.constraintlayout.core.state.a_2(this, 9));
+            guidePopup.setClick(() -> guidePopup.setVisibility(View.GONE));
             guidePopup.setVisibility(View.VISIBLE);
             AppPreferences guidePreferences = AppPreferences.getInstance();
             guidePreferences.editor.putBoolean("YINDAO", false);
@@ -1078,7 +1080,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                     ArrayList<Book> book = new ArrayList<>();
                     book.add(((BookDetailPresenter) ReadBookActivity.this.presenter).getBook());
                     ((BookDetailPresenter) ReadBookActivity.this.presenter).addBooks(book, false);
-                    ((BookDetailPresenter) ReadBookActivity.this.presenter).whenDone(new androidx.constraintlayout.core.state.a_2(this, 10));
+                    ((BookDetailPresenter) ReadBookActivity.this.presenter).whenDone(() -> ReadBookActivity.this.finish());
                 }
 
                 @Override

@@ -18,8 +18,8 @@ import com.bririvan.writting.view.popupread.CenterPopup;
 import com.bririvan.writting.view.popupread.GuidePopup;
 import com.romangaga.ldccwd.R;
 
-import e.b_2;
-import e.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Puts the reading screen's widgets into the fields of a ReadBookActivity and attaches its click
@@ -31,69 +31,73 @@ public class ReadBookActivity_ViewBinding implements Unbinder {
   public ReadBookActivity_ViewBinding(ReadBookActivity target, View source) {
     // Each binding pairs a view id with text naming the field or method it serves. When a field or
     // layout id is renamed, the id and the text have to change together.
-    target.toolbars = c_2.a(c_2.b(source, R.id.toolbars, "field 'toolbars'"), R.id.toolbars, "field 'toolbars'", AppBarLayout.class);
-    target.toolbar = c_2.a(c_2.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbars = Utils.castView(Utils.findRequiredView(source, R.id.toolbars, "field 'toolbars'"), R.id.toolbars, "field 'toolbars'", AppBarLayout.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // bgRead, backgroundSetting, topappbar and musicload skip the second, class-taking call, so
     // their fields receive the first call's result unchanged.
-    target.bgRead = c_2.b(source, R.id.bgRead, "field 'bgRead'");
-    target.bottomPopup = c_2.a(c_2.b(source, R.id.bottomPopup, "field 'bottomPopup'"), R.id.bottomPopup, "field 'bottomPopup'", BottomPopup.class);
-    target.guidePopup = c_2.a(c_2.b(source, R.id.guidePopup, "field 'guidePopup'"), R.id.guidePopup, "field 'guidePopup'", GuidePopup.class);
-    target.contentPage = c_2.a(c_2.b(source, R.id.contentPage, "field 'contentPage'"), R.id.contentPage, "field 'contentPage'", ContentPage.class);
-    target.styleLayout = c_2.a(c_2.b(source, R.id.styleLayout, "field 'styleLayout'"), R.id.styleLayout, "field 'styleLayout'", FrameLayout.class);
-    target.backgroundSetting = c_2.b(source, R.id.backgroundSetting, "field 'backgroundSetting'");
-    target.topappbar = c_2.b(source, R.id.topappbar, "field 'topappbar'");
+    target.bgRead = Utils.findRequiredView(source, R.id.bgRead, "field 'bgRead'");
+    target.bottomPopup = Utils.castView(Utils.findRequiredView(source, R.id.bottomPopup, "field 'bottomPopup'"), R.id.bottomPopup, "field 'bottomPopup'", BottomPopup.class);
+    target.guidePopup = Utils.castView(Utils.findRequiredView(source, R.id.guidePopup, "field 'guidePopup'"), R.id.guidePopup, "field 'guidePopup'", GuidePopup.class);
+    target.contentPage = Utils.castView(Utils.findRequiredView(source, R.id.contentPage, "field 'contentPage'"), R.id.contentPage, "field 'contentPage'", ContentPage.class);
+    target.styleLayout = Utils.castView(Utils.findRequiredView(source, R.id.styleLayout, "field 'styleLayout'"), R.id.styleLayout, "field 'styleLayout'", FrameLayout.class);
+    target.backgroundSetting = Utils.findRequiredView(source, R.id.backgroundSetting, "field 'backgroundSetting'");
+    target.topappbar = Utils.findRequiredView(source, R.id.topappbar, "field 'topappbar'");
     View view;
     // refreshCHapter is both a field and a click target, so a single lookup feeds both, and its
     // text names both.
-    view = c_2.b(source, R.id.refreshCHapter, "field 'refreshCHapter' and method 'click'");
-    target.refreshCHapter = c_2.a(view, R.id.refreshCHapter, "field 'refreshCHapter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.refreshCHapter, "field 'refreshCHapter' and method 'click'");
+    target.refreshCHapter = Utils.castView(view, R.id.refreshCHapter, "field 'refreshCHapter'", TextView.class);
     // Every listener in this binding forwards to the same target.click. That method can only tell
     // the five views apart by the view it is handed.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.click(clickedView);
       }
     });
-    target.leftDrawer = c_2.a(c_2.b(source, R.id.leftDrawer, "field 'leftDrawer'"), R.id.leftDrawer, "field 'leftDrawer'", DrawerLayout.class);
-    target.loading = c_2.a(c_2.b(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
-    target.contentLoading = c_2.a(c_2.b(source, R.id.content_loading, "field 'contentLoading'"), R.id.content_loading, "field 'contentLoading'", LoadingWedgit.class);
-    target.toolbarRoot = c_2.a(c_2.b(source, R.id.toolbarRoot, "field 'toolbarRoot'"), R.id.toolbarRoot, "field 'toolbarRoot'", Toolbar.class);
-    target.musicload = c_2.b(source, R.id.musicload, "field 'musicload'");
-    target.banner = c_2.a(c_2.b(source, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'", FrameLayout.class);
-    target.centerPopup = c_2.a(c_2.b(source, R.id.centerPopup, "field 'centerPopup'"), R.id.centerPopup, "field 'centerPopup'", CenterPopup.class);
+    target.leftDrawer = Utils.castView(Utils.findRequiredView(source, R.id.leftDrawer, "field 'leftDrawer'"), R.id.leftDrawer, "field 'leftDrawer'", DrawerLayout.class);
+    target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
+    target.contentLoading = Utils.castView(Utils.findRequiredView(source, R.id.content_loading, "field 'contentLoading'"), R.id.content_loading, "field 'contentLoading'", LoadingWedgit.class);
+    target.toolbarRoot = Utils.castView(Utils.findRequiredView(source, R.id.toolbarRoot, "field 'toolbarRoot'"), R.id.toolbarRoot, "field 'toolbarRoot'", Toolbar.class);
+    target.musicload = Utils.findRequiredView(source, R.id.musicload, "field 'musicload'");
+    target.banner = Utils.castView(Utils.findRequiredView(source, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'", FrameLayout.class);
+    target.centerPopup = Utils.castView(Utils.findRequiredView(source, R.id.centerPopup, "field 'centerPopup'"), R.id.centerPopup, "field 'centerPopup'", CenterPopup.class);
 
     // ivBack, ivBackRoot, talkus and cacheText are bound for clicks only, and no field keeps them.
-    view = c_2.b(source, R.id.ivBack, "method 'click'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.click(clickedView);
       }
     });
 
-    view = c_2.b(source, R.id.ivBackRoot, "method 'click'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.ivBackRoot, "method 'click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.click(clickedView);
       }
     });
 
-    view = c_2.b(source, R.id.talkus, "method 'click'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.talkus, "method 'click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.click(clickedView);
       }
     });
 
-    view = c_2.b(source, R.id.cacheText, "method 'click'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.cacheText, "method 'click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.click(clickedView);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -38,7 +38,7 @@ import com.bririvan.writting.view.tag.OwnerTagLayout;
 import com.bririvan.writting.view.tag.OwnerTagView;
 import com.romangaga.ldccwd.R;
 
-import d4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import mvp.BasePresenter;
 
@@ -318,7 +318,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                     // 刷新收藏
                     refreshLikeState();
                     // 通知更新书架
-                    c_2.b().f(new BookShelfChangedEvent());
+                    EventBus.getDefault().post(new BookShelfChangedEvent());
                 }
                 break;
             case R.id.btn_read:

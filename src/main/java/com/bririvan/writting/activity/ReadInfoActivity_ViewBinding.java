@@ -17,8 +17,8 @@ import com.bririvan.writting.view.LoadingWedgit;
 import com.bririvan.writting.view.tag.OwnerTagLayout;
 import com.romangaga.ldccwd.R;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ReadInfoActivity's view fields from the source view and routes every bound click to
@@ -31,67 +31,67 @@ public class ReadInfoActivity_ViewBinding implements Unbinder {
 	 */
 	@UiThread
 	public ReadInfoActivity_ViewBinding (final ReadInfoActivity target, View source) {
-		target.nesv = (NestedScrollView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.nesv, "field 'nesv'"), R.id.nesv, "field 'nesv'", NestedScrollView.class);
+		target.nesv = (NestedScrollView) Utils.castView (Utils.findRequiredView (source, R.id.nesv, "field 'nesv'"), R.id.nesv, "field 'nesv'", NestedScrollView.class);
 		
-		target.llTitle = (LinearLayout) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.ll_title, "field 'llTitle'"), R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+		target.llTitle = (LinearLayout) Utils.castView (Utils.findRequiredView (source, R.id.ll_title, "field 'llTitle'"), R.id.ll_title, "field 'llTitle'", LinearLayout.class);
 		
 		// Despite its name, ivBKCover holds a ViewPager bound from iv_bk_avatar, so that id must
 		// be a ViewPager in the layout for the cast to hold.
-		target.ivBKCover = (ViewPager) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.iv_bk_avatar, "field 'ivBKCover'"), R.id.iv_bk_avatar, "field 'ivBKCover'", ViewPager.class);
+		target.ivBKCover = (ViewPager) Utils.castView (Utils.findRequiredView (source, R.id.iv_bk_avatar, "field 'ivBKCover'"), R.id.iv_bk_avatar, "field 'ivBKCover'", ViewPager.class);
 		
-		target.tvNoTags = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_no_tags, "field 'tvNoTags'"), R.id.tv_no_tags, "field 'tvNoTags'", TextView.class);
+		target.tvNoTags = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_no_tags, "field 'tvNoTags'"), R.id.tv_no_tags, "field 'tvNoTags'", TextView.class);
 		
-		target.ivBlur = (ImageView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.image_blur, "field 'ivBlur'"), R.id.image_blur, "field 'ivBlur'", ImageView.class);
+		target.ivBlur = (ImageView) Utils.castView (Utils.findRequiredView (source, R.id.image_blur, "field 'ivBlur'"), R.id.image_blur, "field 'ivBlur'", ImageView.class);
 		
-		target.appBar = (AppBarLayout) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.appbar_layout, "field 'appBar'"), R.id.appbar_layout, "field 'appBar'", AppBarLayout.class);
+		target.appBar = (AppBarLayout) Utils.castView (Utils.findRequiredView (source, R.id.appbar_layout, "field 'appBar'"), R.id.appbar_layout, "field 'appBar'", AppBarLayout.class);
 		
-		target.tvBkListTItle = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_bk_list_title, "field 'tvBkListTItle'"), R.id.tv_bk_list_title, "field 'tvBkListTItle'", TextView.class);
+		target.tvBkListTItle = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_bk_list_title, "field 'tvBkListTItle'"), R.id.tv_bk_list_title, "field 'tvBkListTItle'", TextView.class);
 		
-		target.tvBkListAuth = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_bk_list_author, "field 'tvBkListAuth'"), R.id.tv_bk_list_author, "field 'tvBkListAuth'", TextView.class);
+		target.tvBkListAuth = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_bk_list_author, "field 'tvBkListAuth'"), R.id.tv_bk_list_author, "field 'tvBkListAuth'", TextView.class);
 		
-		target.tvCate = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_catgory, "field 'tvCate'"), R.id.tv_catgory, "field 'tvCate'", TextView.class);
+		target.tvCate = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_catgory, "field 'tvCate'"), R.id.tv_catgory, "field 'tvCate'", TextView.class);
 		
-		target.tvWordCount = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_word_count, "field 'tvWordCount'"), R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
+		target.tvWordCount = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_word_count, "field 'tvWordCount'"), R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
 		
-		target.tvGender = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_gender, "field 'tvGender'"), R.id.tv_gender, "field 'tvGender'", TextView.class);
+		target.tvGender = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_gender, "field 'tvGender'"), R.id.tv_gender, "field 'tvGender'", TextView.class);
 		
-		target.tvBkStatus = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_status, "field 'tvBkStatus'"), R.id.tv_status, "field 'tvBkStatus'", TextView.class);
+		target.tvBkStatus = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_status, "field 'tvBkStatus'"), R.id.tv_status, "field 'tvBkStatus'", TextView.class);
 		
-		target.tvRating = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_rating_score, "field 'tvRating'"), R.id.tv_rating_score, "field 'tvRating'", TextView.class);
+		target.tvRating = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_rating_score, "field 'tvRating'"), R.id.tv_rating_score, "field 'tvRating'", TextView.class);
 		
-		target.ivRating = (ImageView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.iv_rating_score, "field 'ivRating'"), R.id.iv_rating_score, "field 'ivRating'", ImageView.class);
+		target.ivRating = (ImageView) Utils.castView (Utils.findRequiredView (source, R.id.iv_rating_score, "field 'ivRating'"), R.id.iv_rating_score, "field 'ivRating'", ImageView.class);
 		
 		// One local is reused for views that need both a field and a listener: the view is looked
 		// up once, stored in the field, then given the listener.
 		View view;
-		view = ViewFinder.findRequiredView (source, R.id.btn_read, "field 'btnRead' and method 'click'");
-		target.btnRead = (TextView) ViewFinder.castView (view, R.id.btn_read, "field 'btnRead'", TextView.class);
+		view = Utils.findRequiredView (source, R.id.btn_read, "field 'btnRead' and method 'click'");
+		target.btnRead = (TextView) Utils.castView (view, R.id.btn_read, "field 'btnRead'", TextView.class);
 		// Every listener in this class forwards the same way, so the views that have them differ
 		// only by id inside click.
-		view.setOnClickListener (new ClickListener () {
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);
 			}
 		});
-		view = ViewFinder.findRequiredView (source, R.id.btn_join_collect, "field 'btnJoinCollect' and method 'click'");
-		target.btnJoinCollect = (TextView) ViewFinder.castView (view, R.id.btn_join_collect, "field 'btnJoinCollect'", TextView.class);
-		view.setOnClickListener (new ClickListener () {
+		view = Utils.findRequiredView (source, R.id.btn_join_collect, "field 'btnJoinCollect' and method 'click'");
+		target.btnJoinCollect = (TextView) Utils.castView (view, R.id.btn_join_collect, "field 'btnJoinCollect'", TextView.class);
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);
 			}
 		});
 		
-		target.tvLatelyFollower = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_lately_follow, "field 'tvLatelyFollower'"), R.id.tv_lately_follow, "field 'tvLatelyFollower'", TextView.class);
+		target.tvLatelyFollower = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_lately_follow, "field 'tvLatelyFollower'"), R.id.tv_lately_follow, "field 'tvLatelyFollower'", TextView.class);
 		
-		target.tvSerializewordcount = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_serialize_word_count, "field 'tvSerializewordcount'"), R.id.tv_serialize_word_count, "field 'tvSerializewordcount'", TextView.class);
+		target.tvSerializewordcount = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_serialize_word_count, "field 'tvSerializewordcount'"), R.id.tv_serialize_word_count, "field 'tvSerializewordcount'", TextView.class);
 		
-		target.tags = (OwnerTagLayout) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_group_tag_search, "field 'tags'"), R.id.tv_group_tag_search, "field 'tags'", OwnerTagLayout.class);
+		target.tags = (OwnerTagLayout) Utils.castView (Utils.findRequiredView (source, R.id.tv_group_tag_search, "field 'tags'"), R.id.tv_group_tag_search, "field 'tags'", OwnerTagLayout.class);
 		
-		view = ViewFinder.findRequiredView (source, R.id.tv_long_Intro, "field 'tvLongInt' and method 'click'");
-		target.tvLongInt = (TextView) ViewFinder.castView (view, R.id.tv_long_Intro, "field 'tvLongInt'", TextView.class);
-		view.setOnClickListener (new ClickListener () {
+		view = Utils.findRequiredView (source, R.id.tv_long_Intro, "field 'tvLongInt' and method 'click'");
+		target.tvLongInt = (TextView) Utils.castView (view, R.id.tv_long_Intro, "field 'tvLongInt'", TextView.class);
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);
@@ -100,37 +100,37 @@ public class ReadInfoActivity_ViewBinding implements Unbinder {
 		
 		// tvLatestUpdate is read from iv_detail_cate and cast to TextView, whatever the id
 		// suggests.
-		target.tvLatestUpdate = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.iv_detail_cate, "field 'tvLatestUpdate'"), R.id.iv_detail_cate, "field 'tvLatestUpdate'", TextView.class);
+		target.tvLatestUpdate = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.iv_detail_cate, "field 'tvLatestUpdate'"), R.id.iv_detail_cate, "field 'tvLatestUpdate'", TextView.class);
 		
-		target.tvLatestChapter = (TextView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tv_latest_cha, "field 'tvLatestChapter'"), R.id.tv_latest_cha, "field 'tvLatestChapter'", TextView.class);
+		target.tvLatestChapter = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_latest_cha, "field 'tvLatestChapter'"), R.id.tv_latest_cha, "field 'tvLatestChapter'", TextView.class);
 		
-		target.li_catalog = (LinearLayout) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.ll_cat, "field 'li_catalog'"), R.id.ll_cat, "field 'li_catalog'", LinearLayout.class);
+		target.li_catalog = (LinearLayout) Utils.castView (Utils.findRequiredView (source, R.id.ll_cat, "field 'li_catalog'"), R.id.ll_cat, "field 'li_catalog'", LinearLayout.class);
 		
-		view = ViewFinder.findRequiredView (source, R.id.iv_image_back, "field 'ivBack' and method 'click'");
-		target.ivBack = (ImageView) ViewFinder.castView (view, R.id.iv_image_back, "field 'ivBack'", ImageView.class);
-		view.setOnClickListener (new ClickListener () {
+		view = Utils.findRequiredView (source, R.id.iv_image_back, "field 'ivBack' and method 'click'");
+		target.ivBack = (ImageView) Utils.castView (view, R.id.iv_image_back, "field 'ivBack'", ImageView.class);
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);
 			}
 		});
 		
-		target.loading = (LoadingWedgit) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
+		target.loading = (LoadingWedgit) Utils.castView (Utils.findRequiredView (source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
 		
-		view = ViewFinder.findRequiredView (source, R.id.expandIntro, "field 'expandIntro' and method 'click'");
-		target.expandIntro = (ImageView) ViewFinder.castView (view, R.id.expandIntro, "field 'expandIntro'", ImageView.class);
-		view.setOnClickListener (new ClickListener () {
+		view = Utils.findRequiredView (source, R.id.expandIntro, "field 'expandIntro' and method 'click'");
+		target.expandIntro = (ImageView) Utils.castView (view, R.id.expandIntro, "field 'expandIntro'", ImageView.class);
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);
 			}
 		});
 		
-		target.bottomContainer = (LinearLayout) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.bottom_container, "field 'bottomContainer'"), R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
+		target.bottomContainer = (LinearLayout) Utils.castView (Utils.findRequiredView (source, R.id.bottom_container, "field 'bottomContainer'"), R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
 		
 		// image_feedback gets only a listener; no field keeps a reference to it.
-		view = ViewFinder.findRequiredView (source, R.id.image_feedback, "method 'click'");
-		view.setOnClickListener (new ClickListener () {
+		view = Utils.findRequiredView (source, R.id.image_feedback, "method 'click'");
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);

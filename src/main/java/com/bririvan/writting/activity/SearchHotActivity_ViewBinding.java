@@ -14,8 +14,8 @@ import com.bririvan.writting.view.LoadingWedgit;
 import com.bririvan.writting.view.tag.OwnerTagLayout;
 import com.romangaga.ldccwd.R;
 
-import bind.ClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SearchHotActivity's fields. ivBack, randomList and clearSearch get click listeners only,
@@ -27,23 +27,23 @@ public class SearchHotActivity_ViewBinding implements Unbinder {
 	 */
 	@UiThread
 	public SearchHotActivity_ViewBinding (final SearchHotActivity target, View source) {
-		target.searchEdittext = (EditText) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.searchEdittext, "field 'searchEdittext'"), R.id.searchEdittext, "field 'searchEdittext'", EditText.class);
+		target.searchEdittext = (EditText) Utils.castView (Utils.findRequiredView (source, R.id.searchEdittext, "field 'searchEdittext'"), R.id.searchEdittext, "field 'searchEdittext'", EditText.class);
 		
-		target.tags = (OwnerTagLayout) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.tags, "field 'tags'"), R.id.tags, "field 'tags'", OwnerTagLayout.class);
+		target.tags = (OwnerTagLayout) Utils.castView (Utils.findRequiredView (source, R.id.tags, "field 'tags'"), R.id.tags, "field 'tags'", OwnerTagLayout.class);
 		
-		target.responseRecycler = (RecyclerView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.responseRecycler, "field 'responseRecycler'"), R.id.responseRecycler, "field 'responseRecycler'", RecyclerView.class);
+		target.responseRecycler = (RecyclerView) Utils.castView (Utils.findRequiredView (source, R.id.responseRecycler, "field 'responseRecycler'"), R.id.responseRecycler, "field 'responseRecycler'", RecyclerView.class);
 		
-		target.rulesList = (RecyclerView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.rulesList, "field 'rulesList'"), R.id.rulesList, "field 'rulesList'", RecyclerView.class);
+		target.rulesList = (RecyclerView) Utils.castView (Utils.findRequiredView (source, R.id.rulesList, "field 'rulesList'"), R.id.rulesList, "field 'rulesList'", RecyclerView.class);
 		
-		target.historys = (RecyclerView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.historys, "field 'historys'"), R.id.historys, "field 'historys'", RecyclerView.class);
+		target.historys = (RecyclerView) Utils.castView (Utils.findRequiredView (source, R.id.historys, "field 'historys'"), R.id.historys, "field 'historys'", RecyclerView.class);
 		
-		target.loading = (LoadingWedgit) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
+		target.loading = (LoadingWedgit) Utils.castView (Utils.findRequiredView (source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
 		
 		View view;
 		// ivClear is stored in a field and also forwards its clicks to target.click.
-		view = ViewFinder.findRequiredView (source, R.id.ivClear, "field 'ivClear' and method 'click'");
-		target.ivClear = (ImageView) ViewFinder.castView (view, R.id.ivClear, "field 'ivClear'", ImageView.class);
-		view.setOnClickListener (new ClickListener () {
+		view = Utils.findRequiredView (source, R.id.ivClear, "field 'ivClear' and method 'click'");
+		target.ivClear = (ImageView) Utils.castView (view, R.id.ivClear, "field 'ivClear'", ImageView.class);
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);
@@ -51,24 +51,24 @@ public class SearchHotActivity_ViewBinding implements Unbinder {
 		});
 		
 		// ivSearch is bound only as a field; this constructor sets no listener on it.
-		target.ivSearch = (ImageView) ViewFinder.castView (ViewFinder.findRequiredView (source, R.id.ivSearch, "field 'ivSearch'"), R.id.ivSearch, "field 'ivSearch'", ImageView.class);
+		target.ivSearch = (ImageView) Utils.castView (Utils.findRequiredView (source, R.id.ivSearch, "field 'ivSearch'"), R.id.ivSearch, "field 'ivSearch'", ImageView.class);
 		
-		view = ViewFinder.findRequiredView (source, R.id.ivBack, "method 'click'");
-		view.setOnClickListener (new ClickListener () {
+		view = Utils.findRequiredView (source, R.id.ivBack, "method 'click'");
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);
 			}
 		});
-		view = ViewFinder.findRequiredView (source, R.id.randomList, "method 'click'");
-		view.setOnClickListener (new ClickListener () {
+		view = Utils.findRequiredView (source, R.id.randomList, "method 'click'");
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);
 			}
 		});
-		view = ViewFinder.findRequiredView (source, R.id.clearSearch, "method 'click'");
-		view.setOnClickListener (new ClickListener () {
+		view = Utils.findRequiredView (source, R.id.clearSearch, "method 'click'");
+		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
 				target.click (v);

@@ -38,12 +38,14 @@ import listener.StartAppObserver;
 import net.ellazo.ApiClient;
 import net.ellazo.DeviceInfo;
 
-import storage.AppPreferences;
+import prefs.AppPreferences;
 import storage.NetworkUtils;
 
-import language.AppLanguage;
+import app.config.AppLanguage;
 
 import ads.AdManager;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * First screen at launch. While the guide is still pending, it shows gender and script choices;
@@ -93,7 +95,7 @@ public class SplashActivity extends BaseActivity {
 		// "IsChoose" defaults to true and turns false only when startApp is tapped, so the guide
 		// shows on every launch until then.
 		if (AppPreferences.getInstance().preferences.getBoolean("IsChoose", true)) {
-			Analytics.trackScreen("first_select_show");
+			Analytics.logEvent("first_select_show");
             ((AppConfigPresenter) presenter).registerDevice();
             ((AppConfigPresenter) presenter).fetchRelatedApps();
             ((AppConfigPresenter) presenter).syncAppConfig();
@@ -146,35 +148,35 @@ public class SplashActivity extends BaseActivity {
 	public void guideClick(View view) {
 		switch (view.getId()) {
 			case R.id.itemBoy:
-				Analytics.trackEvent("first_select_click","data","M");
+				Analytics.logEvent("first_select_click","data","M");
 				NetworkUtils.setMale(true);
 				itemBoy.setItemSelected(true);
 				itemGirl.setItemSelected(false);
 				break;
 			case R.id.itemGirl:
-				Analytics.trackEvent("first_select_click","data","F");
+				Analytics.logEvent("first_select_click","data","F");
 				NetworkUtils.setMale(false);
 				itemGirl.setItemSelected(true);
 				itemBoy.setItemSelected(false);
 				break;
 			case R.id.tvChinese:
-				Analytics.trackEvent("first_select_click","data", "zh_cn");
+				Analytics.logEvent("first_select_click","data", "zh_cn");
 				AppLanguage.setLanguage(this,"zh_cn");
 				tvChinese.setSelected(true);
 				tvTrodition.setSelected(false);
 				break;
 			case R.id.tvTrodition:
-				Analytics.trackEvent("first_select_click","data", "zh_tw");
+				Analytics.logEvent("first_select_click","data", "zh_tw");
 				AppLanguage.setLanguage(this,"zh_tw");
 				tvTrodition.setSelected(true);
 				tvChinese.setSelected(false);
 				break;
 			case R.id.tvpolicy:
-				Analytics.trackEvent("first_select_click","data","policy");
+				Analytics.logEvent("first_select_click","data","policy");
 				NetActivity.start(this,"https://app.example/policy",getString(R.string.app_privacy_policy));
 				break;
 			case R.id.startApp:
-				Analytics.trackScreen("first_select_start");
+				Analytics.logEvent("first_select_start");
 				AppPreferences choosePrefs = AppPreferences.getInstance();
 				// Cleared before navigating, so the next launch skips the guide even if the steps
 				// below fail.
@@ -189,7 +191,7 @@ public class SplashActivity extends BaseActivity {
 				else{
 					if(urlx.isEmpty()){
 						urlx= ChannelHelper.getChannel(this);
-						urlx= UrlHelper.instance.stripDevPrefix(urlx);
+						urlx= UrlHelper.INSTANCE.stripDevPrefix(urlx);
 					}
 					// An empty value or one equal to the device id opens MainActivity. Any other
 					// value fetches recommendations, and StartAppObserver handles the result.
@@ -197,8 +199,8 @@ public class SplashActivity extends BaseActivity {
 					else if(urlx.equals(DeviceInfo.getDeviceId())) goToMain();
 					else {
 						new ApiClient().fetchRecommendations(urlx)
-                                .subscribeOn(a3.a_2.c)
-                                .observeOn(k2.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
 								.subscribe(new StartAppObserver(this));
 					}
 				}

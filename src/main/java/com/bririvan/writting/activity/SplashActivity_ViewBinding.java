@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.bririvan.writting.view.CheckSplash;
 import com.romangaga.ldccwd.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SplashActivity's views to its fields and sends every click to guideClick, which has to
@@ -25,43 +25,43 @@ public class SplashActivity_ViewBinding implements Unbinder {
     // Each view is looked up once and reused, so the field and the click listener refer to the
     // same view. The description string names the field and method in the error raised when the id
     // is not in the layout.
-    view = ViewFinder.findRequiredView(source, R.id.tvpolicy, "field 'tvpolicy' and method 'guideClick'");
-    target.tvpolicy = ViewFinder.findRequiredViewAsType(view, R.id.tvpolicy, "field 'tvpolicy'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.tvpolicy, "field 'tvpolicy' and method 'guideClick'");
+    target.tvpolicy = Utils.findRequiredViewAsType(view, R.id.tvpolicy, "field 'tvpolicy'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.guideClick(view);
       }
     });
     // guideItem is only stored as a field and gets no click listener.
-    target.guideItem = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.guideItem, "field 'guideItem'"), R.id.guideItem, "field 'guideItem'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.itemBoy, "field 'itemBoy' and method 'guideClick'");
-    target.itemBoy = ViewFinder.findRequiredViewAsType(view, R.id.itemBoy, "field 'itemBoy'", CheckSplash.class);
-    view.setOnClickListener(new ClickListener() {
+    target.guideItem = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.guideItem, "field 'guideItem'"), R.id.guideItem, "field 'guideItem'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.itemBoy, "field 'itemBoy' and method 'guideClick'");
+    target.itemBoy = Utils.findRequiredViewAsType(view, R.id.itemBoy, "field 'itemBoy'", CheckSplash.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.guideClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.itemGirl, "field 'itemGirl' and method 'guideClick'");
-    target.itemGirl = ViewFinder.findRequiredViewAsType(view, R.id.itemGirl, "field 'itemGirl'", CheckSplash.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.itemGirl, "field 'itemGirl' and method 'guideClick'");
+    target.itemGirl = Utils.findRequiredViewAsType(view, R.id.itemGirl, "field 'itemGirl'", CheckSplash.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.guideClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvTrodition, "field 'tvTrodition' and method 'guideClick'");
-    target.tvTrodition = ViewFinder.findRequiredViewAsType(view, R.id.tvTrodition, "field 'tvTrodition'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.tvTrodition, "field 'tvTrodition' and method 'guideClick'");
+    target.tvTrodition = Utils.findRequiredViewAsType(view, R.id.tvTrodition, "field 'tvTrodition'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.guideClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvChinese, "field 'tvChinese' and method 'guideClick'");
-    target.tvChinese = ViewFinder.findRequiredViewAsType(view, R.id.tvChinese, "field 'tvChinese'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.tvChinese, "field 'tvChinese' and method 'guideClick'");
+    target.tvChinese = Utils.findRequiredViewAsType(view, R.id.tvChinese, "field 'tvChinese'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.guideClick(view);
@@ -69,8 +69,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
     });
     // startApp has no field. It is looked up only to attach the handler, but it must still be
     // present in the layout.
-    view = ViewFinder.findRequiredView(source, R.id.startApp, "method 'guideClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.startApp, "method 'guideClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.guideClick(view);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.romangaga.ldccwd.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, the input and the post button. Clicks on the post button and on back both go to
@@ -21,21 +21,21 @@ import viewbinding.ViewFinder;
 public class TalkUsActivity_ViewBinding implements Unbinder {
   @UiThread
   public TalkUsActivity_ViewBinding(final TalkUsActivity target, View source) {
-    target.recyclerTalkUs = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.recyclerTalkUs, "field 'recyclerTalkUs'"), R.id.recyclerTalkUs, "field 'recyclerTalkUs'", RecyclerView.class);
-    target.etTalkUs = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.etTalkUs, "field 'etTalkUs'"), R.id.etTalkUs, "field 'etTalkUs'", AppCompatEditText.class);
+    target.recyclerTalkUs = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.recyclerTalkUs, "field 'recyclerTalkUs'"), R.id.recyclerTalkUs, "field 'recyclerTalkUs'", RecyclerView.class);
+    target.etTalkUs = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.etTalkUs, "field 'etTalkUs'"), R.id.etTalkUs, "field 'etTalkUs'", AppCompatEditText.class);
     View view;
     // The looked-up view is stored in the field and also given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tvPostTalkUs, "field 'tvPostTalkUs' and method 'onClick'");
-    target.tvPostTalkUs = ViewFinder.findRequiredViewAsType(view, R.id.tvPostTalkUs, "field 'tvPostTalkUs'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.tvPostTalkUs, "field 'tvPostTalkUs' and method 'onClick'");
+    target.tvPostTalkUs = Utils.findRequiredViewAsType(view, R.id.tvPostTalkUs, "field 'tvPostTalkUs'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     // back has no field. It is looked up only so the click handler can be attached.
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'onClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -18,10 +18,10 @@ import mvp.BaseView;
 
 import startup.ActivityPostRunnable;
 
-import utils.AppPreferences;
-import utils.NetworkUtils;
+import prefs.AppPreferences;
+import storage.NetworkUtils;
 
-import language.AppLanguage;
+import app.config.AppLanguage;
 
 /**
  * Base for activities: applies the saved language, inflates the layout, binds views and attaches a
@@ -40,7 +40,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     public abstract void initViews();
 
-    public abstract void initAnimations();
+    public void initAnimations() {
+    }
+
+    /** Loads the screen's data; ActivityPostRunnable runs it once onCreate has returned. */
+    public void initData() {
+    }
 
     public abstract T createPresenter();
 
@@ -48,7 +53,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Language is set before super.onCreate so resources loaded during creation use it.
         // "zh_tw" is used when no preference is stored.
-        AppLanguage.setLanguage(this, AppPreferences.getInstance().prefs.getString("KEY_LANGUAGE", "zh_tw"));
+        AppLanguage.setLanguage(this, AppPreferences.getInstance().preferences.getString("KEY_LANGUAGE", "zh_tw"));
         isConnected = NetworkUtils.isConnected();
         isWifi = NetworkUtils.isWifi();
         super.onCreate(savedInstanceState);

@@ -17,7 +17,6 @@ import android.util.SparseArray;
 import android.widget.RemoteViews;
 
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.helper.widget.a_2;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
@@ -56,13 +55,18 @@ public class ChapterDownloadService extends Service {
     public long startedAt;
 
     /**
-     * Broadcasts the removed download, then posts a_2 on the main thread one second later.
+     * Broadcasts the removed download, then one second later on the main thread
+     * finishes the service if no task is still running.
      */
     public static void notifyTaskRemoved(ChapterDownloadService service, ChapterDownloadData data) {
         Intent intent = new Intent("DOWNLOADTASKREMOVE");
         intent.putExtra("DOWNLOADONE", data);
         service.sendBroadcast(intent);
-        service.handler.postDelayed(new a_2(service, 12), 1000L);
+        service.handler.postDelayed(() -> {
+            if (service.isIdle()) {
+                service.finishService();
+            }
+        }, 1000L);
     }
 
     @Nullable
@@ -88,7 +92,7 @@ public class ChapterDownloadService extends Service {
         // A single thread means submitted work runs one item at a time, in submission order. The
         // scheduler lets RxJava work use that same thread.
         this.executor = Executors.newFixedThreadPool(1);
-        this.scheduler = new ExecutorScheduler(this.executor);
+        this.scheduler = new ExecutorScheduler(this.executor, false);
         // The null check keeps the receiver from being registered twice.
         if (buttonReceiver == null) {
             buttonReceiver = new ButtonReceiver();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.bririvan.writting.view.LoadingWedgit;
 import com.romangaga.ldccwd.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's bound views by id. The target fields cannot be private because they are
@@ -24,8 +24,8 @@ public class HotCateFragment_ViewBinding implements Unbinder {
     public HotCateFragment_ViewBinding(HotCateFragment target, View source) {
         this.target = target;
 
-        target.cateItemList = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.cateItemList, "field 'cateItemList'"), R.id.cateItemList, "field 'cateItemList'", RecyclerView.class);
-        target.loading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
+        target.cateItemList = Utils.castView(Utils.findRequiredView(source, R.id.cateItemList, "field 'cateItemList'"), R.id.cateItemList, "field 'cateItemList'", RecyclerView.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
     }
 
     @Override

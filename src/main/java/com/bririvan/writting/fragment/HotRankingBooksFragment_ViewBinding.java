@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.bririvan.writting.view.LoadingWedgit;
 import com.romangaga.ldccwd.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes the three bound views into the fragment's fields. Retry and state changes use loading, so
@@ -24,9 +24,9 @@ public class HotRankingBooksFragment_ViewBinding implements Unbinder {
     public HotRankingBooksFragment_ViewBinding(HotRankingBooksFragment target, View source) {
         this.target = target;
 
-        target.hotRankLeftList = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.hotRankLeftList, "field 'hotRankLeftList'"), R.id.hotRankLeftList, "field 'hotRankLeftList'", RecyclerView.class);
-        target.hotRankBookRecy = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.hotRankBookRecy, "field 'hotRankBookRecy'"), R.id.hotRankBookRecy, "field 'hotRankBookRecy'", RecyclerView.class);
-        target.loading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
+        target.hotRankLeftList = Utils.castView(Utils.findRequiredView(source, R.id.hotRankLeftList, "field 'hotRankLeftList'"), R.id.hotRankLeftList, "field 'hotRankLeftList'", RecyclerView.class);
+        target.hotRankBookRecy = Utils.castView(Utils.findRequiredView(source, R.id.hotRankBookRecy, "field 'hotRankBookRecy'"), R.id.hotRankBookRecy, "field 'hotRankBookRecy'", RecyclerView.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.bririvan.writting.model.Book;
 import com.bririvan.writting.view.LoadingWedgit;
 import com.romangaga.ldccwd.R;
 
-import bus.BusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import bus.EventBusProvider;
 
 import app.view.BookRecommendView;
@@ -237,29 +237,29 @@ public class RecommendFragment extends BaseFragment
         }
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(BookShelfChangedEvent event) {
         if (presenter != null) {
             ((BookRecommendView) presenter).loadBooks();
         }
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshWithAnima(RefreshAnimationEvent event) {
         // The spinner is shown at once, and the task runs 1000 ms later on the shared handler.
         refreshLayout.setRefreshing(true);
-        Runnable refreshTask = new androidx.constraintlayout.helper.widget.a_2(this, 13);
+        Runnable refreshTask = () -> onRefresh();
         AppHandler.handler.postDelayed(refreshTask, 1000L);
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void resume(ResumeEvent event) {
         if (presenter != null) {
             ((BookRecommendView) presenter).refreshBooks(false);
         }
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessage msg) {
         // The adapter is null until initViews, but the bus delivers from onCreate.
         if (adapter != null) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.bririvan.writting.view.LoadingWedgit;
 import com.romangaga.ldccwd.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills RecommendFragment's three view fields from the inflated layout by id. Each view must be of
@@ -20,9 +20,9 @@ import binding.ViewFinder;
 public class RecommendFragment_ViewBinding implements Unbinder {
     @UiThread
     public RecommendFragment_ViewBinding(RecommendFragment target, View source) {
-        target.booksRecycler = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.booksRecycler, "field 'booksRecycler'"), R.id.booksRecycler, "field 'booksRecycler'", RecyclerView.class);
-        target.refreshLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.loading = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
+        target.booksRecycler = Utils.castView(Utils.findRequiredView(source, R.id.booksRecycler, "field 'booksRecycler'"), R.id.booksRecycler, "field 'booksRecycler'", RecyclerView.class);
+        target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
     }
 
     @Override

@@ -112,7 +112,12 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
 
     @Override
     public void initViews(View view) {
-        shopBanner.setOnBannerListener(new androidx.constraintlayout.core.state.a_2(this, 13));
+        shopBanner.setOnBannerListener((data, position) -> {
+            // The banner's jump is the book id, as in the banner image's own click listener.
+            ShopBanner banner = (ShopBanner) data;
+            Analytics.report("index_store_click_book", "data", "banner", "book_id", banner.jump);
+            ReadInfoActivity.start(getContext(), banner.jump);
+        });
         shopLoading.retryListener = v -> loadData();
         Analytics.report("index_store_show");
     }

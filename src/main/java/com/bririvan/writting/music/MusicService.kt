@@ -39,7 +39,7 @@ import app.util.MediaButtonCallback
 import app.util.MediaSessionHolder
 import app.util.ToastUtils
 import task.ServiceTask
-import bus.BusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import bus.EventBusProvider
 import event.HeadsetEvent
 import analytics.Analytics
@@ -274,7 +274,7 @@ class MusicService : Service() {
         remoteViews.setTextViewText(id, str)
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun headsetEvent(event: HeadsetEvent) {
         if ("media_bt_change" == event.action) {
             // media key codes: stop, next, previous
@@ -464,7 +464,7 @@ class MusicService : Service() {
                             TtsPlayer.isPlaying
                             it.modelFiles.setType(stringExtra)
                             it.applyParams()
-                            AppHandler.post(androidx.constraintlayout.helper.widget.a_2(it, 15))
+                            AppHandler.post { it.speak() }
                         }
                         sendBroadcast(Intent("music_key_dopause"))
                         // The pause state follows whether TtsPlayer reports playback after the
@@ -527,7 +527,7 @@ class MusicService : Service() {
                         intent.getIntExtra("key_music_speed", TtsPlayer.speed)
                         player?.let {
                             it.stop()
-                            AppHandler.post(androidx.constraintlayout.helper.widget.a_2(it, 15))
+                            AppHandler.post { it.speak() }
                         }
                         sendBroadcast(Intent("music_key_dopause"))
                         paused = !TtsPlayer.isPlaying

@@ -22,7 +22,7 @@ import app.book.BookDatabase;
 import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.ExecutorScheduler;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 import reactive.BaseObserver;
 
 import app.util.CacheUtils;
@@ -38,6 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class NetPageLoader extends PageLoader {
 
@@ -54,7 +57,7 @@ public class NetPageLoader extends PageLoader {
         super(pageView, target, callback);
         // Chapter downloads run on this pool through scheduler, with up to 20 at once.
         executor = Executors.newFixedThreadPool(20);
-        scheduler = new ExecutorScheduler(executor);
+        scheduler = new ExecutorScheduler(executor, false);
     }
 
     /**
@@ -109,8 +112,8 @@ public class NetPageLoader extends PageLoader {
         // request carries an empty code.
         String categoryCacheCode = ((ReadBookActivity) activity).getChapters().isEmpty() ? "" : book.categoryCacheCode;
         new ApiClient().fetchChapterResponse(book, categoryCacheCode)
-                .subscribeOn(a3.a_2.c)
-                .observeOn(k2.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -137,7 +140,7 @@ public class NetPageLoader extends PageLoader {
                     }
 
                     @Override
-                    public void onSubscribe(l2.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         disposables.add(disposable);
                     }
 
@@ -238,10 +241,15 @@ public class NetPageLoader extends PageLoader {
             return;
         }
         final ChapterBodyV4 chapter = (ChapterBodyV4) ((ReadBookActivity) activity).getChapters().get(index);
-        ApiObservable.create(new com.google.android.material.sidesheet.c_2(this, index))
-                .flatMap(new com.google.android.material.sidesheet.c_2(index, chapter))
+        Observable.<String>create(emitter -> {
+                    // The id stays pending until the response or an error releases it.
+                    updatePending(listHandle.ADD, chapter.getUniqueId());
+                    emitter.onNext(chapter.getRequestUrl());
+                    emitter.onComplete();
+                })
+                .flatMap(url -> new ApiClient().fetchSignedChapterContent(url))
                 .subscribeOn(scheduler)
-                .observeOn(k2.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver() {
                     @SuppressLint("DefaultLocale")
                     @Override
@@ -273,7 +281,7 @@ public class NetPageLoader extends PageLoader {
                     }
 
                     @Override
-                    public void onSubscribe(l2.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         chapterDisposables.add(disposable);
                     }
 

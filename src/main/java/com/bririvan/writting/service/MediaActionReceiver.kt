@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import com.bririvan.writting.MainActivity
 import com.bririvan.writting.activity.SplashActivity
 import com.bririvan.writting.music.TtsPlayer
-import d4.EventBusProvider
+import org.greenrobot.eventbus.EventBus
 import i1.MediaButtonEvent
 import app.util.ActivityTracker
 
@@ -61,12 +61,12 @@ class MediaActionReceiver : BroadcastReceiver() {
                     context.startActivity(splashIntent)
                 } else if (!isPlay) {
                     //页面已打开，但没有播放
-                    EventBusProvider.get().post(
+                    EventBus.getDefault().post(
                         MediaButtonEvent("media_bt_change_no_service", keyCode)
                     )
                 } else {
                     //正在播放，传递给页面
-                    EventBusProvider.get().post(
+                    EventBus.getDefault().post(
                         MediaButtonEvent("media_bt_change", keyCode)
                     )
                 }

@@ -1,6 +1,7 @@
 package com.bririvan.writting.list.adapter;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -40,7 +41,7 @@ public class AppTagAdapter extends RecyclerView.Adapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TagHolder(
-                com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent, R.layout.item_tag, parent, false)
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag, parent, false)
         );
     }
 

@@ -1,6 +1,7 @@
 package com.bririvan.writting.list.adapter;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -36,7 +37,7 @@ public class BiaoqianBookAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BiaoqianHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent, R.layout.item_biaoqianbook, null, false));
+        return new BiaoqianHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_biaoqianbook, null, false));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.bririvan.writting.list.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -41,7 +42,7 @@ public class BiaoqianListAdapter extends RecyclerView.Adapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TagsTitleHolder(
-                com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent, R.layout.item_tag_title, parent, false)
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag_title, parent, false)
         );
     }
 

@@ -1,5 +1,6 @@
 package com.bririvan.writting.list.adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -36,7 +37,7 @@ public class CateItemAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HotCateHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent, R.layout.item_hotcates, parent, false));
+        return new HotCateHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hotcates, parent, false));
     }
 
     @Override

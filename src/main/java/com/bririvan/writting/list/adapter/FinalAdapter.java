@@ -1,5 +1,6 @@
 package com.bririvan.writting.list.adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -37,7 +38,7 @@ public class FinalAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new FinalHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent, R.layout.item_final, parent, false));
+        return new FinalHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_final, parent, false));
     }
 
     @Override

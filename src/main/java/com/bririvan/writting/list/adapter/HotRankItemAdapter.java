@@ -1,5 +1,6 @@
 package com.bririvan.writting.list.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,7 +40,7 @@ public class HotRankItemAdapter extends RecyclerView.Adapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new HotRankItemHolder(
-                com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent, R.layout.item_rankleft, parent, false)
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rankleft, parent, false)
         );
     }
 

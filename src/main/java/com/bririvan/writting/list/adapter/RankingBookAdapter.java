@@ -1,5 +1,6 @@
 package com.bririvan.writting.list.adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -35,7 +36,7 @@ public class RankingBookAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SearchResponseHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent, R.layout.item_search_response, null, false));
+        return new SearchResponseHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_response, null, false));
     }
 
     @Override

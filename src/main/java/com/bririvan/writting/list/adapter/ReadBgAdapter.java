@@ -1,5 +1,6 @@
 package com.bririvan.writting.list.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -48,7 +49,7 @@ public class ReadBgAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ReadBgHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent, R.layout.item_readcoveer, parent, false));
+        return new ReadBgHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_readcoveer, parent, false));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.bririvan.writting.list.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -55,7 +56,7 @@ public class ReadListAdapter extends RecyclerView.Adapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ReadListHolder(
-                com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent, R.layout.item_readlist, parent, false)
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_readlist, parent, false)
         );
     }
 

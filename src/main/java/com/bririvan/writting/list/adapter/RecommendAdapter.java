@@ -1,6 +1,8 @@
 package com.bririvan.writting.list.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bririvan.writting.MMApp;
+import com.bririvan.writting.activity.SearchHotActivity;
 import com.bririvan.writting.list.holder.RecommendBookAddHolder;
 import com.bririvan.writting.list.holder.RecommendBookHolder;
 import com.bririvan.writting.model.Book;
@@ -91,7 +94,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             TextView add = holder.itemView.findViewById(R.id.addMoreBookTv);
             String text = context.getString(R.string.addmorebook);
             add.setText(ErrorLogger.clean(text, true));
-            holder.itemView.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 14));
+            holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, SearchHotActivity.class)));
             return;
         }
         Book book = books.get(position);
@@ -154,10 +157,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 0 is a book row. Any other type gets the add layout.
         if (viewType == 0) {
-            return new RecommendBookHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent,
+            return new RecommendBookHolder(LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.item_bookrecommend2, parent, false));
         } else {
-            return new RecommendBookAddHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent,
+            return new RecommendBookAddHolder(LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.item_bookrecommend_add, parent, false));
         }
     }

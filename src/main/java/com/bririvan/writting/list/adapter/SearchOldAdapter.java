@@ -1,6 +1,7 @@
 package com.bririvan.writting.list.adapter;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -48,7 +49,7 @@ public class SearchOldAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SearchOldHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent,
+        return new SearchOldHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_searchold, parent, false));
     }
 }

@@ -1,5 +1,6 @@
 package com.bririvan.writting.list.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -55,13 +56,13 @@ public class SearchResponseAdapter extends RecyclerView.Adapter {
             h.readCount.setText(userCount);
         }
         h.score.setText(BookUtils.formatScore(book.score));
-        h.hotItem.setOnClickListener(new com.google.android.material.snackbar.a_2(this, book, 8));
+        h.hotItem.setOnClickListener(v -> listener.onBookCallback(book));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SearchResponseHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent,
+        return new SearchResponseHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_search_response, parent, false));
     }
 }

@@ -1,5 +1,6 @@
 package com.bririvan.writting.list.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,7 +51,7 @@ public class ShopBookAdapter extends RecyclerView.Adapter {
         h.end.setText(MMApp.getStringRes(book.status == 0 ? R.string.end : R.string.book_in_writ));
         h.author.setText(book.author);
         h.readCount.setText(BookUtils.formatWordCount(book.wordCount));
-        h.shopItem.setOnClickListener(new com.google.android.material.snackbar.a_2(this, book, 9));
+        h.shopItem.setOnClickListener(v -> listener.onShopBookClicked(book, showDivider));
         // Only the last row hides its divider; for example, with 5 books, position 4 gets GONE.
         // After the list grows, the former last row must be rebound to show its line again.
         h.line.setVisibility(position == books.size() - 1
@@ -60,7 +61,7 @@ public class ShopBookAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ShopBookHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent,
+        return new ShopBookHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_shop, parent, false));
     }
 

@@ -1,5 +1,6 @@
 package com.bririvan.writting.list.adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -49,7 +50,7 @@ public class TalkErrorAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TalkErrorHolder(com.mbridge.msdk.playercommon.exoplayer2.mediacodec.a_2.c(parent,
+        return new TalkErrorHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_talkerror, null, false));
     }
 }

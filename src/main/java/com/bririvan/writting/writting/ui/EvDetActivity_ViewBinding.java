@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.romangaga.ldccwd.R;
 
-import e.ClickListener;
-import e.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds layout views to EvDetActivity fields and routes four clicks to its handlers. The
@@ -25,30 +25,30 @@ public class EvDetActivity_ViewBinding implements Unbinder {
   public EvDetActivity_ViewBinding(final EvDetActivity target, View source) {
 
        // l_up_time is the last-edited row that EvDetActivity hides in create mode.
-       target.mLayoutpdateTime = ViewFinder.castView(ViewFinder.findRequiredView(source,
+       target.mLayoutpdateTime = Utils.castView(Utils.findRequiredView(source,
           R.id.l_up_time, "field 'mLayoutpdateTime'"),
           R.id.l_up_time, "field 'mLayoutpdateTime'", LinearLayout.class);
 
-       target.mETEdTitle = ViewFinder.castView(ViewFinder.findRequiredView(source,
+       target.mETEdTitle = Utils.castView(Utils.findRequiredView(source,
           R.id.ed_tv_title, "field 'mETEdTitle'"), 
           R.id.ed_tv_title, "field 'mETEdTitle'", EditText.class);
 
-       target.mETContent = ViewFinder.castView(ViewFinder.findRequiredView(source,
+       target.mETContent = Utils.castView(Utils.findRequiredView(source,
           R.id.ed_con, "field 'mETContent'"), 
           R.id.ed_con, "field 'mETContent'", EditText.class);
 
-       target.mTvUpdateTime = ViewFinder.castView(ViewFinder.findRequiredView(source,
+       target.mTvUpdateTime = Utils.castView(Utils.findRequiredView(source,
           R.id.tv_last_ed_time, "field 'mTvUpdateTime'"), 
           R.id.tv_last_ed_time, "field 'mTvUpdateTime'", TextView.class);
 
       // Clickable views are looked up once and kept in a local, so the same view gets both the
       // field and the listener.
       View view;
-       view = ViewFinder.findRequiredView(source,
+       view = Utils.findRequiredView(source,
           R.id.iv_back, "field 'mIvBack' and method 'backClick'");
-       target.mIvBack = ViewFinder.castView(view,
+       target.mIvBack = Utils.castView(view,
           R.id.iv_back, "field 'mIvBack'", ImageView.class);
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.backClick(clickedView);
@@ -56,11 +56,11 @@ public class EvDetActivity_ViewBinding implements Unbinder {
       });
 
       View view1;
-       view1 = ViewFinder.findRequiredView(source,
+       view1 = Utils.findRequiredView(source,
           R.id.tv_confirm, "field 'mTvConfirm' and method 'confirmClick'");
-       target.mTvConfirm = ViewFinder.castView(view1,
+       target.mTvConfirm = Utils.castView(view1,
           R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
-      view1.setOnClickListener(new ClickListener() {
+      view1.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.confirmClick(clickedView);
@@ -68,13 +68,13 @@ public class EvDetActivity_ViewBinding implements Unbinder {
       });
 
       View view2;
-       view2 = ViewFinder.findRequiredView(source,
+       view2 = Utils.findRequiredView(source,
           R.id.iv_delete, "field 'mIvDel' and method 'deleteClick'");
        // mIvDel and mIvEdit are cast to TextView, so iv_delete and iv_edit must be TextViews in
        // the layout despite their names.
-       target.mIvDel = ViewFinder.castView(view2,
+       target.mIvDel = Utils.castView(view2,
           R.id.iv_delete, "field 'mIvDel'", TextView.class);
-      view2.setOnClickListener(new ClickListener() {
+      view2.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.deleteClick(clickedView);
@@ -82,28 +82,31 @@ public class EvDetActivity_ViewBinding implements Unbinder {
       });
 
       View view3;
-       view3 = ViewFinder.findRequiredView(source,
+       view3 = Utils.findRequiredView(source,
           R.id.iv_edit, "field 'mIvEdit' and method 'editClick'");
-       target.mIvEdit = ViewFinder.castView(view3,
+       target.mIvEdit = Utils.castView(view3,
           R.id.iv_edit, "field 'mIvEdit'", TextView.class);
-      view3.setOnClickListener(new ClickListener() {
+      view3.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.editClick(clickedView);
          }
       });
 
-       target.mScrollView = ViewFinder.castView(ViewFinder.findRequiredView(source,
+       target.mScrollView = Utils.castView(Utils.findRequiredView(source,
           R.id.scroll_view, "field 'mScrollView'"), 
           R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
 
        // The title is looked up by butterknife.R.id.title, not the app's own id, so the layout's
        // title view must carry that id.
-       target.mTitle = ViewFinder.castView(ViewFinder.findRequiredView(source,
+       target.mTitle = Utils.castView(Utils.findRequiredView(source,
           butterknife.R.id.title, "field 'mTitle'"), 
           butterknife.R.id.title, "field 'mTitle'", TextView.class);
   }
 
 
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -16,7 +16,7 @@ import com.just.agentweb.AgentWeb;
 import com.bririvan.writting.base.BaseActivity;
 import com.romangaga.ldccwd.R;
 
-import f1.BasePresenter;
+import mvp.BasePresenter;
 
 import i0.HeaderWebClient;
 import i0.LoadingDialog;
@@ -33,9 +33,9 @@ import w0.DatabaseHolder;
  * URL_NAME.
  */
 public class NetActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webParent)
     public LinearLayout webParent;
-    @BindView
+    @BindView(butterknife.R.id.title)
     public TextView title;
     public String url;
 
@@ -58,12 +58,12 @@ public class NetActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
     @Override
-    public void fillData() {
+    public void initData() {
         url = getIntent().getStringExtra("URL_LINK");
         String t= getIntent().getStringExtra("URL_NAME");
         title.setText(t);
@@ -89,16 +89,16 @@ public class NetActivity extends BaseActivity {
             HeaderWebClient loader = (HeaderWebClient) mAgentWeb.n;
             TypedHolder headers = loader.headers;
             // headers are kept per base url
-            String key = headers.baseUrlOf(url);
+            String key = headers.extractOrigin(url);
             // Headers are kept per base URL. The first load of a base creates and stores an empty
             // map, and later loads reuse it, so headers added for one page apply to every page
             // under that base.
             Map map;
-            if (((Map) headers.headersByUrl).get(key) == null) {
+            if (((Map) headers.value).get(key) == null) {
                 map = new ArrayMap<>();
-                ((Map) headers.headersByUrl).put(key, map);
+                ((Map) headers.value).put(key, map);
             } else {
-                map = (Map) ((Map) headers.headersByUrl).get(key);
+                map = (Map) ((Map) headers.value).get(key);
             }
             loader.loadUrl(url, map);
             // The loading indicator is shown only for a non-empty url. If the holder or indicator
@@ -116,7 +116,7 @@ public class NetActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void click(View v) {
         if (v.getId() == R.id.back) {
             finish();

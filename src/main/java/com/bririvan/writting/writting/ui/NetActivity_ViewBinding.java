@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.romangaga.ldccwd.R;
 
-import e.ClickListener;
-import e.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds webParent and title, and sends back taps to click(), which finishes only for R.id.back.
@@ -20,19 +20,19 @@ public class NetActivity_ViewBinding implements Unbinder {
   @UiThread
   public NetActivity_ViewBinding(final NetActivity target, View source) {
 
-       target.webParent = ViewFinder.castView(ViewFinder.findRequiredView(source,
+       target.webParent = Utils.castView(Utils.findRequiredView(source,
           R.id.webParent, "field 'webParent'"), 
           R.id.webParent, "field 'webParent'", LinearLayout.class);
 
-       target.title = ViewFinder.castView(ViewFinder.findRequiredView(source,
+       target.title = Utils.castView(Utils.findRequiredView(source,
           butterknife.R.id.title, "field 'title'"), 
           butterknife.R.id.title, "field 'title'", TextView.class);
 
       // back is bound only for its click handler, so NetActivity keeps no field for it.
       View view;
-       view = ViewFinder.findRequiredView(source,
+       view = Utils.findRequiredView(source,
           R.id.back, "method 'click'");
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.click(clickedView);
@@ -42,4 +42,7 @@ public class NetActivity_ViewBinding implements Unbinder {
 
 
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,0 +1,11 @@
+package app.contract;
+
+import app.base.BasePresenter;
+
+public interface AppConfigContract extends BasePresenter {
+    void registerDevice();
+
+    void fetchRelatedApps();
+
+    void syncAppConfig();
+}
