@@ -29,7 +29,6 @@ public class AppLauncher extends AppTest {
     }
 
     public static void main(String[] args) {
-        System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = new JUnitCore().run(AppLauncher.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
