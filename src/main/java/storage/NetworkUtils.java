@@ -76,6 +76,10 @@ public class NetworkUtils {
         editor().putBoolean("KEY_RECOVERED", recovered).commit();
     }
 
+    public static boolean isRecovered() {
+        return AppPreferences.getInstance().preferences.getBoolean("KEY_RECOVERED", false);
+    }
+
     public static void setRecommendLoaded(boolean loaded) {
         editor().putBoolean("KEY_FIRST_LOAD", loaded).commit();
     }

@@ -28,7 +28,6 @@ import omid.OmidSettings;
 import publishers.HtmlSessionPublisher;
 import publishers.NativeSessionPublisher;
 import app.ref.ViewRef;
-import util.BookUtils;
 import worker.OmidWorker;
 import worker.OmidWorkerTask;
 
@@ -171,7 +170,7 @@ public class OmidAdSession extends AdSessionBase {
         if (this.finished) {
             return;
         }
-        BookUtils.checkNotNull(view, "AdView is null");
+        Objects.requireNonNull(view, "AdView is null");
         // Passing the current view again changes nothing and does not notify the publisher.
         if (getAdView() == view) {
             return;

@@ -21,8 +21,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
+import session.DaoSession;
 import storage.DaoMaster;
-import storage.DaoSession;
 
 /**
  * greenDAO
@@ -57,6 +57,11 @@ public class BookDatabase {
             }
         }
         return instance.daoSession;
+    }
+
+    /** The same session, under the name that the presenters and screens call. */
+    public static DaoSession getInstance() {
+        return getDaoSession();
     }
 
     public static class BookOpenHelper extends DaoMaster.DevOpenHelper {

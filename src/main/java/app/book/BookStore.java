@@ -62,9 +62,9 @@ public class BookStore {
      * Books with a non-empty topTime come first, latest topTime first. The others follow, latest
      * readTime first. Times are compared as strings, so the order is lexicographic.
      */
-    public static class ReadTimeComparator implements Comparator {
+    public static class ReadTimeComparator implements Comparator<Book> {
         @Override
-        public int compare(Object o1, Object o2) {
+        public int compare(Book o1, Book o2) {
             Book book1 = (Book) o1;
             Book book2 = (Book) o2;
             if (TextUtils.isEmpty(book1.topTime) && TextUtils.isEmpty(book2.topTime)) {
@@ -78,9 +78,9 @@ public class BookStore {
         }
     }
 
-    public static class TopTimeUpdateComparator implements Comparator {
+    public static class TopTimeUpdateComparator implements Comparator<Book> {
         @Override
-        public int compare(Object o1, Object o2) {
+        public int compare(Book o1, Book o2) {
             Book book1 = (Book) o1;
             Book book2 = (Book) o2;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Kind 0 calls onBottom and any other kind calls onTop. Both then dismiss.
+ * Kind 0 (the top view) calls onTop and any other kind calls onBottom. Both then dismiss.
  */
 public final class ChooseDialogClickListener implements View.OnClickListener {
     private final int kind;
@@ -29,7 +29,7 @@ public final class ChooseDialogClickListener implements View.OnClickListener {
                 Objects.requireNonNull(dialog);
                 // The callback must be non-null. A null one throws here, before dismiss runs, so
                 // the dialog stays open.
-                callback.onBottom();
+                callback.onTop();
                 dialog.dismiss();
                 break;
             }
@@ -37,7 +37,7 @@ public final class ChooseDialogClickListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 ChooseDialog.ChooseCallback callback = this.callback;
                 Objects.requireNonNull(dialog);
-                callback.onTop();
+                callback.onBottom();
                 dialog.dismiss();
                 break;
             }

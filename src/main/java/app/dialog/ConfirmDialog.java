@@ -17,8 +17,8 @@ public class ConfirmDialog extends BaseDialog {
 
     // UI 组件
     public TextView cancelView;
-    public TextView confirmView;
-    public TextView contentView;
+    public TextView confirmText;
+    public TextView contentText;
     public TextView titleView;
 
     public ConfirmDialog(Context context) {
@@ -32,9 +32,9 @@ public class ConfirmDialog extends BaseDialog {
     @Override
     public void initViews(View rootView) {
         cancelView = rootView.findViewById(R.id.tvCancel);
-        confirmView = rootView.findViewById(R.id.tvConform);
+        confirmText = rootView.findViewById(R.id.tvConform);
         titleView = rootView.findViewById(R.id.title);
-        contentView = rootView.findViewById(R.id.tvContent);
+        contentText = rootView.findViewById(R.id.tvContent);
 
         // 关闭按钮
         rootView.findViewById(R.id.close).setOnClickListener(v -> dismiss());
@@ -52,8 +52,20 @@ public class ConfirmDialog extends BaseDialog {
         // Each call replaces both listeners, and both share one callback. The close view dismisses
         // without calling either callback method.
         cancelView.setOnClickListener(new DialogButtonClickListener(this, callback, 0));
-        confirmView.setOnClickListener(new DialogButtonClickListener(this, callback, 1));
+        confirmText.setOnClickListener(new DialogButtonClickListener(this, callback, 1));
         return this;
+    }
+
+    /**
+     * Plain button listeners in place of a callback: the dialog stays open unless the listener
+     * dismisses it.
+     */
+    public void setOnCancelClickListener(View.OnClickListener listener) {
+        cancelView.setOnClickListener(listener);
+    }
+
+    public void setOnConformClickListener(View.OnClickListener listener) {
+        confirmText.setOnClickListener(listener);
     }
 
     public ConfirmDialog setTitleResId(@StringRes int resId) {

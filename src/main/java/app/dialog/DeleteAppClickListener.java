@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
-import storage.AppPreferences;
+import prefs.AppPreferences;
 import storage.NetworkUtils;
 
 /**

@@ -16,8 +16,9 @@ import analytics.Analytics;
 import storage.NetworkUtils;
 
 /**
- * Download range choices. Kind 0 downloads from 1 to chapterIndex. Kind 1 downloads from pageIndex
- * to chapterIndex. Any other kind downloads at most 50 chapters starting at pageIndex.
+ * Download range choices. Kind 0 downloads from 0, the first chapter, to chapterIndex. Kind 1
+ * downloads from pageIndex to chapterIndex. Any other kind downloads at most 50 chapters starting
+ * at pageIndex.
  */
 public final class DownloadClickListener implements View.OnClickListener {
     private final int kind;
@@ -45,7 +46,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     Analytics.logEvent("yuedu_down_click", "data", "all");
                     BaseActivity activity = updateCallback.activity;
                     int i = ReadBookActivity.DEFAULT_INDEX;
-                    ((BookListView)activity.presenter).downloadChapters(1, updateCallback.chapterIndex);
+                    ((BookListView)activity.presenter).downloadChapters(0, updateCallback.chapterIndex);
                     // With notifications enabled, the reminder count resets to 0. Otherwise the
                     // download permission prompt (tip type 1) appears while the count is below 10.
                     // Closing that prompt raises the count, so after 10 closes it stops appearing.

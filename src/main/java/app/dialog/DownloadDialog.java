@@ -14,9 +14,9 @@ public class DownloadDialog extends BaseDialog {
     public static final int defaultCode = 0;
 
     // UI 组件
-    public TextView allView;
-    public TextView fiftyView;
-    public TextView lastView;
+    public TextView optionFirst;
+    public TextView optionThird;
+    public TextView optionSecond;
 
     public DownloadDialog(Context context) {
         super(context, R.style.DialogApp);
@@ -28,9 +28,9 @@ public class DownloadDialog extends BaseDialog {
      */
     @Override
     public void initViews(View rootView) {
-        allView = rootView.findViewById(R.id.tvCacheAll);
-        fiftyView = rootView.findViewById(R.id.tvCacheFifty);
-        lastView = rootView.findViewById(R.id.cachelast);
+        optionFirst = rootView.findViewById(R.id.tvCacheAll);
+        optionThird = rootView.findViewById(R.id.tvCacheFifty);
+        optionSecond = rootView.findViewById(R.id.cachelast);
 
         // 关闭按钮
         rootView.findViewById(R.id.close).setOnClickListener(v -> dismiss());

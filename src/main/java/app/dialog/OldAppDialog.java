@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import analytics.Analytics;
 import app.util.UrlHelper;
-import storage.CacheManager;
+import app.cache.CacheManager;
 import storage.NetworkUtils;
 
 /**
@@ -95,7 +95,7 @@ public class OldAppDialog extends BaseDialog {
         // earlier pick.
         for(String pn :relApps.data ){
 
-            if (UrlHelper.instance.isPackageInstalled(getContext(), pn)){
+            if (UrlHelper.INSTANCE.isPackageInstalled(getContext(), pn)){
                 targetPackage = pn;//第一款已安装的应用
                 break;
             }

@@ -11,7 +11,7 @@ import com.bririvan.writting.activity.ReadBookActivity.PermissionCallbackImpl;
 
 import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
-import storage.AppPreferences;
+import prefs.AppPreferences;
 import storage.NetworkUtils;
 
 /**
@@ -70,7 +70,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-                        intent.putExtra("android.provider.extra.CHANNEL_ID", context.getApplicationInfo().uid);
+                        intent.putExtra("android.provider.extra.CHANNEL_ID", index == 1 ? "DOWNLOAD" : "music_play");
                         intent.putExtra("app_package", context.getPackageName());
                         intent.putExtra("app_uid", context.getApplicationInfo().uid);
                         context.startActivity(intent);

@@ -10,9 +10,9 @@ import com.bririvan.writting.model.RecommendList;
 import com.romangaga.ldccwd.R;
 
 import bus.EventBusProvider;
-import events.ResumeEvent;
-import observer.BaseObserver;
-import storage.BookUtils;
+import event.ResumeEvent;
+import rx.observer.BaseObserver;
+import app.data.BookUtils;
 import storage.NetworkUtils;
 
 public class RecoverSubscriber implements BaseObserver {
@@ -42,7 +42,7 @@ public class RecoverSubscriber implements BaseObserver {
                     book.currChar = maxRead;
                     book.readed = true;
                 }
-                BookUtils.updateReadStatus(book._id, maxRead);
+                BookUtils.saveCurrentChapter(book._id, maxRead);
 
             }
             // Saving happens before the recovered flag and the "-1" check state are set. That

@@ -12,7 +12,7 @@ import com.bririvan.writting.model.remote.PostItem;
 import com.bririvan.writting.model.remote.PostResponse;
 import com.romangaga.ldccwd.R;
 
-import app.base.BasePresenter;
+import app.base.BasePresenter2;
 import app.book.BookDatabase;
 import app.book.BookStore;
 import app.common.CacheCleaner;
@@ -20,9 +20,9 @@ import app.common.EmptyObserver;
 import app.config.AppLanguage;
 import app.contract.BookShelfContract;
 import app.view.BookShelfView;
-import app.storage.AppPreferences;
-import app.storage.BookUtils;
-import app.storage.NetworkUtils;
+import prefs.AppPreferences;
+import app.data.BookUtils;
+import storage.NetworkUtils;
 import app.util.DateUtils;
 import app.util.ToastUtils;
 import net.ellazo.ApiClient;
@@ -42,7 +42,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the bookshelf screen. It keeps the last loaded shelf in books and merges
  * server-side update info into the local book database.
  */
-public class BookShelfPresenter extends BasePresenter<BookShelfView> implements BookShelfContract {
+public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements BookShelfContract {
     public RecommendList recommendList;
     public List<Book> books;
 
@@ -248,7 +248,7 @@ public class BookShelfPresenter extends BasePresenter<BookShelfView> implements 
                 PostItem postItem = new PostItem();
                 // zs_id is assigned inside the argument, so the chapter lookup uses the same id
                 // that is posted.
-                postItem.chapter = BookUtils.getChapterInfo(postItem.zs_id = book._id).chapter;
+                postItem.chapter = BookUtils.getReadProgress(postItem.zs_id = book._id).currentChapter;
                 postItem.type = type ? 1 : 0;
                 items.add(postItem);
             }
@@ -275,8 +275,8 @@ public class BookShelfPresenter extends BasePresenter<BookShelfView> implements 
         // RecommendObserver handles the result. z is passed to syncBooks as showToast.
         if (!AppPreferences.getInstance().preferences.getBoolean("KEY_FIRST_LOAD", false)) {
             RetrofitFactory factory = new ApiClient();
-            // Sends 1 when offline and 0 when connected.
-            int i = !NetworkUtils.isConnected() ? 1 : 0;
+            // Sends 1 for a female reader and 0 for a male one.
+            int i = !NetworkUtils.isMale() ? 1 : 0;
             factory.buildRetrofit("https://api.example").create(ApiService.class)
                     .fetchRecommendList(i, DeviceInfo.getDeviceId(), AppLanguage.language).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new RecommendObserver(this));

@@ -10,7 +10,7 @@ import com.bririvan.writting.model.CateTypeList;
 import app.base.BasePresenter2;
 import app.cache.CacheManager;
 import app.config.AppLanguage;
-import app.observer.EmptyObserver;
+import app.common.EmptyObserver;
 import app.util.ErrorLogger;
 import app.view.CateBookView;
 import app.view.CateView;
@@ -41,7 +41,7 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
         new ApiClient()
                 .connect("https://v4.books.example")
                 .create(ApiService.class)
-                .fetchCategoryCompare(AppLanguage.current)
+                .fetchCategoryCompare(AppLanguage.language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver() {
@@ -123,7 +123,7 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
         new ApiClient()
                 .connect("https://v4.books.example")
                 .create(ApiService.class)
-                .fetchCategoryBooks(type, cate3Str, cate2Str, cate1Str, currentPage, pageSize, AppLanguage.current)
+                .fetchCategoryBooks(type, cate3Str, cate2Str, cate1Str, currentPage, pageSize, AppLanguage.language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver() {

@@ -6,7 +6,7 @@ import com.bririvan.writting.model.contact.TalkusPost;
 import com.bririvan.writting.model.contact.TalkusResult;
 import com.bririvan.writting.model.contact.TalkusRoot;
 
-import app.base.BasePresenter;
+import app.base.BasePresenter2;
 import app.base.BaseView;
 import app.contract.ContactContract;
 import app.view.TalkusResultView;
@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the feedback screen. It keeps the last menu and post result so the completion and
  * error handlers can use them.
  */
-public class ContactPresenter extends BasePresenter<TalkusResultView> implements ContactContract {
+public class ContactPresenter extends BasePresenter2<TalkusResultView> implements ContactContract {
     public TalkusRoot talkusRoot;
     public TalkusResult talkusResult;
 

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 import app.config.AppLanguage;
-import app.data.CacheManager;
+import app.cache.CacheManager;
 
 /**
  * Shows the cached hot categories for a page at once, then refreshes them from the network and
@@ -28,14 +28,14 @@ public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements
     public void showPageCount(final int pageCount) {
         // The cache key is "CACHE_KIND" plus the page number; for example, page 2 reads
         // "CACHE_KIND2". The cached copy is shown before the request is sent.
-        cateList = (HotCateList) CacheManager.getInstance(MMApp.instance).getAsObject("CACHE_KIND" + pageCount);
+        cateList = (HotCateList) CacheManager.getInstance(MMApp.instance).get("CACHE_KIND" + pageCount);
         if(cateList != null && cateList.data != null) {
             view.showHotCates(cateList);
         }
 
         ApiClient c = new ApiClient();
         ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.getHotCategories(pageCount, AppLanguage.code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver(){
+        requestService.getHotCategories(pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver(){
             @Override
             public void onError(@NonNull Throwable e) {
                 // On failure, any cached list stays on screen. The empty state appears only when

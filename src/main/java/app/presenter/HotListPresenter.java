@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 import app.config.AppLanguage;
-import app.data.CacheManager;
+import app.cache.CacheManager;
 
 /**
  * Shows the cached hot list for a page at once, then refreshes it from the network.
@@ -26,14 +26,14 @@ public class HotListPresenter extends BasePresenter2<ShopView> implements ShopPa
     public void showShopPage(final int pageCount) {
         // The cache key is "CACHE_HOTLIST" plus the page number; for example, page 3 reads
         // "CACHE_HOTLIST3".
-        hotList = (ShopItemRoot) CacheManager.getInstance(MMApp.instance).getAsObject("CACHE_HOTLIST" + pageCount);
+        hotList = (ShopItemRoot) CacheManager.getInstance(MMApp.instance).get("CACHE_HOTLIST" + pageCount);
         if(hotList != null && hotList.data != null) {
             view.showShop(hotList);
         }
 
         ApiClient c = new ApiClient();
         ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.getHotList(pageCount, AppLanguage.code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+        requestService.getHotList(pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
             @Override
             public void onError(Throwable e) {
                 // On failure, any cached list stays; otherwise only the loading indicator is

@@ -4,7 +4,7 @@ import com.bririvan.writting.MMApp;
 import com.bririvan.writting.model.HotRankData;
 import com.bririvan.writting.model.RankBaseBean;
 
-import app.data.CacheManager;
+import app.cache.CacheManager;
 import io.reactivex.disposables.Disposable;
 import app.util.AppHandler;
 import app.view.RankView;
@@ -71,7 +71,7 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements ShopPr
 			public void run() {
 				// The key joins prefix, subtype and page; for example, subtype "week" and page 2
 				// give "HOTRANK_CACHEweek2".
-				rankData = (HotRankData) CacheManager.getInstance(MMApp.instance).getAsObject("HOTRANK_CACHE" + subType + pageCount);
+				rankData = (HotRankData) CacheManager.getInstance(MMApp.instance).get("HOTRANK_CACHE" + subType + pageCount);
 				if(view != null && rankData != null && rankData.data != null) {
 					view.showRank(rankData);
 				}
@@ -80,7 +80,7 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements ShopPr
 
 		ApiClient c = new ApiClient();
 		ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-		requestService.getRankBooks(subType, pageCount, AppLanguage.code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+		requestService.getRankBooks(subType, pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
 			@Override
 			public void onError(Throwable e) {
 				if(rankData != null && rankData.data != null) {

@@ -37,7 +37,7 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
     public void loadReadInfo(String bookId) {
         ApiClient c = new ApiClient();
         ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.getReadInfo(bookId, AppLanguage.code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+        requestService.getReadInfo(bookId, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 
             @Override
             public void onError(Throwable e) {
@@ -86,7 +86,7 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
 
                 // Each item carries the locally recorded hasRead. type is 1 on start and 0 on
                 // exit.
-                item.chapter = BookUtils.getReadRecord(item.zs_id).hasRead;
+                item.chapter = BookUtils.getReadProgress(item.zs_id).currentChapter;
                 item.type = onStartOrOnExit ? 1 : 0;
                 items.add(item);
             }

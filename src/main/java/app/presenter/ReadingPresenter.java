@@ -5,9 +5,14 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.bririvan.writting.MMApp;
+import com.bririvan.writting.chaptercache.ChapterDownloadService;
 
 import com.bririvan.writting.model.Book;
 import com.bririvan.writting.model.pagebook.ChapterBodyV4;
+import com.bririvan.writting.model.pagebook.ChapterDownloadData;
 import com.bririvan.writting.model.remote.PostItem;
 import com.bririvan.writting.model.remote.PostResponse;
 import com.romangaga.ldccwd.R;
@@ -23,9 +28,9 @@ import app.util.ChapterHelper;
 import app.util.DateUtils;
 import app.util.ToastUtils;
 import app.view.BookDetailView;
-import app.view.BookListView;
-import app.common.AppConstants;
-import app.common.DataHolder;
+import common.AppConstants;
+import common.BookCache;
+import contract.BookDetailPresenter;
 import app.common.EmptyObserver;
 import app.base.BasePresenter2;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +41,7 @@ import app.data.BookUtils;
 /**
  * Holds the book being read and its chapter list. ChapterLoadObserver reads and replaces both.
  */
-public class ReadingPresenter extends BasePresenter2<BookDetailView> implements BookListView {
+public class ReadingPresenter extends BasePresenter2<BookDetailView> implements BookDetailPresenter {
     public Book book;
     /**
      * Starts as an empty list. ChapterLoadObserver calls isEmpty() on it directly in most
@@ -62,7 +67,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
     }
 
     @Override
-    public void loadBook() {
+    public void reload() {
         // Locally stored chapters load first, so they can show before the network answers. book
         // must already be set.
         chapters = AppConstants.loadChapters(book.get_id());
@@ -86,11 +91,11 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
         String hash = chapters.isEmpty() ? "" : book.categoryCacheCode;
 
         ApiClient c = new ApiClient();
-        c.getChapters(book, hash).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChapterLoadObserver(this));
+        c.fetchChapterResponse(book, hash).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChapterLoadObserver(this));
     }
 
     @Override
-    public void syncReadProgress(List<Book> booksForCheck, boolean onStartOrOnExit) {
+    public void addBooks(List<Book> booksForCheck, boolean onStartOrOnExit) {
         ArrayList<PostItem> items = new ArrayList<>();
         if (booksForCheck != null && !booksForCheck.isEmpty()) {
             for (Book b : booksForCheck) {
@@ -98,7 +103,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
                 item.zs_id = b._id;
                 // Each item carries the locally recorded hasRead of the book. type is 1 on start
                 // and 0 on exit.
-                item.chapter = BookUtils.getReadRecord(item.zs_id).hasRead;
+                item.chapter = BookUtils.getReadProgress(item.zs_id).currentChapter;
                 item.type = onStartOrOnExit ? 1 : 0;
                 items.add(item);
             }
@@ -107,7 +112,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
         ApiClient c = new ApiClient();
         // The response and errors are ignored. The list is posted even when it is empty or
         // booksForCheck is null.
-        c.postReadProgress(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
+        c.backupPosts(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
@@ -125,7 +130,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
     }
 
     @Override
-    public void onDestroy() {
+    public void onDetach() {
     }
 
     @Override
@@ -137,6 +142,11 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
 
             @Override
             public void run() {
+                // The range goes to ChapterDownloadService, which fetches the chapters not cached yet.
+                Intent intent = new Intent(MMApp.instance, ChapterDownloadService.class);
+                intent.setAction("DOWNLOADTASKADD");
+                intent.putExtra("DOWNLOADONE", new ChapterDownloadData(book._id, book.title, start, end));
+                ContextCompat.startForegroundService(MMApp.instance, intent);
             }
         };
         if (book != null)
@@ -177,18 +187,18 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
     }
 
     @Override
-    public void handleIntent(Intent intent) {
-        // The extra is a key into DataHolder's map; the book is looked up there, not read from the
+    public void loadBook(Intent intent) {
+        // The extra is a key into BookCache's map; the book is looked up there, not read from the
         // intent.
         String bookInfo = intent.getStringExtra("BKKEY");
         if (!TextUtils.isEmpty(bookInfo)) {
-            book = (Book) DataHolder.getInstance().data.get(bookInfo);
+            book = BookCache.getInstance().books.get(bookInfo);
             view.showBook(book);
         }
 
         // Without the extra, a book set earlier through setBook is still loaded.
         if (book != null)
-            loadBook();
+            reload();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.book.BookStore;
 import io.reactivex.disposables.Disposable;
 import rx.observer.BaseObserver;
 import app.data.BookUtils;
-import app.data.NetworkUtils;
+import storage.NetworkUtils;
 
 /**
  * Loads recommended books into the bookshelf. onNext only stores the list, and onComplete applies
@@ -54,7 +54,7 @@ public class RecommendObserver implements BaseObserver {
                     b.currChar = hasRead;
                     b.readed = true;
                 }
-                BookUtils.saveHasRead(b._id, hasRead);
+                BookUtils.saveCurrentChapter(b._id, hasRead);
             }
             BookStore.saveAll(presenter.books);
             // Set only after the books are saved to the store.

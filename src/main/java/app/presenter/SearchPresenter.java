@@ -5,12 +5,12 @@ import com.bririvan.writting.model.RelateSearch;
 import com.bririvan.writting.model.SearchBookList;
 import com.bririvan.writting.model.SearchHotList;
 
-import app.base.BasePresenter;
+import app.base.BasePresenter2;
 import app.config.AppLanguage;
 import app.contract.SearchContract;
 import app.view.SearchResultView;
-import app.storage.CacheManager;
-import app.storage.NetworkUtils;
+import app.cache.CacheManager;
+import storage.NetworkUtils;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 import io.reactivex.schedulers.Schedulers;
@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for search. It handles hot keywords with a local cache, related suggestions and book
  * results.
  */
-public class SearchPresenter extends BasePresenter<SearchResultView> implements SearchContract {
+public class SearchPresenter extends BasePresenter2<SearchResultView> implements SearchContract {
     public SearchHotList hotList;
 
     @Override

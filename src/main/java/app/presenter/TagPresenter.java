@@ -9,7 +9,7 @@ import com.bririvan.writting.model.biaoqian.BiaoQianRoot;
 import app.base.BasePresenter2;
 import app.cache.CacheManager;
 import app.config.AppLanguage;
-import app.observer.EmptyObserver;
+import app.common.EmptyObserver;
 import app.util.ErrorLogger;
 import app.view.TagBookView;
 import app.view.TagView;
@@ -55,7 +55,7 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 		new ApiClient()
 				.connect("https://v4.books.example")
 				.create(ApiService.class)
-				.fetchTagBooks(type, cate3Str, cate2Str, currentPage, pageSize, AppLanguage.current)
+				.fetchTagBooks(type, cate3Str, cate2Str, currentPage, pageSize, AppLanguage.language)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new EmptyObserver() {
@@ -123,7 +123,7 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 		new ApiClient()
 				.connect("https://v4.books.example")
 				.create(ApiService.class)
-				.fetchTagMenu(type, AppLanguage.current)
+				.fetchTagMenu(type, AppLanguage.language)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new EmptyObserver() {

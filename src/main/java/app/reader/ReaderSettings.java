@@ -150,12 +150,13 @@ public class ReaderSettings {
         AppPreferences.getInstance().preferences.getBoolean("SKIPBYCLICK", false);
         this.lineSpacing = AppPreferences.getInstance().preferences.getFloat("WORDLINESPACING", 1f);
         this.paragraphSpacing = AppPreferences.getInstance().preferences.getFloat("SPACEGRAPHA", 1f);
-        this.autoSizeLimit = AppPreferences.getInstance().preferences.getInt("SIZEAUTOMIC", 500) > 2000 ? 200 : this.autoSizeLimit;
+        this.autoSizeLimit = AppPreferences.getInstance().preferences.getInt("SIZEAUTOMIC", 500);
+        this.autoSizeLimit = this.autoSizeLimit > 2000 ? 200 : this.autoSizeLimit;
         this.protectTouchNext = AppPreferences.getInstance().preferences.getBoolean("PROTECTTOUCHNEXT", false);
         this.fontDir = AppPreferences.getInstance().preferences.getString("FONTDIR", null);
         AppPreferences.getInstance().preferences.getInt("LANGUAGECONVERT", 0);
         this.fontBold = AppPreferences.getInstance().preferences.getBoolean("FONTBOLD", false);
-        this.titleShown = AppPreferences.getInstance().preferences.getBoolean("TITLENOTSHOW", true);
+        this.titleShown = !AppPreferences.getInstance().preferences.getBoolean("TITLENOTSHOW", false);
         this.batteryShown = AppPreferences.getInstance().preferences.getBoolean("DIANCHISHOW", true);
         this.lineSeparator = AppPreferences.getInstance().preferences.getBoolean("LINESEPRATEE", false);
         AppPreferences.getInstance().preferences.getInt("SCREENOFFTIME", 0);
@@ -169,7 +170,7 @@ public class ReaderSettings {
         this.bottomTipPadding = AppPreferences.getInstance().preferences.getInt("BOTTOMTIPPADD", 0);
         this.modeSkip = AppPreferences.getInstance().preferences.getInt("MODESKPI", 0);
         this.colorNavigation = AppPreferences.getInstance().preferences.getInt("COLORNAVIGATION", 0);
-        this.fontSpacing = AppPreferences.getInstance().preferences.getInt("SPACINGFONT", 0);
+        this.fontSpacing = AppPreferences.getInstance().preferences.getFloat("SPACINGFONT", 0f);
         this.supportCopy = AppPreferences.getInstance().preferences.getBoolean("SUPPORTCOPY", true);
         this.soundType = AppPreferences.getInstance().preferences.getInt("TYPESOUND", 2);
         loadBackground();
@@ -324,10 +325,9 @@ public class ReaderSettings {
             // A missing file or undecodable image falls back to the theme color instead of an
             // empty background.
             if (backgroundImage == null) {
-                createTheme(themeIndex, MMApp.instance);
+                ReaderTheme theme = createTheme(themeIndex, MMApp.instance);
                 useColorBackground = true;
-                // themeIndex must be 0 to 7 here, or the list lookup throws.
-                backgroundColor = themeList.get(themeIndex).get("COLORFONT");
+                backgroundColor = theme.color;
             }
         } else {
             if (getSelfBackground(themeIndex) == 1) {
@@ -336,9 +336,9 @@ public class ReaderSettings {
                         "COLORBACKGROUND" + themeIndex,
                         getResourceColor(R.color.readbackground1));
             } else {
-                createTheme(themeIndex, MMApp.instance);
+                ReaderTheme theme = createTheme(themeIndex, MMApp.instance);
                 useColorBackground = true;
-                backgroundColor = themeList.get(themeIndex).get("COLORFONT");
+                backgroundColor = theme.color;
             }
         }
         // Runs last so the text color and status bar flag match the themeIndex chosen above.
@@ -371,7 +371,7 @@ public class ReaderSettings {
         prefs.editor.commit();
     }
 
-    private void updateTheme() {
+    public void updateTheme() {
         int idx = themeIndex;
         // A per-theme STATUSBARHEI value, such as STATUSBARHEI3, overrides this theme default.
         int defStatus = (themeList.get(idx).get("STATUSBARHEI") != 0) ? 1 : 0;

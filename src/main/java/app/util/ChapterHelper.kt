@@ -3,8 +3,11 @@ package app.util
 import android.text.TextUtils
 import com.bririvan.writting.model.Book
 import com.bririvan.writting.model.ChapterResponse
+import com.bririvan.writting.dao.ChapterBodyV4Dao
 import com.bririvan.writting.model.pagebook.ChapterBodyV4
-import data.BookUtils
+import app.book.BookDatabase
+import app.book.BookStore
+import app.data.BookUtils
 import kotlin.math.min
 
 object ChapterHelper {
@@ -41,5 +44,27 @@ object ChapterHelper {
     fun filterValidReads(reads: List<ChapterResponse.Data.Read>?): List<ChapterResponse.Data.Read> {
         // A null list gives an empty one; reads with a null or empty cId are dropped.
         return reads?.filter { readItem -> !readItem.cId.isNullOrEmpty() } ?: emptyList()
+    }
+
+    /** Replaces the book's stored chapter list with this one (in the order given); null keeps the old one. */
+    @JvmStatic
+    fun storeChaptersV4(book: Book, chapters: List<ChapterBodyV4>?) {
+        if (chapters == null) return
+        val dao = BookDatabase.getDaoSession().chapterDao
+        dao.session.runInTx {
+            dao.queryBuilder().where(ChapterBodyV4Dao.Properties.BookId.eq(book._id))
+                .buildDelete().executeDeleteWithoutDetachingEntities()
+            dao.insertOrReplaceInTx(chapters)
+        }
+    }
+
+    /** Keeps what the chapter-list answer says of the book: its cache code (sent with the next request) and times. */
+    @JvmStatic
+    fun storeRemoteChapter(book: Book, data: ChapterResponse.Data) {
+        book.categoryCacheCode = data.cache
+        book.firstTime = data.firstTime
+        book.updated = data.updated
+        // Only a book on the shelf is written; BookStore.update stores nothing for the others.
+        BookStore.update(book)
     }
 }

@@ -6,7 +6,8 @@ import android.support.v4.media.session.MediaSessionCompat
 import com.bririvan.writting.service.MediaActionReceiver
 
 class MediaButtonCallback(val context: Context) : MediaSessionCompat.Callback() {
-    override fun c(value: Long) {}
+    /** Seeking means nothing while a book is read aloud: the request is ignored. */
+    override fun onSeekTo(pos: Long) {}
     /**
      * Button events go to MediaActionReceiver, whose result reports whether the event was handled.
      */

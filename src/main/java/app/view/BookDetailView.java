@@ -1,5 +1,7 @@
 package app.view;
 
+import android.content.Context;
+
 import com.bririvan.writting.model.Book;
 import com.bririvan.writting.model.pagebook.ChapterBodyV4;
 
@@ -12,13 +14,15 @@ import app.base.BaseView;
  */
 public interface BookDetailView extends BaseView {
 
-	void setFavorite(boolean isFavorite);
+	void showInShelf(boolean inShelf);
 
 	void showBook(Book book);
 
-	void showBookWithChapters(Book book, List<ChapterBodyV4> chapters);
+	void showChapters(Book book, List<ChapterBodyV4> chapters);
 
-	void showSummary(String bookId);
+	void showTitle(String title);
 
-	void showRetry();
+	void showLoadError();
+
+	Context getContext();
 }

@@ -15,9 +15,9 @@ import app.presenter.ReadingPresenter;
  */
 public interface BookListView extends BasePresenter {
 
-	void setBooks(List<Book> books, boolean refresh);
+	void addBooks(List<Book> books, boolean onStartOrOnExit);
 
-	int getPageIndex();
+	int getChapterCount();
 
 	Book getBook();
 
@@ -26,17 +26,17 @@ public interface BookListView extends BasePresenter {
 	void setChapters(List<ChapterBodyV4> chapters);
 
 	/**
-	 * Reports a position out of a total.
+	 * Downloads the chapters from start to end.
 	 */
-	void updateProgress(int position, int total);
+	void downloadChapters(int start, int end);
 
-	void setCallback(ReadingPresenter.Callback callback);
+	void checkValidChapter(ReadingPresenter.Callback callback);
 
-	void openIntent(Intent intent);
+	void loadBook(Intent intent);
 
 	void setBook(Book book);
 
 	void reload();
 
-	void clearBooks();
+	void syncInBackground();
 }

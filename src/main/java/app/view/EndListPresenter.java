@@ -36,7 +36,7 @@ public class EndListPresenter extends BasePresenter2<EndListView> implements End
 		}
 
 		new ApiClient()
-				.connect("https://v4.books.example")
+				.buildRetrofit("https://v4.books.example")
 				.create(ApiService.class)
 				.fetchEndBookList(page)
 				.subscribeOn(Schedulers.io())
@@ -83,7 +83,7 @@ public class EndListPresenter extends BasePresenter2<EndListView> implements End
 	}
 
 	@Override
-	public void detach() {
+	public void onDetach() {
 
 	}
 }

@@ -20,6 +20,7 @@ import app.config.AppLanguage;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import net.UrlHelper;
 import storage.NetworkUtils;
 
 /**
@@ -70,7 +71,7 @@ public class ApiClient extends RetrofitFactory {
             hashMap.put("app_name", "com.example.bookapp");
             hashMap.put("app_vn", "2.1.2");
             hashMap.put("token", sb2);
-            return buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchChapterContent(SignatureUtils.signUrl(str, hashMap));
+            return buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchChapterContent(UrlHelper.buildUrl(str, hashMap));
         } catch (Throwable th) {
             // Checked exceptions such as NoSuchAlgorithmException pass through unchanged and are
             // not wrapped.

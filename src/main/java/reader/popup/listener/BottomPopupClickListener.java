@@ -15,8 +15,8 @@ import java.util.Objects;
 
 import analytics.Analytics;
 import prefs.AppPreferences;
-import presenter.ReadPresenter;
-import screen.NavigationBarHelper;
+import app.presenter.ReadingPresenter;
+import statusbar.NavigationBarHelper;
 
 /**
  * Handles taps on the reader's bottom menu. type picks the action: 0 previous chapter, 1 next
@@ -41,9 +41,9 @@ public final class BottomPopupClickListener implements View.OnClickListener {
                  // The chapter only changes while the presenter holds a book, but the analytics
                  // event is logged either way. The chapter name is read after the skip so the menu
                  // shows the new chapter.
-                 if (((ReadPresenter) al.presenter).getBook() != null) {
+                 if (((ReadingPresenter) al.presenter).getBook() != null) {
                      al.pageLoader.skipToPrevChapter();
-                     al.bottomPopup.setCurrentChapterName(((ReadPresenter) al.presenter).getBook().getCurrChaName());
+                     al.bottomPopup.setCurrentChapterName(((ReadingPresenter) al.presenter).getBook().getCurrChaName());
                  }
                  Analytics.logEvent("yuedu_display_click", "data", "pre_chapter");
                  break;
@@ -55,9 +55,9 @@ public final class BottomPopupClickListener implements View.OnClickListener {
 
                  Analytics.logEvent("yuedu_display_click", "data", "next_chapter");
                  al = (ReadBookActivity) popup.callback;
-                 if (((ReadPresenter) al.presenter).getBook() != null) {
+                 if (((ReadingPresenter) al.presenter).getBook() != null) {
                      al.pageLoader.skipToNextChapter();
-                     al.bottomPopup.setCurrentChapterName(((ReadPresenter) al.presenter).getBook().getCurrChaName());
+                     al.bottomPopup.setCurrentChapterName(((ReadingPresenter) al.presenter).getBook().getCurrChaName());
                  }
                  break;
 
@@ -67,7 +67,7 @@ public final class BottomPopupClickListener implements View.OnClickListener {
                 // cases use.
                 ReadBookActivity readActivity = this.popup.readActivity;
                 readActivity.hideMenu();
-                Book book = ((ReadPresenter) readActivity.presenter).getBook();
+                Book book = ((ReadingPresenter) readActivity.presenter).getBook();
                 if (book != null) {
                     Analytics.logEvent("yuedu_display_click", "data", "chapterlist");
                     Analytics.logEvent("yuedu_chapterlist_show", "book_id", book._id);

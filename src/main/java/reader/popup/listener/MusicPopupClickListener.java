@@ -16,6 +16,7 @@ import java.util.Objects;
 import analytics.Analytics;
 import prefs.AppPreferences;
 import app.util.ToastUtils;
+import storage.NetworkUtils;
 
 /**
  * Handles taps in the listening popup. type picks the action: 0 and 1 change speed, 2 to 5 pick a
@@ -80,7 +81,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                 // map to 2, 1, 0 and 3, and each one pairs with its own voice key.
                 popup.setHearingType(2);
                 Analytics.logEvent("yuedu_ts_click", "voice", MMApp.getStringRes(R.string.musicmode1));
-                MusicService.setVoice((ReadBookActivity) popup.callback, 2, "music_sf");
+                MusicService.sendUpdate((ReadBookActivity) popup.callback, 2, "music_sf");
                 break;
 
                 // Audio Modes "2"
@@ -88,7 +89,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                 popup = this.popup;
                 popup.setHearingType(1);
                 Analytics.logEvent("yuedu_ts_click", "voice", MMApp.getStringRes(R.string.musicmode2));
-                MusicService.setVoice((ReadBookActivity) popup.callback, 1, "music_so");
+                MusicService.sendUpdate((ReadBookActivity) popup.callback, 1, "music_so");
                 break;
 
                 // Audio Modes "3"
@@ -96,7 +97,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                 popup = this.popup;
                 popup.setHearingType(0);
                 Analytics.logEvent("yuedu_ts_click", "voice", MMApp.getStringRes(R.string.musicmode3));
-                MusicService.setVoice((ReadBookActivity) popup.callback, 0, "music_stw");
+                MusicService.sendUpdate((ReadBookActivity) popup.callback, 0, "music_stw");
                 break;
 
                 // Audio Modes "4"
@@ -104,7 +105,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                 popup = this.popup;
                 popup.setHearingType(3);
                 Analytics.logEvent("yuedu_ts_click", "voice", MMApp.getStringRes(R.string.musicmode4));
-                MusicService.setVoice((ReadBookActivity) popup.callback, 3, "music_st");
+                MusicService.sendUpdate((ReadBookActivity) popup.callback, 3, "music_st");
                 break;
 
             // play audio:
@@ -125,9 +126,9 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                     if (pageLoader != null && pageLoader.getStatusText(pageLoader.getChapterStatus()).contains("\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528")
                             && activity.pageLoader.getChapterStatus() == TxtChapter.Status.ERROR) {
                         // When offline, the bottom popup's music popup flag is set back to true
-                        // and the case ends before setPlayState, so the service's play state
+                        // and the case ends before sendPause, so the service's play state
                         // doesn't change.
-                        if (!ToastUtils.isNetworkAvailable()) {
+                        if (!NetworkUtils.isNetworkAvailable()) {
                             BottomPopup bottomPopup = activity.bottomPopup;
                             if (bottomPopup != null) {
                                 bottomPopup.musicPopup.setPlaying(true);
@@ -142,7 +143,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                     }
                     activity.playCurrentPage();
                 }
-                MusicService.setPlayState(activity, playing);
+                MusicService.sendPause(activity, playing);
                 break;
                 
             // exit
@@ -159,8 +160,8 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                 // Only this choice refreshes the timer titles, and it passes -1 instead of a
                 // duration.
                 popup.selectTimer(0);
-                popup.setTimerTitles();
-                MusicService.setTimer((ReadBookActivity) popup.callback, -1L);
+                popup.resetTimer();
+                MusicService.sendTimer((ReadBookActivity) popup.callback, -1L);
                 Analytics.logEvent("yuedu_ts_click", "time", MMApp.getStringRes(R.string.time_nothing));
                 break;
 
@@ -170,7 +171,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                 popup.selectTimer(1);
                 // Durations are in milliseconds: 900000 is 15 min, 1800000 is 30 min and 3600000
                 // is 60 min.
-                MusicService.setTimer((ReadBookActivity) popup.callback, 900000L);
+                MusicService.sendTimer((ReadBookActivity) popup.callback, 900000L);
                 Analytics.logEvent("yuedu_ts_click", "time", MMApp.getStringRes(R.string.time_fifteen));
                 break;
 
@@ -178,7 +179,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
             case 10:
                 popup = this.popup;
                 popup.selectTimer(2);
-                MusicService.setTimer((ReadBookActivity) popup.callback, 1800000L);
+                MusicService.sendTimer((ReadBookActivity) popup.callback, 1800000L);
                 Analytics.logEvent("yuedu_ts_click", "time", MMApp.getStringRes(R.string.time_thirty));
                 break;
 
@@ -186,7 +187,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
             default:
                 popup = this.popup;
                 popup.selectTimer(3);
-                MusicService.setTimer((ReadBookActivity) popup.callback, 3600000L);
+                MusicService.sendTimer((ReadBookActivity) popup.callback, 3600000L);
                 Analytics.logEvent("yuedu_ts_click", "time", MMApp.getStringRes(R.string.time_sixty));
         }
     }

@@ -74,7 +74,7 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
                 Analytics.logEvent("yuedu_sets_click", "light", enable ? "auto_on" : "auto_off");
 
-                popup.systemCheckText.setSelected(enable);
+                popup.tvCheckOne.setSelected(enable);
                 readSettings.setFollowSystem(enable);
 
                 if (enable) {
@@ -87,7 +87,7 @@ public final class StylePopupClickListener implements View.OnClickListener {
                 } else {
                     popup.setScreenBrightness(popup.readSettings.getBrightness());
                 }
-                popup.systemCheckIcon.setSelected(popup.readSettings.isFollowSystem());
+                popup.ivCheckOne.setSelected(popup.readSettings.isFollowSystem());
                 break;
 
            // 亮度+

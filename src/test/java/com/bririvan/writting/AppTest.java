@@ -48,7 +48,7 @@ public abstract class AppTest {
     @Before
     public void freshApp() throws Exception {
         for (String holder : new String[]{"prefs.AppPreferences#instance", "app.cache.CacheManager#instance",
-                "ads.AdManager#instance"}) {
+                "ads.AdManager#instance", "app.book.BookDatabase#instance"}) {
             String[] parts = holder.split("#");
             Field f = Class.forName(parts[0]).getDeclaredField(parts[1]);
             f.setAccessible(true);

@@ -120,7 +120,7 @@ public class BiaoQianActivity extends BaseActivity
     }
 
     /**
-     * loadTagRoot reads sex, which initView takes from the intent, so this relies on initView
+     * loadTagRoot reads sex, which initViews takes from the intent, so this relies on initViews
      * having run first.
      */
     @Override
@@ -142,7 +142,7 @@ public class BiaoQianActivity extends BaseActivity
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // With no TAG_SEX extra, the default is 0 when isMale, otherwise 1.
         sex = getIntent().getIntExtra("TAG_SEX", isMale ? DEFAULT_VALUE : 1);
         sortViews.add(tv_hot);
@@ -181,7 +181,7 @@ public class BiaoQianActivity extends BaseActivity
         refreshLayout.E = true;
         refreshLayout.r(layout -> reloadBooks());
 
-        Analytics.event("tag_index_show", "data", sex == DEFAULT_VALUE ? "M" : "F");
+        Analytics.logEvent("tag_index_show", "data", sex == DEFAULT_VALUE ? "M" : "F");
     }
 
     @OnClick({R.id.ivBack, R.id.chooseLayout
@@ -235,7 +235,7 @@ public class BiaoQianActivity extends BaseActivity
      * ms.
      */
     private void listshow() {
-        Analytics.event("tag_index_show", "data", sex == DEFAULT_VALUE ? "M" : "F");
+        Analytics.logEvent("tag_index_show", "data", sex == DEFAULT_VALUE ? "M" : "F");
         Animation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f);
@@ -286,7 +286,7 @@ public class BiaoQianActivity extends BaseActivity
             if (bookAdapter.books != null) {
                 bookAdapter.books.clear();
             }
-            Analytics.event("tag_list_show",
+            Analytics.logEvent("tag_list_show",
                     "list_" + (sex == DEFAULT_VALUE ? "M" : "F"),
                     sort + "_" + tagStart);
         }
@@ -317,7 +317,7 @@ public class BiaoQianActivity extends BaseActivity
 
     @Override
     public void onCateSelected(CateBook book) {
-        Analytics.eventWith("tag_list_click",
+        Analytics.logEvent("tag_list_click",
                 "list_" + (sex == DEFAULT_VALUE ? "M" : "F"),
                 sort + "_" + tagStart, "book_id", book._id);
         ReadInfoActivity.start(this, book._id);

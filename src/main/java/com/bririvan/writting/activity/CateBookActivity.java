@@ -27,7 +27,7 @@ import analytics.Analytics;
 
 import app.callback.CateBookCallback;
 
-import common.ErrorLogger;
+import text.ErrorLogger;
 
 import app.view.CateBookView;
 import app.view.CateView;
@@ -151,11 +151,11 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         loading.listener = new CateBookClickListener(this, DEFAULT_VALUE);
         cateLoading.listener = new CateBookClickListener(this, 1);
 
-        // Guard so the adapter and scroll listener are attached once, even if initView runs again.
+        // Guard so the adapter and scroll listener are attached once, even if initViews runs again.
         if (categoryAdapter == null) {
             categoryAdapter = new CategoryBookAdapter(this);
             recyclerBooks.setAdapter(categoryAdapter);
@@ -274,7 +274,7 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
      * "hot" and sub-tag B give "A_hot_B".
      */
     public final void trackListShow() {
-        Analytics.event("sort_list_show",
+        Analytics.logEvent("sort_list_show",
                 "list_" + (gender == DEFAULT_VALUE ? "M" : "F"),
                 category + "_" + sort + "_" + tagLabel);
 
@@ -295,7 +295,7 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
     public void onCateSelected(CateBook book) {
         String key = "list_" + (gender == DEFAULT_VALUE ? "M" : "F");
         String value = category + "_" + sort + "_" + tagLabel;
-        Analytics.eventWith("sort_list_click", "book_id", book._id, key, value);
+        Analytics.logEvent("sort_list_click", "book_id", book._id, key, value);
         ReadInfoActivity.start(this, book._id);
     }
 

@@ -100,7 +100,7 @@ import reader.ReaderTheme;
 
 import statusbar.NavigationBarHelper;
 
-import storage.AppPreferences;
+import prefs.AppPreferences;
 import storage.NetworkUtils;
 
 import tts.ModelDownloader;
@@ -192,6 +192,9 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
      * 1 is logged as "down" in onRequestPermissionsResult; any other value is logged as "tx".
      */
     public int permissionSource = 0;
+    /** The display mode and night flag the bottom menu last switched to. */
+    public int displayMode;
+    public boolean nightMode;
 
     /**
      * The Book is not put in the Intent. It is stored in BookCache.books under a key made from the
@@ -208,11 +211,11 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showTitle(String title) {
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadError() {
         loading.setState(loading.errorState);
         toolbarRoot.setVisibility(View.VISIBLE);
     }
@@ -244,7 +247,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         loading.retryListener = this;
         // Cutout mode 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES. It is set only on API 28+,
         // in portrait, and while "SUPPORTLH" is on, which is the default.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && AppPreferences.getInstance().prefs.getBoolean("SUPPORTLH", true)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && AppPreferences.getInstance().preferences.getBoolean("SUPPORTLH", true)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 final WindowManager.LayoutParams alp = getWindow().getAttributes();
                 alp.layoutInDisplayCutoutMode = 1;
@@ -278,8 +281,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         contentPage.setBackground(settings.getBackgroundDrawable(this, false, style.color));
         loading.setBackgroundColor(style.color);
         bgRead.setBackgroundColor(style.color);
-        PermissionDialog.PermissionCallback listener = new PermissionDialog.PermissionCallback() {
-        };
+        PermissionDialog.PermissionCallback listener = new PermissionCallbackImpl(this);
         notifyDialog = new PermissionDialog(this);
         notifyDialog.callback = listener;
         contentLoading.setState(contentLoading.finishState);
@@ -292,7 +294,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                     // text above. Without a network only the failure toast is shown; with one,
                     // preloading restarts.
                     if (pageLoader.getStringResMessage(pageLoader.getStatus()).contains(res) && pageLoader.getStatus() == TxtChapter.Status.ERROR) {
-                        if (!ToastUtils.hasNetwork()) {
+                        if (!NetworkUtils.isNetworkAvailable()) {
                             if (bottomPopup != null) {
                                 bottomPopup.setMusicPlaying(true);
                             }
@@ -326,9 +328,9 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         }
 
         // While the bottom menu is visible the bars are always shown (SHOWALL with statusVisible
-        // true). Status alpha then depends on the network check, not on settings.statusBarEnabled.
+        // true). Status alpha then depends on night mode, not on settings.statusBarEnabled.
         if (bottomPopup.getVisibility() == View.VISIBLE) {
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!NetworkUtils.isNightMode()) {
                 themeManager.applyStatusAlpha(true, 0.2f);
             } else {
                 themeManager.applyStatusAlpha(false, 0f);
@@ -376,14 +378,14 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                 break;
             case R.id.cacheText:
 
-                Analytics.logEventWithParam("yuedu_display_click", "data", "down");
+                Analytics.logEvent("yuedu_display_click", "data", "down");
                 closeDrawer();
                 hideMenu();
 
                 AdManager.getInstance().showInterstitial(ReadBookActivity.this, "in_insert_down_show");
                 Analytics.logEvent("yuedu_down_show");
 
-                final int chapterIndex = ((BookDetailPresenter) ReadBookActivity.this.presenter).getChapterIndex() - 1;
+                final int chapterIndex = ((BookDetailPresenter) ReadBookActivity.this.presenter).getChapterCount() - 1;
                 int currentPage = ((BookDetailPresenter) ReadBookActivity.this.presenter).getBook().getCurrChar();
                 DownloadDialog downloadDialog = new DownloadDialog(ReadBookActivity.this);
                 ReadBookUpdateCallback updateCallback = new ReadBookUpdateCallback(this, chapterIndex, currentPage);
@@ -393,13 +395,13 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                 downloadDialog.show();
                 break;
             case R.id.refreshCHapter:
-                Analytics.logEventWithParam("yuedu_display_click", "data", "refresh");
+                Analytics.logEvent("yuedu_display_click", "data", "refresh");
                 hideMenu();
                 pageLoader.refreshChapter(true);
                 break;
             case R.id.talkus:
                 Book book = ((BookDetailPresenter) presenter).getBook();
-                Analytics.logEventWithParam("yuedu_display_click", "data", "contact");
+                Analytics.logEvent("yuedu_display_click", "data", "contact");
                 if (book != null) {
                     String id = book._id;
                     String chapter = String.valueOf(book.getCurrChar());
@@ -429,7 +431,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     }
 
     @Override
-    public void setBook(Book book) {
+    public void showBook(Book book) {
         if (book != null && pageLoader != null) {
             pageLoader.book = book;
         }
@@ -440,12 +442,12 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     }
 
     /**
-     * Returns 10 whenever the network is available. Otherwise it returns the system brightness
-     * level or the saved brightness, depending on follow-system.
+     * Returns 10 in night mode. Otherwise it returns the system brightness level or the saved
+     * brightness, depending on follow-system.
      */
     public final int getPageSize() {
         int pageSize = 10;
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNightMode()) {
             if (settings.isFollowSystem()) {
                 pageSize = BrightnessHelper.getCurrentBrightnessLevel(ReadBookActivity.this);
             } else {
@@ -499,7 +501,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             String speed = String.valueOf(TtsPlayer.speed);
             int hearingType = bottomPopup.settings.hearingType;
             String defaultMode = MMApp.getStringRes(R.string.musicmode1);
-            Analytics.logEventWithThreeParams("yuedu_ts_show", "speed", speed, "voice",
+            Analytics.logEvent("yuedu_ts_show", "speed", speed, "voice",
                     hearingType != 0
                     ? hearingType != 1 ? hearingType != 2 ? hearingType != 3 ? defaultMode : MMApp.getStringRes(R.string.musicmode4) : MMApp.getStringRes(R.string.musicmode1)
                     : MMApp.getStringRes(R.string.musicmode2) : MMApp.getStringRes(R.string.musicmode3), "time", "none");
@@ -543,7 +545,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         float systemVolumeValue = (float) manager.getStreamVolume(3) / (float) manager.getStreamMaxVolume(3);
         String volumetoolow = MMApp.getStringRes(R.string.volumetoolow);
         if (systemVolumeValue < 0.2f) {
-            ToastUtils.showText(volumetoolow);
+            ToastUtils.showToast(volumetoolow);
         }
     }
 
@@ -575,7 +577,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         updateNightMode(false);
         // Overrides the field default of 50 with the stored KEY_READ_AD_PAGE value, which also
         // defaults to 50.
-        this.adPageInterval = AppPreferences.getInstance().prefs.getInt("KEY_READ_AD_PAGE", 50);
+        this.adPageInterval = AppPreferences.getInstance().preferences.getInt("KEY_READ_AD_PAGE", 50);
         this.settings.setSkipTouch(true);
         this.settings.loadBackground();
         // TtsPlayer.isPlaying is static and shared. It is cleared on every new reader screen so
@@ -597,7 +599,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         musicFilter.addAction("action_notifi_pause");
         // The music receiver is registered before super.onCreate. It can therefore fire before the
         // rest of onCreate has run, and most of its cases test the fields they use for null.
-        ContextCompat.registerReceiver(this, musicReceiver, musicFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(musicReceiver, musicFilter, Context.RECEIVER_NOT_EXPORTED);
         super.onCreate(savedInstanceState);
         // register with the event bus only once
         EventBus eventBus = EventBus.getDefault();
@@ -612,7 +614,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         // Daily reset: when the stored day differs from today, KEY_READ_TODAY is zeroed before
         // today's date is saved. Pauses on the same day then keep adding to it in onPause.
         String date = DateUtils.DAY_FORMAT.format(Calendar.getInstance().getTime());
-        String shared = AppPreferences.getInstance().prefs.getString("KEY_TODAY_DATE", "");
+        String shared = AppPreferences.getInstance().preferences.getString("KEY_TODAY_DATE", "");
         if (!date.equals(shared)) {
             AppPreferences resetPreferences = AppPreferences.getInstance();
             resetPreferences.editor.putLong("KEY_READ_TODAY", 0L);
@@ -637,7 +639,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
 
     /**
      * The loader is cast to NetPageLoader. The only loader created in this class is a
-     * NetPageLoader, made in onChaptersLoaded. Its disposables, chapter holders and executor are
+     * NetPageLoader, made in showChapters. Its disposables, chapter holders and executor are
      * released, and the field is cleared so later receiver callbacks skip their pageLoader work.
      */
     @Override
@@ -817,7 +819,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         }
 
         if (intent.getBooleanExtra("KEY_NOTIFI", false)) {
-            Analytics.logEventWithParam("infobar_radio_click", "data", "open");
+            Analytics.logEvent("infobar_radio_click", "data", "open");
         }
 
     }
@@ -830,8 +832,8 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         // Example: resumed at 1,000,000 ms and paused at 1,060,000 ms adds 60,000 ms to each.
         long currentTime = System.currentTimeMillis();
         long readTime = currentTime - this.resumeTime;
-        long readToday = AppPreferences.getInstance().prefs.getLong("KEY_READ_TODAY", 0L);
-        long readTotal = AppPreferences.getInstance().prefs.getLong("KEY_READ_TOTAL", 0L);
+        long readToday = AppPreferences.getInstance().preferences.getLong("KEY_READ_TODAY", 0L);
+        long readTotal = AppPreferences.getInstance().preferences.getLong("KEY_READ_TOTAL", 0L);
 
         readToday += readTime;
         AppPreferences todayPreferences = AppPreferences.getInstance();
@@ -870,7 +872,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                 }
             }
 
-            Analytics.logEventWithTwoParams("hint_open_notfi_click", "index", index, "reback", granted ? "suc" : "fail");
+            Analytics.logEvent("hint_open_notfi_click", "index", index, "reback", granted ? "suc" : "fail");
         }
     }
 
@@ -882,7 +884,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         super.onRestoreInstanceState(savedInstanceState);
         Book book = (Book) savedInstanceState.getParcelable("KEYBOOK");
         if (book != null && presenter != null) {
-            ((BookDetailPresenter) presenter).restoreBook(book);
+            ((BookDetailPresenter) presenter).setBook(book);
             ((BookDetailPresenter) presenter).reload();
         }
 
@@ -902,11 +904,10 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             // ACTION_TIME_TICK is delivered only to receivers registered in code, once a minute.
             // ACTION_BATTERY_CHANGED is sticky, so the current level arrives as soon as the
             // receiver is registered.
-            ContextCompat.registerReceiver(
-                    this,
+            registerReceiver(
                     timeTickReceiver,
                     filter,
-                    ContextCompat.RECEIVER_EXPORTED
+                    Context.RECEIVER_EXPORTED
             );
         }
 
@@ -949,7 +950,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             settings.setFollowSystem(!settings.isFollowSystem());
             value = getPageSize();
         } else {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isNightMode()) {
                 value = 10;
             } else {
                 value = settings.getBrightness();
@@ -968,7 +969,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
      * empty list, so the first real load always reaches the comparison.
      */
     @Override
-    public void onChaptersLoaded(Book book, List<ChapterBodyV4> chapters) {
+    public void showChapters(Book book, List<ChapterBodyV4> chapters) {
         if (null != this.chapters && null != chapters) {
             if (ListUtils.isSame(this.chapters, chapters)) {
                 return;
@@ -1009,7 +1010,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         scrollToCurrentChapter();
         // The guide is shown once. "YINDAO" defaults to true and is set false immediately after
         // the guide is shown.
-        final boolean firstRun = AppPreferences.getInstance().prefs.getBoolean("YINDAO", true);
+        final boolean firstRun = AppPreferences.getInstance().preferences.getBoolean("YINDAO", true);
         if (firstRun) {
             Analytics.logEvent("yuedu_first_show");
             guidePopup.setClick(() -> guidePopup.setVisibility(View.GONE));
@@ -1038,7 +1039,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     }
 
     public void onBgColorChanged(int index, ReaderTheme color) {
-        Analytics.logEventWithParam("yuedu_sets_click", "bg_color", String.valueOf(index));
+        Analytics.logEvent("yuedu_sets_click", "bg_color", String.valueOf(index));
         settings.loadBackground();
         bgRead.setBackgroundColor(color.color);
         contentPage.setBackground(settings.getBackgroundDrawable(this, false, color.color));
@@ -1050,8 +1051,8 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     }
 
     @Override
-    public void setConfirmShowing(boolean showing) {
-        confirmShowing = showing;
+    public void showInShelf(boolean inShelf) {
+        confirmShowing = inShelf;
     }
 
     /**
@@ -1080,7 +1081,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                     ArrayList<Book> book = new ArrayList<>();
                     book.add(((BookDetailPresenter) ReadBookActivity.this.presenter).getBook());
                     ((BookDetailPresenter) ReadBookActivity.this.presenter).addBooks(book, false);
-                    ((BookDetailPresenter) ReadBookActivity.this.presenter).whenDone(() -> ReadBookActivity.this.finish());
+                    ((BookDetailPresenter) ReadBookActivity.this.presenter).checkValidChapter(() -> ReadBookActivity.this.finish());
                 }
 
                 @Override
@@ -1100,7 +1101,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
      */
     public void startListening() {
         if (pageLoader != null && pageLoader.getCurrentHolder().chapter.status == TxtChapter.Status.FINISH) {
-            Analytics.logEventWithParam("yuedu_display_click", "data", "tingshu");
+            Analytics.logEvent("yuedu_display_click", "data", "tingshu");
             TtsModel ttsModel = new TtsModel();
             File ttsFile = new File(ttsModel.path);
             if (ttsFile.exists()) {
@@ -1128,7 +1129,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                     AppPreferences popupPreferences = AppPreferences.getInstance();
                     popupPreferences.editor.putInt("LISTENING_BOOKS_POPUP", 0);
                     popupPreferences.editor.commit();
-                } else if (AppPreferences.getInstance().prefs.getInt("LISTENING_BOOKS_POPUP", 0) < 10) {
+                } else if (AppPreferences.getInstance().preferences.getInt("LISTENING_BOOKS_POPUP", 0) < 10) {
                     PermissionDialog dialog = this.notifyDialog;
                     dialog.setTipType(2);
                     dialog.show();
@@ -1153,7 +1154,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     public void applyPageMode() {
         if (pageLoader != null) {
             BaseAnimation.Mode mode = BaseAnimation.Mode.getPageMode(this.settings.modeSkip);
-            Analytics.logEventWithParam("yuedu_sets_click", "turn_pg", mode.toString());
+            Analytics.logEvent("yuedu_sets_click", "turn_pg", mode.toString());
             PageLoader loader = pageLoader;
             loader.pageMode = mode;
             loader.contentPage.setPageMode(mode, loader.displayWidth, loader.displayHeight);
@@ -1227,6 +1228,17 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         }
     }
 
+    /**
+     * The permission dialog's callback: PermissionClickListener reaches the activity through it.
+     */
+    public static class PermissionCallbackImpl implements PermissionDialog.PermissionCallback {
+        public final ReadBookActivity activity;
+
+        public PermissionCallbackImpl(ReadBookActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public class TimeBatteryReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -1285,7 +1297,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                                     ReadBookActivity.this.bottomPopup.musicPopup.resumeItem.performClick();
                                 }
                                 String data = ReadBookActivity.this.bottomPopup.musicPopup.playing ? "pause" : "play";
-                                Analytics.logEventWithParam("infobar_radio_click", "data", data);
+                                Analytics.logEvent("infobar_radio_click", "data", data);
                             }
                             break;
                         case "action_preload_data":
@@ -1400,7 +1412,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                                 // currentBook is dereferenced without a null check, so a failure
                                 // broadcast arriving before a book is loaded throws.
                                 String bookTag = currentBook._id + "_" + ReadBookActivity.this.pageLoader.pageIndex;
-                                Analytics.logEventWithTwoParams("yuedu_ts_fail", "err", errorType, "book_id", bookTag);
+                                Analytics.logEvent("yuedu_ts_fail", "err", errorType, "book_id", bookTag);
                             }
 
                             // Only an error equal to the musicnetfrist string resets the timer and

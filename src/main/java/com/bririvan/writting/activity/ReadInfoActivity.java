@@ -63,7 +63,7 @@ import event.BookShelfChangedEvent;
 
 import analytics.Analytics;
 
-import format.BookUtils;
+import app.data.BookUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     }
 
     @Override
-    public void initListeners() {
+    public void initViews() {
 
         // Posting delays this work until ivBKCover has gone through a layout pass.
         ivBKCover.post(new ReadInfoLayoutRunnable(this));
@@ -270,7 +270,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                 if (book != null) {
                     // The logged action reflects the state before the toggle: "del" while the book
                     // is still liked.
-                    Analytics.logShelfEvent("book_intro_shelf", "book_id", bookId, "book_tit",
+                    Analytics.logEvent("book_intro_shelf", "book_id", bookId, "book_tit",
                             bookTitle, "data", liked ? "del" : "add");
 
                     if (liked) {
@@ -304,7 +304,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
 
                         // readTime and readMills record the same moment, once as formatted text
                         // and once as epoch milliseconds.
-                        String nowTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+                        String nowTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
                         tmpBook.readTime = nowTime;
                         tmpBook.readMills = System.currentTimeMillis();
 
@@ -322,7 +322,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                 }
                 break;
             case R.id.btn_read:
-                Analytics.logBookEvent("book_intro_read", "book_id", bookId, "book_tit", bookTitle);
+                Analytics.logEvent("book_intro_read", "book_id", bookId, "book_tit", bookTitle);
                 if (book != null) {
                     // 关闭已打开的阅读页
                     for (WeakReference<Activity> reference : ActivityTracker.activities) {
@@ -429,7 +429,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                     // This load uses the application context, so it is not cancelled with the
                     // activity; the callback checks ivBKCover before it touches views. A null
                     // bitmap falls back to the default mipmap, and both paths blur with radius 10.
-                    Glide.with(MMApp.instance).asBitmap().load(book.cover).placeholder(R.color.colorD8D8D8).transform(new CenterCrop(), new RoundedCorners(ToastUtils.dp2px(4))).error(R.mipmap.ic_default).into(new SimpleTarget() {
+                    Glide.with(MMApp.instance).asBitmap().load(book.cover).placeholder(R.color.colorD8D8D8).transform(new CenterCrop(), new RoundedCorners(ToastUtils.dpToPx(4))).error(R.mipmap.ic_default).into(new SimpleTarget() {
                         @Override
                         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                             Bitmap bitmap = (Bitmap) resource;
@@ -523,7 +523,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
 
 //        加载完成。
                     loading.setState(loading.stateSuccess);
-                    Analytics.logBookEvent("book_intro_show", "book_id", bookId, "book_tit", book.title);
+                    Analytics.logEvent("book_intro_show", "book_id", bookId, "book_tit", book.title);
 
                 }
             }

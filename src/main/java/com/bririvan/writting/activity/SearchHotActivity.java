@@ -35,7 +35,7 @@ import analytics.Analytics;
 
 import mvp.BasePresenter;
 
-import common.ErrorLogger;
+import text.ErrorLogger;
 
 import callback.HotListCallback;
 import callback.SearchBookCallback;
@@ -106,9 +106,9 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
             if (books.isEmpty()) {
                 loading.setEmptyText(getString(R.string.never_find_book));
                 loading.setState(loading.stateEmpty);
-                Analytics.trackEvent("search_reback_null", "keyword", key);
+                Analytics.logEvent("search_reback_null", "keyword", key);
             }
-			Analytics.trackEventWithParams("search_reback_show","keyword",key,
+			Analytics.logEvent("search_reback_show","keyword",key,
 										   "book_num",String.valueOf(books.size()));
             responseRecycler.setVisibility(View.VISIBLE);
             rulesList.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
 
     @Override
     public void initViews() {
-		Analytics.trackScreen("search_index_show");
+		Analytics.logEvent("search_index_show");
         tags.setOnTagClickListener(new SearchHotTagListener(this));
         searchEdittext.addTextChangedListener(new SearchTextWatcher(this));
         searchEdittext.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -192,8 +192,8 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
 
 	public void searchWithKeyword(String key,String keyword,boolean isExpand) {
 		if(isExpand)
-			Analytics.trackEvent("search_expand_click","keyword",lastKeyword);
-		else Analytics.trackEvent("search_index_click","history",lastKeyword);
+			Analytics.logEvent("search_expand_click","keyword",lastKeyword);
+		else Analytics.logEvent("search_index_click","history",lastKeyword);
 		ToastUtils.hideKeyboard(searchEdittext);
 		fromHistory=true;
 		searchEdittext.setText(keyword);
@@ -267,7 +267,7 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
 				}
 				break;
 			case R.id.randomList:
-				Analytics.trackEvent("search_index_click","refresh","refresh");
+				Analytics.logEvent("search_index_click","refresh","refresh");
 				// keywords is null until the hot list loads, so refresh does nothing before then.
 				if (keywords != null) {
 					List<String> stringLabel = pickRandomItems(keywords, 8);

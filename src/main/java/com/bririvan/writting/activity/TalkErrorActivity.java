@@ -74,7 +74,7 @@ public class TalkErrorActivity extends BaseActivity implements TalkusView, TalkE
   }
 
   @Override
-  public void initView() {
+  public void initViews() {
     recyclerTalkUs.setLayoutManager(new LinearLayoutManager(this));
     adapter = new TalkErrorAdapter(this);
     recyclerTalkUs.setAdapter(adapter);

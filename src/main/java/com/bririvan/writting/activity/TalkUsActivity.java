@@ -62,7 +62,7 @@ public class TalkUsActivity extends BaseActivity implements TalkusResultView, Ta
 
 
   @Override
-  public void initView() {
+  public void initViews() {
     // Feedback types are laid out in a three-column grid.
     recyclerTalkUs.setLayoutManager(new GridLayoutManager(this, 3));
     adapter = new TalkUsAdapter(this);

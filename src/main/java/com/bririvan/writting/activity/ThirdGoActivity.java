@@ -11,7 +11,7 @@ import app.util.UrlHelper;
 
 import mvp.BasePresenter;
 
-import storage.AppPreferences;
+import prefs.AppPreferences;
 import storage.NetworkUtils;
 
 /**
@@ -34,7 +34,7 @@ public class ThirdGoActivity extends BaseActivity<BasePresenter> {
   }
 
   @Override
-  public void initView() {
+  public void initViews() {
   }
 
   @Override
@@ -83,7 +83,7 @@ public class ThirdGoActivity extends BaseActivity<BasePresenter> {
     AppPreferences appPreferences = AppPreferences.getInstance();
     // Defaults to true when the key was never written, so with no stored choice the activity
     // finishes without the overlay.
-    boolean isChoseBoy = appPreferences.prefs.getBoolean("IsChoose", true);
+    boolean isChoseBoy = appPreferences.preferences.getBoolean("IsChoose", true);
     if (isChoseBoy) {
       finish();
     } else {

@@ -26,32 +26,32 @@ import java.util.Map;
  * Subclasses override getStatusBarColorRes to pick the color.
  */
 public abstract class TopStateActivity<T extends BasePresenter> extends BaseActivity<T> {
-  public ThemeManager statusBar;
+  public ThemeManager themeManager;
   public int statusBarColorRes;
 
   public void applyStatusBarStyle() {
     // Any exception while styling is swallowed, and the bars stay as they were.
     try {
-      statusBar.theme.statusBarColor = getResources().getColor(statusBarColorRes);
+      themeManager.statusConfig.statusBarColor = getResources().getColor(statusBarColorRes);
       // Light or dark bar mode is picked from the lightness of the same color that is set as the
       // background.
       if (ToastUtils.isLightColor(getResources().getColor(statusBarColorRes))) {
-        statusBar.setStatusBarLight(true, 0.2f);
+        themeManager.applyStatusAlpha(true, 0.2f);
       } else if (ToastUtils.isLightColor(getResources().getColor(statusBarColorRes))) {
-        statusBar.setStatusBarLight(true, 0.2f);
+        themeManager.applyStatusAlpha(true, 0.2f);
       } else {
-        statusBar.setStatusBarLight(false, 0f);
+        themeManager.applyStatusAlpha(false, 0f);
       }
       // The navigation bar is tinted only when ThemeManager reports support.
       if (ThemeManager.isSupported()) {
-        statusBar.theme.navigationBarColor = getResources().getColor(statusBarColorRes);
+        themeManager.statusConfig.barColor = getResources().getColor(statusBarColorRes);
         if (ToastUtils.isLightColor(getResources().getColor(statusBarColorRes))) {
-          statusBar.setNavigationBarLight(true, 0.3f);
+          themeManager.applyStatusTint(true, 0.3f);
         } else {
-          statusBar.setNavigationBarLight(false, 0.3f);
+          themeManager.applyStatusTint(false, 0.3f);
         }
       }
-      statusBar.apply();
+      themeManager.apply();
     } catch (Exception e) {
     }
   }
@@ -61,7 +61,7 @@ public abstract class TopStateActivity<T extends BasePresenter> extends BaseActi
   public void onConfigurationChanged(@NonNull Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     Map<String, ReaderTheme> themeCache = ThemeManager.themeCache;
-    // After a configuration change, a new ThemeManager is applied; the stored statusBar is not
+    // After a configuration change, a new ThemeManager is applied; the stored themeManager is not
     // reused.
     new ThemeManager(this).apply();
   }
@@ -75,7 +75,7 @@ public abstract class TopStateActivity<T extends BasePresenter> extends BaseActi
       getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
     }
     Map<String, ReaderTheme> themeCache = ThemeManager.themeCache;
-    statusBar = new ThemeManager(this);
+    themeManager = new ThemeManager(this);
     // Must be set before applyStatusBarStyle runs, because both it and setSupportActionBar read
     // it.
     statusBarColorRes = getStatusBarColorRes();

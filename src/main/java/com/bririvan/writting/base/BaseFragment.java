@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import utils.NetworkUtils;
+import storage.NetworkUtils;
 
 /**
  * Fragment counterpart of BaseActivity. The presenter is attached in onCreate, before any view

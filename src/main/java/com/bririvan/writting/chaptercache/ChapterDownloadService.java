@@ -17,7 +17,9 @@ import android.util.SparseArray;
 import android.widget.RemoteViews;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bririvan.writting.model.pagebook.ChapterDownload;
@@ -79,6 +81,8 @@ public class ChapterDownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         ChapterDownloadService.running = true;
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder("DOWNLOAD", NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(getString(R.string.download_title)).build());
         Notification foregroundNotification = new NotificationCompat.Builder(this, "DOWNLOAD")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
@@ -98,7 +102,12 @@ public class ChapterDownloadService extends Service {
             buttonReceiver = new ButtonReceiver();
             final IntentFilter filter = new IntentFilter();
             filter.addAction("DOWNLOADCLEAN");
-            ContextCompat.registerReceiver(this, buttonReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            // AndroidX core 1.6.0 has no registerReceiver with flags; from API 33 the flag is due.
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(buttonReceiver, filter, Context.RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(buttonReceiver, filter);
+            }
         }
     }
 

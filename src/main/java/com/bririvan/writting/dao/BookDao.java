@@ -18,7 +18,7 @@ import session.DaoSession;
  */
 
 @SuppressWarnings("ALL")
-public class BookDao extends AbstractDao {
+public class BookDao extends AbstractDao<Book, String> {
 
     /**
      * Table name used by the framework; the hand-written SQL in createTable and dropTable repeats
@@ -143,9 +143,7 @@ public class BookDao extends AbstractDao {
      * identical, field for field.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Object o) {
-        // The signature takes Object, so anything other than a Book fails here with
-        // ClassCastException before any binding.
+    public void bindValues(DatabaseStatement stmt, Book o) {
         Book entity = (Book) o;
         // The statement is reused for every row, and null strings below are skipped instead of
         // bound. Clearing first makes each skipped slot NULL rather than the value left over from
@@ -271,7 +269,7 @@ public class BookDao extends AbstractDao {
      * SQLiteStatement directly.
      */
     @Override
-    public void bindValues(SQLiteStatement stmt, Object o) {
+    public void bindValues(SQLiteStatement stmt, Book o) {
         Book entity = (Book) o;
         stmt.clearBindings();
 
@@ -388,14 +386,14 @@ public class BookDao extends AbstractDao {
      * and intro at column 6.
      */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // A NULL key column gives a null key rather than an empty string.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public Book readEntity(Cursor cursor, int offset) {
         // Builds a new Book from one cursor row. Arguments follow the constructor's parameter
         // order, which matches the column order. String columns check isNull so NULL maps to null;
         // primitive columns are NOT NULL in the schema and are read directly.
@@ -442,7 +440,7 @@ public class BookDao extends AbstractDao {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, Object o, int offset) {
+    public void readEntity(Cursor cursor, Book o, int offset) {
         // Overwrites every field of an existing Book in place, with the same column mapping as the
         // constructor form. No field keeps its earlier value.
         Book entity = (Book) o;
@@ -485,7 +483,7 @@ public class BookDao extends AbstractDao {
     
     /** @inheritdoc */
     @Override
-    public Object updateKeyAfterInsert(Object o, long rowId) {
+    public String updateKeyAfterInsert(Book o, long rowId) {
         // The key is the entity's own TEXT _id, not the SQLite rowId. rowId is ignored, and the
         // entity is returned unchanged in key terms.
         return ((Book) o).get_id();
@@ -493,7 +491,7 @@ public class BookDao extends AbstractDao {
     
     /** @inheritdoc */
     @Override
-    public Object getKey(Object o) {
+    public String getKey(Book o) {
         // A null entity yields a null key instead of an exception, unlike hasKey, which
         // dereferences its argument.
         Book entity = (Book) o;
@@ -506,7 +504,7 @@ public class BookDao extends AbstractDao {
 
     /** @inheritdoc */
     @Override
-    public boolean hasKey(Object o) {
+    public boolean hasKey(Book o) {
         // Only a non-null _id counts as a key; an empty string still counts as present.
         return ((Book) o).get_id() != null;
     }

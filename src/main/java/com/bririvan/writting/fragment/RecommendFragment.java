@@ -79,7 +79,7 @@ public class RecommendFragment extends BaseFragment
         // Reports the number of all stored books each time the tab becomes visible. The sort order
         // does not change the count.
         if (isVisibleToUser)
-            Analytics.report("index_shelf_show", "data", String.valueOf(BookDatabase.getInstance().bookDao.queryBuilder().orderDesc(BookDao.Properties.TopTime).list().size()));
+            Analytics.logEvent("index_shelf_show", "data", String.valueOf(BookDatabase.getInstance().bookDao.queryBuilder().orderDesc(BookDao.Properties.TopTime).list().size()));
     }
 
     @Override
@@ -147,11 +147,11 @@ public class RecommendFragment extends BaseFragment
                 // The state is read before toggling, so analytics reports the new state:
                 // "fixed_on" when the book was not topped.
                 boolean isFavorite = BookStore.isTopped(book);
-                Analytics.report("index_shelf_click_expand", "data", isFavorite ? "fixed_off" : "fixed_on");
+                Analytics.logEvent("index_shelf_click_expand", "data", isFavorite ? "fixed_off" : "fixed_on");
                 updateFavorite(book, !isFavorite);
                 break;
             case 1:
-                Analytics.report("index_shelf_click_expand", "data", "info");
+                Analytics.logEvent("index_shelf_click_expand", "data", "info");
                 // A locked book (isLocked == 1) shows a toast instead of the info page. The click
                 // has already been reported.
                 if (book.isLocked == 1) {
@@ -161,7 +161,7 @@ public class RecommendFragment extends BaseFragment
                 ReadInfoActivity.start(getContext(), book._id);
                 break;
             case 2:
-                Analytics.report("index_shelf_click_expand", "data", "manage");
+                Analytics.logEvent("index_shelf_click_expand", "data", "manage");
                 // The activity is null once detached. The cast assumes the host is MainActivity.
                 MainActivity activity = (MainActivity) getActivity();
                 if (activity != null) {
@@ -169,7 +169,7 @@ public class RecommendFragment extends BaseFragment
                 }
                 break;
             case 3:
-                Analytics.report("index_shelf_click_expand", "data", "del");
+                Analytics.logEvent("index_shelf_click_expand", "data", "del");
                 ConfirmDialog dialog = new ConfirmDialog(getActivity());
                 dialog.setTitleResId(R.string.cancel_like);
                 dialog.contentText.setText(R.string.dialog_delete);
@@ -310,7 +310,7 @@ public class RecommendFragment extends BaseFragment
             Book localItem = (Book) BookDatabase.getInstance().bookDao.queryBuilder().where(BookDao.Properties._id.eq(item._id)).build().unique();
             if (localItem != null) {
                 if (toTop) {
-                    localItem.topTime = DateUtils.format("yyyy-MM-dd HH:mm:ss");
+                    localItem.topTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
                 } else {
                     localItem.topTime = "";
                 }

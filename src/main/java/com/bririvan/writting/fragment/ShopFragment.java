@@ -41,7 +41,7 @@ import mvp.BasePresenter;
 
 import analytics.Analytics;
 
-import net.NetworkUtils;
+import storage.NetworkUtils;
 
 import java.util.List;
 
@@ -63,32 +63,32 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
     public void click(View view) {
         switch (view.getId()) {
             case R.id.itemWritting:
-                Analytics.report("index_store_click", "data", "write");
+                Analytics.logEvent("index_store_click", "data", "write");
                 getContext().startActivity(new Intent(getContext(), WrittingActivity.class));
                 break;
             case R.id.searchView:
                 //搜索
-                Analytics.report("index_store_click", "data", "search");
+                Analytics.logEvent("index_store_click", "data", "search");
                 Context context = getContext();
-                // Search opens with TYPE 1 when offline and 0 when online.
-                int type = !NetworkUtils.isNetworkAvailable() ? 1 : 0;
+                // Search opens with TYPE 1 for a female reader and 0 for a male one.
+                int type = !NetworkUtils.isMale() ? 1 : 0;
                 Intent intent = new Intent(context, SearchHotActivity.class);
                 intent.putExtra("TYPE", type);
                 context.startActivity(intent);
                 break;
             case R.id.iitemuqing:
                 //标签
-                Analytics.report("index_store_click", "data", "tag");
+                Analytics.logEvent("index_store_click", "data", "tag");
                 getContext().startActivity(new Intent(getContext(), BiaoQianActivity.class));
                 break;
             case R.id.textCategory:
                 //分类
-                Analytics.report("index_store_click", "data", "sort");
+                Analytics.logEvent("index_store_click", "data", "sort");
                 getContext().startActivity(new Intent(getContext(), HotCatesActivity.class));
                 break;
             case R.id.textRank:
                 //排行
-                Analytics.report("index_store_click", "data", "rank");
+                Analytics.logEvent("index_store_click", "data", "rank");
                 getContext().startActivity(new Intent(getContext(), HotRankActivity.class));
                 break;
         }
@@ -115,11 +115,11 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
         shopBanner.setOnBannerListener((data, position) -> {
             // The banner's jump is the book id, as in the banner image's own click listener.
             ShopBanner banner = (ShopBanner) data;
-            Analytics.report("index_store_click_book", "data", "banner", "book_id", banner.jump);
+            Analytics.logEvent("index_store_click_book", "data", "banner", "book_id", banner.jump);
             ReadInfoActivity.start(getContext(), banner.jump);
         });
         shopLoading.retryListener = v -> loadData();
-        Analytics.report("index_store_show");
+        Analytics.logEvent("index_store_show");
     }
 
     @Override
@@ -177,6 +177,6 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
         // Reported as "f_book" only when isMale is set and the item's adapter flag is false; every
         // other case reports "m_book".
         boolean flag = isMale && !isMaleItem;
-        Analytics.report("index_store_click_book", "data", flag ? "f_book" : "m_book", "book_id", book._id);
+        Analytics.logEvent("index_store_click_book", "data", flag ? "f_book" : "m_book", "book_id", book._id);
     }
 }

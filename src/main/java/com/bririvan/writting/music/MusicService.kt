@@ -19,7 +19,9 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.widget.RemoteViews
 
 import androidx.annotation.IdRes
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
@@ -30,7 +32,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.bririvan.writting.activity.ReadBookActivity
 import com.bririvan.writting.model.Book
 import com.bririvan.writting.service.MediaActionReceiver
-import com.bririvan.writting.utils.PhoneStateReceiver
+import com.bririvan.writting.utils.MediaSessionReceiver
 import com.romangaga.ldccwd.R
 
 import app.reader.ReaderSettings
@@ -41,7 +43,7 @@ import app.util.ToastUtils
 import task.ServiceTask
 import org.greenrobot.eventbus.Subscribe
 import bus.EventBusProvider
-import event.HeadsetEvent
+import event.MediaButtonEvent
 import analytics.Analytics
 import prefs.AppPreferences
 
@@ -97,7 +99,7 @@ class MusicService : Service() {
 
     var buttonReceiver: MusicButtonReceicer? = null
     var handler: Handler? = Handler(Looper.getMainLooper())
-    var paused = false
+    @JvmField var paused = false
     var book: Book? = null
     var notificationViews: RemoteViews? = null
     var player: TtsPlayer? = null
@@ -199,6 +201,14 @@ class MusicService : Service() {
         )
     }
 
+    /**
+     * The player has spoken its whole source (or found nothing to speak in it): the reader turns to
+     * the next page or chapter ("music_key_over"), whose text it hands back to be spoken.
+     */
+    fun nextSource() {
+        sendBroadcast(Intent("music_key_over"))
+    }
+
     @Synchronized
     fun updateNotification(book: Book?) {
         if (book == null) {
@@ -275,7 +285,7 @@ class MusicService : Service() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun headsetEvent(event: HeadsetEvent) {
+    fun headsetEvent(event: MediaButtonEvent) {
         if ("media_bt_change" == event.action) {
             // media key codes: stop, next, previous
             when (event.keyCode) {
@@ -300,7 +310,11 @@ class MusicService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        EventBusProvider.getInstance().register(this)
+        EventBusProvider.getBus().register(this)
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder("music_play", NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(getString(R.string.musictitle)).build(),
+        )
         // Shows a placeholder foreground notification before any book is known. updateNotification
         // later replaces it under the same id.
         startForeground(
@@ -376,7 +390,7 @@ class MusicService : Service() {
         val mediaSession = MediaSessionHolder.mediaSession
         mediaSession?.isActive = true
 
-        MediaSessionHolder.mediaButtonReceiver = PhoneStateReceiver()
+        MediaSessionHolder.mediaButtonReceiver = MediaSessionReceiver()
         // Before Android O the media buttons are also routed through AudioManager and a
         // RemoteControlClient built on the same PendingIntent.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -437,7 +451,7 @@ class MusicService : Service() {
             e.message
         }
 
-        EventBusProvider.getInstance().unregister(this)
+        EventBusProvider.getBus().unregister(this)
         super.onDestroy()
     }
 
@@ -463,7 +477,7 @@ class MusicService : Service() {
                             it.stop()
                             TtsPlayer.isPlaying
                             it.modelFiles.setType(stringExtra)
-                            it.applyParams()
+                            it.loadModelAndSetSpeed()
                             AppHandler.post { it.speak() }
                         }
                         sendBroadcast(Intent("music_key_dopause"))

@@ -23,10 +23,11 @@ import java.util.regex.Pattern;
 
 import a1.ModelFiles;
 import app.reader.ReaderSettings;
-import i2.ErrorLogger;
+import text.ErrorLogger;
 import app.util.ToastUtils;
-import r0.AppPreferences;
-import w0.AppLanguage;
+import storage.NetworkUtils;
+import prefs.AppPreferences;
+import app.config.AppLanguage;
 
 /**
  * Text, play state, speed and line bookkeeping are static, so every TtsPlayer instance shares
@@ -61,9 +62,9 @@ public class TtsPlayer {
         synthesizer = SpeechSynthesizer.getInstance();
         synthesizer.setContext(this.context);
         synthesizer.setSpeechSynthesizerListener(new SynthesizerListener());
-        synthesizer.setAppId(AppPreferences.getInstance().prefs.getString("KEY_MUSIC_ID", "YOUR_APP_ID"));
-        synthesizer.setApiKey(AppPreferences.getInstance().prefs.getString("KEY_MUSIC_KEY", "YOUR_API_KEY"),
-                AppPreferences.getInstance().prefs.getString("KEY_MUSIC_SECRECT", "YOUR_SECRET_KEY"));
+        synthesizer.setAppId(AppPreferences.getInstance().preferences.getString("KEY_MUSIC_ID", "YOUR_APP_ID"));
+        synthesizer.setApiKey(AppPreferences.getInstance().preferences.getString("KEY_MUSIC_KEY", "YOUR_API_KEY"),
+                AppPreferences.getInstance().preferences.getString("KEY_MUSIC_SECRECT", "YOUR_SECRET_KEY"));
         // Failed auth with offline models returns here, skipping speaker, speed and initTts;
         // authFailed feeds onError.
         if (hasModelFiles) {
@@ -100,6 +101,7 @@ public class TtsPlayer {
         Matcher m;
         Pattern p;
         boolean b0 = content == null || content.trim().isEmpty();
+        if (b0) return false;
         boolean b = content.matches(".*[a-zA-z].*");
         boolean b1 = content.matches("[\\u4e00-\\u9fa5]");
         p = Pattern.compile("[\u4e00-\u9fa5]");
@@ -222,11 +224,11 @@ public class TtsPlayer {
     }
 
     public void loadModelAndSetSpeed() {
-        speed = AppPreferences.getInstance().prefs.getInt("KEY_MUSIC_SPEED", 5);
+        speed = AppPreferences.getInstance().preferences.getInt("KEY_MUSIC_SPEED", 5);
         String speaker = getSpeaker();
         String sp = String.valueOf(speed);
         synthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, speaker);
-        synthesizer.loadModel(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, modelFiles.speechModelFile);
+        synthesizer.loadModel(modelFiles.speechModelFile, modelFiles.textModelFile);
         synthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, sp);
     }
 
@@ -301,7 +303,7 @@ public class TtsPlayer {
                 error.toString();
                 // The network-first message is shown only when offline, auth failed and nothing
                 // has started synthesizing; otherwise the engine's description is shown.
-                if (!ToastUtils.isNetworkAvailable() && authFailed && !synthesizing && callback != null) {
+                if (!NetworkUtils.isNetworkAvailable() && authFailed && !synthesizing && callback != null) {
                     ((MusicServiceCallback) callback).onMusicError(MMApp.getStringRes(R.string.musicerror), MMApp.getStringRes(R.string.musicnetfrist));
                 } else {
                     if (callback != null)

@@ -15,15 +15,16 @@ import com.bririvan.writting.page.animation.BaseAnimation;
 import com.romangaga.ldccwd.R;
 
 import common.AppConstants;
-import common.EmptyObserver;
+import app.common.EmptyObserver;
 
 import app.book.BookDatabase;
+import app.book.BookStore;
 
 import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 import io.reactivex.Observable;
-import reactive.BaseObserver;
+import rx.observer.BaseObserver;
 
 import app.util.CacheUtils;
 import app.util.ChapterHelper;
@@ -104,7 +105,7 @@ public class NetPageLoader extends PageLoader {
     }
 
     @Override
-    public void refreshChapters(final boolean getToExp) {
+    public void refreshChapter(final boolean getToExp) {
         if (getToExp) {
             ToastUtils.show(R.string.updatezhang);
         }
@@ -133,15 +134,15 @@ public class NetPageLoader extends PageLoader {
                             if (pageMode != BaseAnimation.Mode.SCROLL) {
                                 pageLoader.updatePage();
                             } else {
-                                pageView.scrollTo(0);
+                                contentPage.scrollTo(0);
                             }
-                            pageView.invalidate();
+                            contentPage.invalidate();
                         }
                     }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.add(disposable);
+                        preloadDisposable.add(disposable);
                     }
 
                     @Override
@@ -155,13 +156,13 @@ public class NetPageLoader extends PageLoader {
                             if (getToExp) {
                                 ToastUtils.show(R.string.nozhang);
                             }
-                        } else if (response.getCode() == 0 || response.getData() != null) {
+                        } else if (response.getCode() == 0 && response.getData() != null) {
                             final ChapterResponse.Data data = response.getData();
                             final List<ChapterResponse.Data.Read> chapters = ChapterHelper.filterValidReads(response.getData().getReadList());
                             if (chapters == null || chapters.isEmpty()) {
                                 return;
                             }
-                            AsyncTask.execute(() -> DataProvider.saveBook(data, book));
+                            AsyncTask.execute(() -> ChapterHelper.storeRemoteChapter(book, data));
                             List<ChapterBodyV4> chapters2 = new ArrayList<>();
                             for (int i = 0; i < chapters.size(); i++) {
                                 ChapterResponse.Data.Read apiChapter = chapters.get(i);
@@ -182,12 +183,12 @@ public class NetPageLoader extends PageLoader {
                             book.hasUp = false;
                             ChapterHelper.syncCurrentChapter(book, chapters2);
                             AsyncTask.execute(() -> {
-                                DataProvider.syncChaptersToDb(book, chapters2);
+                                ChapterHelper.storeChaptersV4(book, chapters2);
                                 // On automatic refreshes, a server count larger than the usable
                                 // list is trimmed to realSize and persisted.
                                 if (book.chapterCount > book.realSize && !getToExp) {
                                     book.chapterCount = book.realSize;
-                                    DataProvider.updateBook(book);
+                                    BookStore.update(book);
                                 }
                             });
                         }
@@ -226,7 +227,6 @@ public class NetPageLoader extends PageLoader {
         if (loadingIndexes.contains(index)) {
             return;
         }
-        loadingIndexes.add(index);
         // At most 20 chapter ids may be pending, the same as the executor's 20 threads. Over that,
         // the call returns without issuing a request.
         if (pendingIds.size() >= 20) {
@@ -234,12 +234,17 @@ public class NetPageLoader extends PageLoader {
             return;
         }
         // 已经被获取了
-        if (index >= ((ReadBookActivity) activity).getChapters().size() || updatePending(listHandle.CHECK, ((ChapterBodyV4) ((ReadBookActivity) activity).getChapters().get(index)).getUniqueId())) {
+        if (index >= ((ReadBookActivity) activity).getChapters().size()) {
+            return;
+        }
+        if (updatePending(listHandle.CHECK, ((ChapterBodyV4) ((ReadBookActivity) activity).getChapters().get(index)).getUniqueId())) {
             updatePending(listHandle.CHECK, ((ChapterBodyV4) ((ReadBookActivity) activity).getChapters().get(index)).getRequestUrl());
             return;
         } else if (book == null || ((ReadBookActivity) activity).getChapters().size() <= 0) {
             return;
         }
+        // Added only once a request is issued, so an index skipped above can be loaded later.
+        loadingIndexes.add(index);
         final ChapterBodyV4 chapter = (ChapterBodyV4) ((ReadBookActivity) activity).getChapters().get(index);
         Observable.<String>create(emitter -> {
                     // The id stays pending until the response or an error releases it.
@@ -282,7 +287,7 @@ public class NetPageLoader extends PageLoader {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        chapterDisposables.add(disposable);
+                        chapterDisposable.add(disposable);
                     }
 
                     private void updateDataOnResponse(ChapterContentResponse response) {
@@ -297,7 +302,7 @@ public class NetPageLoader extends PageLoader {
                             // 说明目录另有变化 ： 重新更新目录
                             loadingIndexes.clear();
                             pendingIds.clear();
-                            refreshChapters(false);
+                            refreshChapter(false);
                         }
                         // The hash is replaced before saving because readCachedContent locates the
                         // file by chapterContentHash. Saving under zj_code while keeping the old

@@ -8,7 +8,7 @@ import com.bririvan.writting.MainActivity
 import com.bririvan.writting.activity.SplashActivity
 import com.bririvan.writting.music.TtsPlayer
 import org.greenrobot.eventbus.EventBus
-import i1.MediaButtonEvent
+import event.MediaButtonEvent
 import app.util.ActivityTracker
 
 /**
@@ -48,7 +48,7 @@ class MediaActionReceiver : BroadcastReceiver() {
                 val isPlay = TtsPlayer.isPlaying
                 // Entries whose activity has been collected, where get() is null, do not count as
                 // open.
-                val isActivityOpen = ActivityTracker.instance.activities.any {
+                val isActivityOpen = ActivityTracker.activities.any {
                     it.get()?.javaClass == MainActivity::class.java
                 }
 

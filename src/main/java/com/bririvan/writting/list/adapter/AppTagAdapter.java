@@ -13,7 +13,7 @@ import com.romangaga.ldccwd.R;
 import java.util.List;
 
 import callback.TagCallback;
-import log.ErrorLogger;
+import text.ErrorLogger;
 
 public class AppTagAdapter extends RecyclerView.Adapter {
 

@@ -13,7 +13,7 @@ import com.romangaga.ldccwd.R;
 
 import java.util.List;
 
-import book.BookUtils;
+import app.data.BookUtils;
 import app.callback.CateBookCallback;
 import util.ImageLoader;
 

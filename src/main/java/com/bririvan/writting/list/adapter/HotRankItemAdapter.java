@@ -15,7 +15,7 @@ import java.util.List;
 import callback.HotRankCallback;
 import callback.HotRankItem;
 import ui.listener.ItemClickListener;
-import log.ErrorLogger;
+import text.ErrorLogger;
 
 /**
  * Left-hand list of ranking categories; the item's selected flag drives the highlight.

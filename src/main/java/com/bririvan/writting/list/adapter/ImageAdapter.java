@@ -17,7 +17,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import java.util.List;
 
 import app.callback.ShopBookListener;
-import util.DisplayUtils;
+import app.util.ToastUtils;
 
 /**
  * Banner pages built from ShopBanner items. Raw types are used, so the data list must hold only
@@ -45,7 +45,7 @@ public class ImageAdapter extends BannerAdapter {
         Glide.with(MMApp.instance)
                 .load(imgUrl)
                 .placeholder(R.color.colorD8D8D8)
-                .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(4)))
+                .transform(new CenterCrop(), new RoundedCorners(ToastUtils.dpToPx(4)))
                 .error(R.mipmap.ic_default)
                 .into(imageHolder.imageView);
 

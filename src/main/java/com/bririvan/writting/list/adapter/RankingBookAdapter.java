@@ -12,7 +12,7 @@ import com.romangaga.ldccwd.R;
 
 import java.util.List;
 
-import book.BookUtils;
+import app.data.BookUtils;
 import callback.RankingBookCallback;
 import util.ImageLoader;
 

@@ -16,7 +16,7 @@ import com.romangaga.ldccwd.R;
 import java.util.List;
 
 import ui.listener.ItemClickListener;
-import log.ErrorLogger;
+import text.ErrorLogger;
 
 /**
  * Chapter list in the reader; currentIndex marks the chapter being read.

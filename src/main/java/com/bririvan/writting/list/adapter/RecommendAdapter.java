@@ -26,7 +26,7 @@ import app.callback.ShelfCounter;
 import ui.listener.BookLongClickListener;
 import ui.listener.RecommendItemClickListener;
 import progress.ReadProgress;
-import reader.BookUtils;
+import app.data.BookUtils;
 import app.book.BookStore;
 import text.ErrorLogger;
 import app.util.DateUtils;
@@ -133,7 +133,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         h.currentRead.setText(book.chapterLast);
-        h.update.setText(DateUtils.formatDate(book.updated));
+        h.update.setText(DateUtils.formatUpdateTime(book.updated));
         h.checkBox.setChecked(book.check);
         h.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         boolean isTopped = BookStore.isTopped(book);

@@ -14,7 +14,7 @@ import com.romangaga.ldccwd.R;
 import java.util.List;
 
 import callbacks.SearchResponseCallback;
-import reader.BookUtils;
+import app.data.BookUtils;
 import util.ImageLoader;
 
 /**
@@ -42,7 +42,7 @@ public class SearchResponseAdapter extends RecyclerView.Adapter {
         h.name.setText(book.title);
         h.desc.setText(book.intro);
         h.author.setText(book.author);
-        ImageLoader.load(book.cover, h.cover);
+        ImageLoader.loadImage(book.cover, h.cover);
         h.subCate.setText(BookUtils.formatWordCount(book.wordCount));
         String userCount = BookUtils.formatUserCount(book.userCount);
         // An empty formatted user count hides the read count with INVISIBLE rather than GONE, so

@@ -15,7 +15,7 @@ import com.romangaga.ldccwd.R;
 import java.util.List;
 
 import app.callback.ShopBookCallback;
-import reader.BookUtils;
+import app.data.BookUtils;
 import util.ImageLoader;
 
 /**
@@ -45,7 +45,7 @@ public class ShopBookAdapter extends RecyclerView.Adapter {
 
         h.bookName.setText(book.title);
         h.intro.setText(book.intro);
-        ImageLoader.load(book.cover, h.mainCover);
+        ImageLoader.loadImage(book.cover, h.mainCover);
         h.cate.setText(book.majorCate);
         // Status 0 shows the finished label. Any other value shows the in-writing label.
         h.end.setText(MMApp.getStringRes(book.status == 0 ? R.string.end : R.string.book_in_writ));

@@ -1,6 +1,6 @@
 package com.bririvan.writting.model.pagebook;
 
-import util.AppConstants;
+import common.AppConstants;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class ChapterBodyV4 {
      * The cache state is looked up in AppConstants on every call, not kept in a field.
      */
     public Boolean getHasCache() {
-        return AppConstants.hasCache(this);
+        return AppConstants.isCached(this);
     }
 
     public Long getId() {

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import app.analytics.Analytics;
-import app.config.AppPreferences;
-import app.config.NetworkUtils;
+import analytics.Analytics;
+import prefs.AppPreferences;
+import storage.NetworkUtils;
 import app.reader.ReaderSettings;
 import app.util.BrightnessHelper;
 import app.util.ToastUtils;
@@ -38,6 +38,7 @@ public class BottomPopup extends FrameLayout {
     public StylePopup.StylePopupCallback styleCallback;
     public MusicPopup.MusicPopupCallback musicCallback;
     public View allCatView;
+    public View menuLayout;
     public View nightView;
     public View stylerPopupView;
     public View nightSetting;
@@ -113,6 +114,7 @@ public class BottomPopup extends FrameLayout {
     public final void initViews(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.popup_bottom, this);
         allCatView = inflate.findViewById(R.id.allCatView);
+        menuLayout = inflate.findViewById(R.id.menuLayout);
         musicPopup = inflate.findViewById(R.id.musicPopup);
         nightView = inflate.findViewById(R.id.nightView);
         stylerPopupView = inflate.findViewById(R.id.stylerPopup);

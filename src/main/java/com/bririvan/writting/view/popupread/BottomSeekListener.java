@@ -36,10 +36,10 @@ public class BottomSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Does nothing while the page loader is not ready.
         if (pageLoader != null) {
             pageLoader.skipToChapter(seekValue, 0);
-            List<ChapterBodyV4> chapterList = ((BookListView) readActivity.presenter).getChapterList();
+            List<ChapterBodyV4> chapterList = ((BookListView) readActivity.presenter).getChapters();
             // Falls back to the book's stored chapter name when there is no list or the index is
             // past its end, e.g. progress 10 with 8 chapters.
-            String swapName = ((BookListView) readActivity.presenter).getCurrentBook().getCurrChaName();
+            String swapName = ((BookListView) readActivity.presenter).getBook().getCurrChaName();
             if (chapterList != null && seekValue < chapterList.size()) {
                 swapName = chapterList.get(seekValue).tit;
             }

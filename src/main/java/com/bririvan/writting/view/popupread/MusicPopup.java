@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.config.AppPreferences;
+import prefs.AppPreferences;
 import app.reader.ReaderSettings;
 import com.bririvan.writting.view.SelfSwitcher;
 import com.romangaga.ldccwd.R;
@@ -89,7 +89,7 @@ public class MusicPopup extends FrameLayout {
         sixtySwitch.setOnClickListener(new MusicPopupClickListener(this, 11));
     }
 
-    public void setTimerTitles() {
+    public void resetTimer() {
         fifteenSwitch.setTitle(R.string.time_fifteen);
         thirtySwitch.setTitle(R.string.time_thirty);
         sixtySwitch.setTitle(R.string.time_sixty);

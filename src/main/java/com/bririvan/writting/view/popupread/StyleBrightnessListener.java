@@ -2,8 +2,8 @@ package com.bririvan.writting.view.popupread;
 
 import android.widget.SeekBar;
 
-import app.analytics.Analytics;
-import app.config.AppPreferences;
+import analytics.Analytics;
+import prefs.AppPreferences;
 
 public class StyleBrightnessListener implements SeekBar.OnSeekBarChangeListener {
     public final StylePopup stylePopup;

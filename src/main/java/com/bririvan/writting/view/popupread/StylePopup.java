@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.NetworkUtils;
+import storage.NetworkUtils;
 import app.reader.ReaderSettings;
 import app.reader.ReaderTheme;
-import app.theme.BackgroundSettings;
+import settings.BackgroundSettings;
 import app.util.BrightnessHelper;
 import com.bririvan.writting.activity.ReadBookActivity;
 import com.bririvan.writting.list.adapter.ReadBgAdapter;
@@ -36,7 +36,7 @@ import reader.popup.listener.StylePopupClickListener;
 public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroundClickListener {
     public final ReaderSettings readSettings = ReaderSettings.getInstance();
     public static final int defaultValue = 0;
-    public StylePopupCallback styleCallback;
+    public StylePopupCallback callback;
     public ReadBookActivity readActivity;
     public StyleBottomLink bottomPopupLink;
     public AppCompatSeekBar bright;
@@ -111,7 +111,7 @@ public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroun
         int bgIndex = readSettings.themeIndex;
         bgAdapter.selectBackground(bgIndex);
         readSettings.themeIndex = bgIndex;
-        BackgroundSettings.saveBackground(bgIndex);
+        BackgroundSettings.saveThemeIndex(bgIndex);
         readSettings.updateTheme();
     }
 
@@ -166,7 +166,7 @@ public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroun
         } else if (modeSkip == 3) {
             position = 3;
         }
-        selectPageMode(position);
+        selectPageModeGone(position);
         backgroundList = inflate.findViewById(R.id.background);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         backgroundList.setLayoutManager(layoutManager);
@@ -191,7 +191,7 @@ public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroun
     /**
      * Unchecks all four, then checks one; an out-of-range index leaves none checked.
      */
-    public final void selectPageMode(int modeIndex) {
+    public final void selectPageModeGone(int modeIndex) {
         btnlrcover.setChecked(false);
         btnlr.setChecked(false);
         btnreal.setChecked(false);
@@ -258,7 +258,7 @@ public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroun
     }
 
     public void setCallerPage(ReadBookActivity act, StylePopupCallback list, StyleBottomLink link) {
-        this.styleCallback = list;
+        this.callback = list;
         this.readActivity = act;
         this.bottomPopupLink = link;
     }

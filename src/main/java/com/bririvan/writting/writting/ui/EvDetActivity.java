@@ -21,20 +21,20 @@ import com.bririvan.writting.base.BaseActivity;
 import com.bririvan.writting.writting.constants.DataBaseEvent;
 import com.romangaga.ldccwd.R;
 
-import f1.BasePresenter;
+import mvp.BasePresenter;
 
-import i2.ErrorLogger;
+import app.util.DateUtils;
 
 import java.util.Collections;
 import java.util.Date;
 
 import q1.DbOpenHelper;
 
-import r0.BookUtils;
+import app.util.ToastUtils;
 
 import s1.EventRepository;
 
-import t1.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 /**
  * Shows one note. The mode comes from intent extras: create.event for a new note, edit.event for
@@ -88,7 +88,7 @@ public class EvDetActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mScrollView.setOnClickListener(this::sVClick);
         // Both flags are read before updateViewsForMode, which depends on them.
         editMode = getIntent().getBooleanExtra("edit.event", false);
@@ -112,7 +112,7 @@ public class EvDetActivity extends BaseActivity {
     }
 
     @Override
-    public void fillData() {
+    public void initData() {
         // Preview and edit both need the event.data extra. If it is missing, event is null and the
         // next line throws.
         if (!createMode) {
@@ -166,7 +166,7 @@ public class EvDetActivity extends BaseActivity {
 
             event.title = mETEdTitle.getText().toString();
             event.content = mETContent.getText().toString();
-            event.updateTime = ErrorLogger.formatDate(new Date());
+            event.updateTime = DateUtils.formatDate(new Date());
 
             boolean result;
             try {
@@ -189,9 +189,9 @@ public class EvDetActivity extends BaseActivity {
             }
             if (result) {
                 if (editMode) {
-                    BookUtils.showToast(R.string.speed_u_suc_deeps);
+                    ToastUtils.showToast(R.string.speed_u_suc_deeps);
                 } else if (createMode) {
-                    BookUtils.showToast(R.string.speed_create_suc_deeps);
+                    ToastUtils.showToast(R.string.speed_create_suc_deeps);
                     // 获取最大ID
                     Cursor cursor = ((DbOpenHelper) repository.dao.dbHolder.value).getReadableDatabase()
                             .rawQuery("SELECT MAX(_id) FROM eve_BririVan_nt", new String[0]);
@@ -212,9 +212,9 @@ public class EvDetActivity extends BaseActivity {
                 finish();
             } else {
                 if (editMode) {
-                    BookUtils.showToast(R.string.speed_update_f_deeps);
+                    ToastUtils.showToast(R.string.speed_update_f_deeps);
                 } else if (createMode) {
-                    BookUtils.showToast(R.string.speed_create_f_deeps);
+                    ToastUtils.showToast(R.string.speed_create_f_deeps);
                 }
             }
         }
@@ -229,11 +229,11 @@ public class EvDetActivity extends BaseActivity {
                 DataBaseEvent event = getIntent().getParcelableExtra("event.data");
                 // delete returns the number of rows removed. A result of 0 keeps this screen open.
                 if (repository.dao.delete(Collections.singletonList(event.id)) != 0) {
-                    BookUtils.showToast(R.string.speed_del_suc_deeps);
+                    ToastUtils.showToast(R.string.speed_del_suc_deeps);
                     repository.events = repository.dao.queryAll();
                     finish();
                 } else {
-                    BookUtils.showToast(R.string.speed_del_f_deeps);
+                    ToastUtils.showToast(R.string.speed_del_f_deeps);
                 }
             });
             dialog.show();
@@ -245,7 +245,7 @@ public class EvDetActivity extends BaseActivity {
         // Switches from preview to edit in place: restyles the views, then updateViewsForMode
         // unlocks the fields.
         if (!editMode) {
-            BookUtils.showToast(R.string.speed_in_edit_m_deeps);
+            ToastUtils.showToast(R.string.speed_in_edit_m_deeps);
             mIvEdit.setVisibility(View.GONE);
             editMode = true;
             mETEdTitle.setBackgroundResource(R.drawable.writting_search);

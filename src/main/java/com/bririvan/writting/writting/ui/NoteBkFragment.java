@@ -27,12 +27,12 @@ import java.util.List;
 
 import mvp.BasePresenter;
 
-import util.BookUtils;
+import app.util.ToastUtils;
 
 import data.DeleteEventTask;
 import data.EventRepository;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 /**
  * 记录列表
@@ -157,7 +157,7 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
                     List<Integer> ids = adapter.selectedIds;
                     int text = 0;
                     if (ids.size() == 0) {//没有选中的
-                        BookUtils.showToast(R.string.speed_no_e_s_message_deeps);
+                        ToastUtils.showToast(R.string.speed_no_e_s_message_deeps);
                         break;
                     }
                     // Exactly one selected id gets the singular message. Two or more get the

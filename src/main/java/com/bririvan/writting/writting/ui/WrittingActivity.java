@@ -31,7 +31,7 @@ public class WrittingActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initViews() {
 
     }
 
