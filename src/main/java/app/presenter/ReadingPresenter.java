@@ -101,7 +101,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
             for (Book b : booksForCheck) {
                 PostItem item = new PostItem();
                 item.zs_id = b._id;
-                // Each item carries the locally recorded hasRead of the book. type is 1 on start
+                // Each item carries the book's locally recorded current chapter. type is 1 on start
                 // and 0 on exit.
                 item.chapter = BookUtils.getReadProgress(item.zs_id).currentChapter;
                 item.type = onStartOrOnExit ? 1 : 0;
@@ -131,6 +131,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
 
     @Override
     public void onDetach() {
+        disposables.dispose();
     }
 
     @Override

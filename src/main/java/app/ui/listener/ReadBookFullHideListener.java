@@ -28,7 +28,7 @@ public class ReadBookFullHideListener implements Animation.AnimationListener {
         activity.styleLayout.setVisibility(View.INVISIBLE);
         activity.topappbar.setVisibility(View.INVISIBLE);
         activity.bottomPopup.setVisibility(View.INVISIBLE);
-        activity.bottomPopup.detailPanel.setVisibility(View.INVISIBLE);
+        activity.bottomPopup.currentChapterText.setVisibility(View.INVISIBLE);
         activity.applyStatusBarStyle();
     }
 

@@ -27,7 +27,7 @@ public class ReadBookPopupHideListener implements Animation.AnimationListener {
         activity.backgroundSetting.setOnClickListener(view -> {
             activity.hideMenu();
         });
-        activity.bottomPopup.detailPanel.setVisibility(View.INVISIBLE);
+        activity.bottomPopup.currentChapterText.setVisibility(View.INVISIBLE);
 
     }
 

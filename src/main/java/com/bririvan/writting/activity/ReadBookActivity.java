@@ -40,6 +40,7 @@ import com.bririvan.writting.model.Book;
 import com.bririvan.writting.model.pagebook.ChapterBodyV4;
 import com.bririvan.writting.music.MusicService;
 import com.bririvan.writting.music.TtsPlayer;
+import com.bririvan.writting.page.Callback;
 import com.bririvan.writting.page.ContentPage;
 import com.bririvan.writting.page.NetPageLoader;
 import com.bririvan.writting.page.PageLoader;
@@ -85,6 +86,7 @@ import app.ui.listener.ReadBookBarsHideListener;
 import app.ui.listener.ReadBookClickListener;
 import app.ui.listener.ReadBookDelayedTask;
 import app.ui.listener.ReadBookDrawerListener;
+import app.ui.listener.ReadBookEndList;
 import app.ui.listener.ReadBookFullHideListener;
 import app.ui.listener.ReadBookPopupHideListener;
 import app.ui.listener.ReadBookShowListener;
@@ -96,7 +98,7 @@ import mvp.BasePresenter;
 import app.presenter.ReadingPresenter;
 
 import app.reader.ReaderSettings;
-import reader.ReaderTheme;
+import app.reader.ReaderTheme;
 
 import statusbar.NavigationBarHelper;
 
@@ -121,7 +123,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ReadBookActivity extends TopStateActivity implements BookDetailView, StylePopup.StylePopupCallback, PageLoader.LoaderCallback, ReadListAdapter.OnChapterClickListener, BottomPopup.BottomPopupCallback, View.OnClickListener, MusicPopup.MusicPopupCallback {
+public class ReadBookActivity extends TopStateActivity implements BookDetailView, StylePopup.StylePopupCallback, Callback, ReadListAdapter.OnChapterClickListener, BottomPopup.BottomPopupCallback, View.OnClickListener, MusicPopup.MusicPopupCallback {
 
     public static final int DEFAULT_INDEX;
 
@@ -172,6 +174,9 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     public boolean firstLoad = true;
     public boolean confirmShowing = false;
     public boolean hasShownLike = false;
+    /** Cleared once a chapter that failed to load is loaded again for listening. */
+    public boolean chapterError;
+    public ReadBookEndList endList;
     public ReaderSettings settings = ReaderSettings.getInstance();
     public TimeBatteryReceiver timeTickReceiver;
     public MusicReceiver musicReceiver;
@@ -216,7 +221,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
 
     @Override
     public void showLoadError() {
-        loading.setState(loading.errorState);
+        loading.setState(LoadingWedgit.STATE_ERROR);
         toolbarRoot.setVisibility(View.VISIBLE);
     }
 
@@ -267,7 +272,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         list.setLayoutManager(layoutManager = new LinearLayoutManager(this));
         list.setAdapter(chapterAdapter = new ReadListAdapter(this, this));
         toolbarRoot.setVisibility(View.VISIBLE);
-        loading.setState(loading.loadingState);
+        loading.setState(LoadingWedgit.STATE_LOADING);
         ((BookDetailPresenter) presenter).loadBook(getIntent());
 
         // The top padding equals the system status_bar_height dimension. If that identifier were
@@ -275,16 +280,16 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         toolbars.setPadding(0, getResources().getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android")), 0, 0);
         toolbars.setBackgroundColor(getColorValue(R.color.white));
         bottomPopup.setClick(this, this, this, this);
-        bottomPopup.stylePopup.refresh();
+        bottomPopup.stylePopup.applyBackground();
         bottomPopup.stylePopup.setBrightness(Boolean.FALSE, Boolean.TRUE, -1);
-        ReaderTheme style = settings.getTheme(settings.backgroundIndex, this);
+        ReaderTheme style = settings.createTheme(settings.themeIndex, this);
         contentPage.setBackground(settings.getBackgroundDrawable(this, false, style.color));
         loading.setBackgroundColor(style.color);
         bgRead.setBackgroundColor(style.color);
         PermissionDialog.PermissionCallback listener = new PermissionCallbackImpl(this);
         notifyDialog = new PermissionDialog(this);
         notifyDialog.callback = listener;
-        contentLoading.setState(contentLoading.finishState);
+        contentLoading.setState(LoadingWedgit.STATE_CONTENT);
         contentLoading.retryListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -293,14 +298,14 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                     // A retry happens only for an ERROR status whose message contains the fixed
                     // text above. Without a network only the failure toast is shown; with one,
                     // preloading restarts.
-                    if (pageLoader.getStringResMessage(pageLoader.getStatus()).contains(res) && pageLoader.getStatus() == TxtChapter.Status.ERROR) {
+                    if (pageLoader.getStatusText(pageLoader.getChapterStatus()).contains(res) && pageLoader.getChapterStatus() == TxtChapter.Status.ERROR) {
                         if (!NetworkUtils.isNetworkAvailable()) {
                             if (bottomPopup != null) {
                                 bottomPopup.setMusicPlaying(true);
                             }
                             ToastUtils.showToast(R.string.chapter_loading_failed_tips);
                         } else {
-                            contentLoading.setState(contentLoading.loadingState);
+                            contentLoading.setState(LoadingWedgit.STATE_LOADING);
                             pageLoader.preloadPagesFrom();
                         }
                     }
@@ -426,7 +431,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         if (pageLoader != null) {
             pageLoader.clearPages();
             pageLoader.reload();
-            pageLoader.openPage(pageLoader.chapterIndex, pageLoader.pageIndex);
+            pageLoader.openPage(pageLoader.currentIndex, pageLoader.pageIndex);
         }
     }
 
@@ -499,14 +504,14 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         bottomPopup.setVisibility(View.VISIBLE);
         if (bottomPopup.musicPopup.getVisibility() != View.VISIBLE) {
             String speed = String.valueOf(TtsPlayer.speed);
-            int hearingType = bottomPopup.settings.hearingType;
+            int hearingType = bottomPopup.readSettings.soundType;
             String defaultMode = MMApp.getStringRes(R.string.musicmode1);
             Analytics.logEvent("yuedu_ts_show", "speed", speed, "voice",
                     hearingType != 0
                     ? hearingType != 1 ? hearingType != 2 ? hearingType != 3 ? defaultMode : MMApp.getStringRes(R.string.musicmode4) : MMApp.getStringRes(R.string.musicmode1)
                     : MMApp.getStringRes(R.string.musicmode2) : MMApp.getStringRes(R.string.musicmode3), "time", "none");
             bottomPopup.menuLayout.setVisibility(View.GONE);
-            bottomPopup.musicPopup.setHearingType(ReaderSettings.getInstance().hearingType);
+            bottomPopup.musicPopup.setHearingType(ReaderSettings.getInstance().soundType);
             bottomPopup.musicPopup.showPage(0);
             bottomPopup.stylePopup.setVisibility(View.GONE);
             bottomPopup.musicPopup.setVisibility(View.VISIBLE);
@@ -565,7 +570,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         switch (v.getId()) {
             case R.id.retry_button:
                 toolbarRoot.setVisibility(View.VISIBLE);
-                loading.setState(loading.loadingState);
+                loading.setState(LoadingWedgit.STATE_LOADING);
                 ((BookDetailPresenter) presenter).loadBook(getIntent());
                 break;
         }
@@ -807,7 +812,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             pageLoader.resetProgress();
             firstLoad = false;
             jumpToPage(0, 0);
-            loading.setState(loading.loadingState);
+            loading.setState(LoadingWedgit.STATE_LOADING);
             ((BookDetailPresenter) presenter).loadBook(intent);
         }
     }
@@ -1019,7 +1024,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             guidePreferences.editor.putBoolean("YINDAO", false);
             guidePreferences.editor.commit();
         }
-        loading.setState(loading.finishState);
+        loading.setState(LoadingWedgit.STATE_CONTENT);
         toolbarRoot.setVisibility(View.GONE);
     }
 
@@ -1056,8 +1061,8 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     }
 
     /**
-     * The "like" prompt appears only after hasShownLike is set and when no confirm dialog is
-     * already up. Otherwise the screen finishes at once.
+     * The "add to shelf?" prompt appears once a page was shown (hasShownLike) for a book that is
+     * not on the shelf (confirmShowing, set by showInShelf). Otherwise the screen finishes at once.
      */
     public final void exitReader() {
         if (!confirmShowing && hasShownLike) {
@@ -1081,6 +1086,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                     ArrayList<Book> book = new ArrayList<>();
                     book.add(((BookDetailPresenter) ReadBookActivity.this.presenter).getBook());
                     ((BookDetailPresenter) ReadBookActivity.this.presenter).addBooks(book, false);
+                    BookStore.save(book.get(0));
                     ((BookDetailPresenter) ReadBookActivity.this.presenter).checkValidChapter(() -> ReadBookActivity.this.finish());
                 }
 
@@ -1092,6 +1098,34 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             confirmDialog.show();
         } else {
             finish();
+        }
+    }
+
+    /**
+     * A page of the book was shown: leaving a book that isn't on the shelf now asks to add it.
+     */
+    @Override
+    public void onPageChanged(int chapterIndex, int pageIndex) {
+        hasShownLike = true;
+    }
+
+    /**
+     * Past the book's last page: the books recommended at a book's end.
+     */
+    @Override
+    public void onBookEnd() {
+        if (endList == null) {
+            endList = new ReadBookEndList(this);
+        }
+        endList.show();
+    }
+
+    /**
+     * Has the player speak the page being read.
+     */
+    public void playCurrentPage() {
+        if (pageLoader != null) {
+            pageLoader.playAt(pageLoader.pageIndex);
         }
     }
 
@@ -1158,7 +1192,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             PageLoader loader = pageLoader;
             loader.pageMode = mode;
             loader.contentPage.setPageMode(mode, loader.displayWidth, loader.displayHeight);
-            loader.openPage(loader.chapterIndex, loader.pageIndex);
+            loader.openPage(loader.currentIndex, loader.pageIndex);
         }
     }
 
@@ -1304,8 +1338,8 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                             if (ReadBookActivity.this.pageLoader != null) {
                                 NetPageLoader loader = (NetPageLoader) ReadBookActivity.this.pageLoader;
                                 // preload the current chapter and up to ten following ones
-                                for (int i = loader.chapterIndex; i < Math.min(loader.chapterIndex + 11, loader.book.realSize); i++) {
-                                    loader.preloadChapter(i);
+                                for (int i = loader.currentIndex; i < Math.min(loader.currentIndex + 11, loader.book.realSize); i++) {
+                                    loader.loadChapter(i);
                                 }
                             }
                             break;

@@ -333,7 +333,7 @@ class MusicService : Service() {
         if (this.buttonReceiver == null) {
             this.buttonReceiver = MusicButtonReceicer()
             val intentFilter = IntentFilter("action_notifi_pause")
-            ContextCompat.registerReceiver(this, this.buttonReceiver, intentFilter, 2)
+            registerReceiver(this.buttonReceiver, intentFilter, 2)
         }
 
         val context = this.applicationContext
@@ -408,8 +408,7 @@ class MusicService : Service() {
         }
 
         // AUDIO_BECOMING_NOISY is sent when audio output switches away from headphones.
-        ContextCompat.registerReceiver(
-            context,
+        context.registerReceiver(
             MediaSessionHolder.mediaButtonReceiver,
             IntentFilter("android.media.AUDIO_BECOMING_NOISY"),
             2,

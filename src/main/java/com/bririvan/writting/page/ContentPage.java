@@ -139,9 +139,10 @@ public class ContentPage extends View {
 
     /** A tap: the left third turns back, the right third on, the middle goes to the tap listener. */
     public void onTap(float x) {
-        if (touchTurnEnabled() && x < viewWidth / 3f) {
+        int width = pageAnimation.viewWidth;
+        if (touchTurnEnabled() && x < width / 3f) {
             turnPage(BaseAnimation.Direction.PREV);
-        } else if (touchTurnEnabled() && x > viewWidth * 2 / 3f) {
+        } else if (touchTurnEnabled() && x > width * 2 / 3f) {
             turnPage(BaseAnimation.Direction.NEXT);
         } else if (tapListener != null) {
             tapListener.onContentTap();

@@ -546,7 +546,7 @@ public abstract class PageLoader {
         tipPaint.setColor(color);
         tipPaint.setAlpha(160);
         batteryPaint.setColor(tipPaint.getColor());
-        String title = chapter != null ? chapter.title : chapters().get(index).getTit();
+        String title = chapter != null ? chapter.title : TextFormatter.formatText(chapters().get(index).getTit(), true);
         if (settings.titleShown && title != null) {
             float top = contentPage.statusBarHeight + dp(settings.topTipPadding) - tipPaint.ascent();
             canvas.drawText(TextUtils.ellipsize(title, tipPaint, visibleWidth, TextUtils.TruncateAt.END).toString(), marginLeft, top, tipPaint);

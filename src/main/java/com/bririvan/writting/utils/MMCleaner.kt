@@ -1,6 +1,6 @@
 package com.bririvan.writting.utils
 
-import i2.ErrorLogger
+import android.util.Log
 import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ object MMCleaner {
                         // Each file has its own try, so one failed delete does not stop the walk.
                         try {
                             it.absolutePath
-                            ErrorLogger.logFile(it)
+                            Log.i("MMCleaner", it.absolutePath)
                             it.delete()
                         }catch (e:Throwable){
                             e.message

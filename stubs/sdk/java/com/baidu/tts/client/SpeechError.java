@@ -4,8 +4,8 @@ package com.baidu.tts.client;
  * Stand-in for Baidu TTS (not served): an engine error, its code and its description.
  */
 public class SpeechError {
-    /** The engine has not been initialized (initTts did not succeed): nothing can be spoken. */
-    public static final int NOT_INITIALIZED = -400;
+    /** Nothing can be spoken: initTts did not succeed, or ONLINE mode has no network. */
+    public static final int CANNOT_SPEAK = -400;
     /** An utterance without text. */
     public static final int EMPTY_TEXT = -401;
     /** A model file that is missing or unreadable. */

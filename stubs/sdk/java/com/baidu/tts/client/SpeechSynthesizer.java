@@ -1,6 +1,8 @@
 package com.baidu.tts.client;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -19,8 +21,8 @@ import java.util.Map;
  * listener on the main thread, in order, as synthesize start, data and finish, speech start, one
  * progress step per character and speech finish, paced by the text's length at PARAM_SPEED. In MIX
  * mode the offline model files that setParam or loadModel gave must be readable (auth checks the
- * ones given so far, initTts needs both); speaking before a successful initTts reports
- * SpeechError.NOT_INITIALIZED.
+ * ones given so far, initTts needs both). Speaking before a successful initTts, or in ONLINE mode
+ * without a network, reports SpeechError.CANNOT_SPEAK and drops the queue.
  */
 public class SpeechSynthesizer {
     public static final String PARAM_SPEAKER = "speaker";
@@ -44,6 +46,7 @@ public class SpeechSynthesizer {
     private String apiKey;
     private String secretKey;
     private int audioStreamType;
+    private TtsMode mode;
     private boolean initialized;
     private boolean paused;
     /** The utterance being spoken, and how many of its characters have been spoken. */
@@ -83,12 +86,17 @@ public class SpeechSynthesizer {
         return 0;
     }
 
+    /** Starts a new initialization: nothing is spoken until initTts succeeds. */
     public AuthInfo auth(TtsMode mode) {
+        initialized = false;
         return new AuthInfo(mode == TtsMode.MIX ? modelError(false) : null);
     }
 
+    /** Makes the engine ready, with nothing queued or paused. */
     public int initTts(TtsMode mode) {
+        stop();
         SpeechError error = mode == TtsMode.MIX ? modelError(true) : null;
+        this.mode = mode;
         initialized = error == null;
         if (error != null) {
             LoggerProxy.log("initTts: " + error);
@@ -113,8 +121,8 @@ public class SpeechSynthesizer {
     public int batchSpeak(List<SpeechSynthesizeBag> bags) {
         if (!initialized) {
             String id = bags.isEmpty() ? null : bags.get(0).getUtteranceId();
-            handler.post(() -> listener.onError(id, new SpeechError(SpeechError.NOT_INITIALIZED, "engine not initialized")));
-            return SpeechError.NOT_INITIALIZED;
+            handler.post(() -> listener.onError(id, new SpeechError(SpeechError.CANNOT_SPEAK, "engine not initialized")));
+            return SpeechError.CANNOT_SPEAK;
         }
         queue.addAll(bags);
         if (current == null && !paused) {
@@ -166,6 +174,12 @@ public class SpeechSynthesizer {
         return 2000L / (Math.max(0, speed) + 5);
     }
 
+    private boolean online() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
     private void schedule(long delay) {
         handler.removeCallbacks(step);
         handler.postDelayed(step, delay);
@@ -184,6 +198,11 @@ public class SpeechSynthesizer {
             }
             String id = bag.getUtteranceId();
             String text = bag.getText();
+            if (mode == TtsMode.ONLINE && !online()) {
+                queue.clear();
+                listener.onError(id, new SpeechError(SpeechError.CANNOT_SPEAK, "network unavailable"));
+                return;
+            }
             if (TextUtils.isEmpty(text)) {
                 schedule(0);
                 listener.onError(id, new SpeechError(SpeechError.EMPTY_TEXT, "empty text"));

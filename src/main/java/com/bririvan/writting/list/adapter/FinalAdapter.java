@@ -51,7 +51,7 @@ public class FinalAdapter extends RecyclerView.Adapter {
             ImageLoader.loadImage(book.cover, finalHolder.mainCover);
             finalHolder.hotItem.setOnClickListener(view -> {
                 if (listener != null) {
-                    listener.onItemClick(book);
+                    listener.onShopBookClicked(book, false);
                 }
             });
         }
