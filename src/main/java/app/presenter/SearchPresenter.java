@@ -7,8 +7,8 @@ import com.bririvan.writting.model.SearchHotList;
 
 import app.base.BasePresenter2;
 import app.config.AppLanguage;
-import app.contract.SearchContract;
 import app.view.SearchResultView;
+import app.view.SearchView;
 import app.cache.CacheManager;
 import storage.NetworkUtils;
 import net.ellazo.ApiClient;
@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for search. It handles hot keywords with a local cache, related suggestions and book
  * results.
  */
-public class SearchPresenter extends BasePresenter2<SearchResultView> implements SearchContract {
+public class SearchPresenter extends BasePresenter2<SearchResultView> implements SearchView {
     public SearchHotList hotList;
 
     @Override

@@ -53,7 +53,7 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 
 		// The request sends cate3Str before cate2Str, the reverse of their order in the cache key.
 		new ApiClient()
-				.connect("https://v4.books.example")
+				.buildRetrofit("https://v4.books.example")
 				.create(ApiService.class)
 				.fetchTagBooks(type, cate3Str, cate2Str, currentPage, pageSize, AppLanguage.language)
 				.subscribeOn(Schedulers.io())
@@ -121,7 +121,7 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 		}
 
 		new ApiClient()
-				.connect("https://v4.books.example")
+				.buildRetrofit("https://v4.books.example")
 				.create(ApiService.class)
 				.fetchTagMenu(type, AppLanguage.language)
 				.subscribeOn(Schedulers.io())
@@ -164,7 +164,7 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 	}
 
     @Override
-    public void detach() {
+    public void onDetach() {
     }
 
     /**

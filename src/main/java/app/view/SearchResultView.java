@@ -7,19 +7,19 @@ import com.bririvan.writting.model.SearchHotList;
 import app.base.BaseView;
 
 /**
- * Both result callbacks also receive endStr; empty, error and loading each have their own
- * callback.
+ * Both result callbacks also receive endStr; the hot list, related words and book search each
+ * have their own error callback.
  */
 public interface SearchResultView extends BaseView {
-    void showRelated(RelateSearch relateSearch, String endStr);
+    void showRelateSearch(RelateSearch relateSearch, String endStr);
 
-    void showSearchBooks(SearchBookList books, String endStr);
+    void showSearchResult(SearchBookList books, String endStr);
 
-    void showSearchEmpty();
+    void showRelateError();
 
-    void showSearchHot(SearchHotList hotList);
+    void showHotSearch(SearchHotList hotList);
 
-    void hideSearchLoading();
+    void showHotError();
 
     void showSearchError();
 }

@@ -23,11 +23,11 @@ public final class BiaoQianClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BiaoQianActivity activity = this.activity;
         if (action == 0) {
-            activity.loadingOut.setStatus(activity.loadingOut.loadingStatus);
+            activity.loadingOut.setState(activity.loadingOut.STATE_LOADING);
             ((TagBookView) activity.presenter).loadTagRoot(activity.sex);
             return;
         }
-        activity.loading.setStatus(activity.loading.loadingStatus);
+        activity.loading.setState(activity.loading.STATE_LOADING);
         ((TagBookView) activity.presenter).loadTagBooks(activity.sex,activity.tagStart,activity.sort,activity.offset,activity.pageSize,true);
     }
 }

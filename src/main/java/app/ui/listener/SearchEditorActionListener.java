@@ -29,7 +29,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         ToastUtils.hideKeyboard(activity.searchEdittext);
         // Only leading and trailing whitespace is removed. Empty text still goes on to be saved.
         String trim = activity.searchEdittext.getText().toString().trim();
-        activity.loading.setStatus(activity.loading.loadingStatus);
+        activity.loading.setState(activity.loading.STATE_LOADING);
         // The typed text is used as both the keyword and the display name.
         activity.saveSearchHistory(trim, trim);
         activity.lastKeyword = trim;

@@ -25,7 +25,7 @@ public class SearchHotTagListener implements OwnerTagView.OnTagClickListener {
         activity.searchEdittext.setText(name);
         // Puts the cursor at the end of the text.
         activity.searchEdittext.setSelection(name.length());
-        activity.loading.setStatus(activity.loading.loadingStatus);
+        activity.loading.setState(activity.loading.STATE_LOADING);
         activity.saveSearchHistory(keyword, name);
         activity.lastKeyword = keyword;
     }

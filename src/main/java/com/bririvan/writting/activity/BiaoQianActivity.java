@@ -40,6 +40,8 @@ import app.presenter.TagPresenter;
 
 import app.util.ToastUtils;
 
+import storage.NetworkUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,7 +127,7 @@ public class BiaoQianActivity extends BaseActivity
      */
     @Override
     public void initData() {
-        ((TagBookView) mPresenter).loadTagRoot(sex);
+        ((TagBookView) presenter).loadTagRoot(sex);
 
         tagStart = getIntent().getStringExtra("TAG_START");
         // Entering with FROM_INFO and a non-empty TAG_START skips tag picking: the list is hidden
@@ -137,14 +139,14 @@ public class BiaoQianActivity extends BaseActivity
             AppTagAdapter.selectedTag = tagStart;
             biaoqianArrow.setRotation(0);
             biaoqianList.setVisibility(View.GONE);
-            ((TagBookView) mPresenter).loadTagBooks(sex, tagStart, sort, offset, pageSize, false);
+            ((TagBookView) presenter).loadTagBooks(sex, tagStart, sort, offset, pageSize, false);
         }
     }
 
     @Override
     public void initViews() {
         // With no TAG_SEX extra, the default is 0 when isMale, otherwise 1.
-        sex = getIntent().getIntExtra("TAG_SEX", isMale ? DEFAULT_VALUE : 1);
+        sex = getIntent().getIntExtra("TAG_SEX", NetworkUtils.isMale() ? DEFAULT_VALUE : 1);
         sortViews.add(tv_hot);
         sortViews.add(tv_new);
         sortViews.add(tv_love);
@@ -155,8 +157,8 @@ public class BiaoQianActivity extends BaseActivity
         biaoqianList.setAdapter(listAdapter);
         biaoqianList.setLayoutManager(new LinearLayoutManager(this));
 
-        loadingOut.listener = new BiaoQianClickListener(this, 0);
-        loading.listener = new BiaoQianClickListener(this, 1);
+        loadingOut.retryListener = new BiaoQianClickListener(this, 0);
+        loading.retryListener = new BiaoQianClickListener(this, 1);
 
         bookAdapter = new BiaoqianBookAdapter(this);
         biaoqianBookList.setAdapter(bookAdapter);
@@ -171,8 +173,8 @@ public class BiaoQianActivity extends BaseActivity
                 boolean canLoadMore = layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 5;
                 // Only fires on downward scrolls, and not while a request is in flight, so the
                 // same offset is not requested twice.
-                if (canLoadMore && dy > DEFAULT_VALUE && !((TagBookView) mPresenter).isLoading()) {
-                    ((TagBookView) mPresenter).loadTagBooks(sex, tagStart, sort, offset, pageSize, true);
+                if (canLoadMore && dy > DEFAULT_VALUE && !((TagBookView) presenter).isLoading()) {
+                    ((TagBookView) presenter).loadTagBooks(sex, tagStart, sort, offset, pageSize, true);
                 }
             }
         });
@@ -315,6 +317,22 @@ public class BiaoQianActivity extends BaseActivity
         loading.setState(loading.STATE_ERROR);
     }
 
+    /**
+     * A tapped tag (AppTagAdapter.selectedTag) becomes the current tag: the tag list folds away
+     * and that tag's books load from the top.
+     */
+    @Override
+    public void onFail() {
+        tagStart = AppTagAdapter.selectedTag;
+        listAdapter.notifyDataSetChanged();
+        if (!chooseShown) {
+            chooseShown = true;
+            biaoqianArrow.setRotation(0);
+            listHide();
+        }
+        reloadBooks();
+    }
+
     @Override
     public void onCateSelected(CateBook book) {
         Analytics.logEvent("tag_list_click",
@@ -326,7 +344,7 @@ public class BiaoQianActivity extends BaseActivity
     public final void reloadBooks() {
         // Always requests from position 0 with the current tag and sort.
         loading.setState(loading.STATE_LOADING);
-        ((TagBookView) mPresenter).loadTagBooks(sex, tagStart, sort, DEFAULT_VALUE, pageSize, false);
+        ((TagBookView) presenter).loadTagBooks(sex, tagStart, sort, DEFAULT_VALUE, pageSize, false);
     }
 
     public final void selectSortTab(int select) {

@@ -512,7 +512,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                     : MMApp.getStringRes(R.string.musicmode2) : MMApp.getStringRes(R.string.musicmode3), "time", "none");
             bottomPopup.menuLayout.setVisibility(View.GONE);
             bottomPopup.musicPopup.setHearingType(ReaderSettings.getInstance().soundType);
-            bottomPopup.musicPopup.showPage(0);
+            bottomPopup.musicPopup.selectTimer(0);
             bottomPopup.stylePopup.setVisibility(View.GONE);
             bottomPopup.musicPopup.setVisibility(View.VISIBLE);
         }

@@ -37,8 +37,8 @@ import mvp.BasePresenter;
 
 import text.ErrorLogger;
 
-import callback.HotListCallback;
-import callback.SearchBookCallback;
+import callbacks.SearchCallback;
+import callbacks.SearchResponseCallback;
 
 import app.ui.listener.SearchEditorActionListener;
 import app.ui.listener.SearchHotTagListener;
@@ -55,7 +55,7 @@ import java.util.Random;
  * Search screen showing hot tags, saved history, related suggestions and book results.
  * loadingState decides what a retry reloads.
  */
-public class SearchHotActivity extends BaseActivity implements SearchResultView, SearchBookCallback, HotListCallback {
+public class SearchHotActivity extends BaseActivity implements SearchResultView, SearchResponseCallback, SearchCallback {
 	@BindView(R.id.searchEdittext)
     public EditText searchEdittext;
     @BindView(R.id.tags)
@@ -89,37 +89,37 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
     public int from;
 	/**
 	 * Set by searchWithKeyword. On retry it selects a book search over a related search, and it is
-	 * cleared only on that retry path.
+	 * cleared on that retry path and when the search box is emptied (SearchTextWatcher).
 	 */
 	public boolean fromHistory = false;
 	
 	public static final int DEFAULT_TYPE=0;
     
 	@Override
-    public void onSearchResult(SearchBookList searchBookList, String key) {
+    public void showSearchResult(SearchBookList searchBookList, String key) {
         // Loading is marked done first. An empty list then switches it to the empty state, but the
         // result list is still shown and the show event is tracked with book_num 0. Null data
         // leaves the previous lists unchanged.
-        loading.setState(loading.stateDone);
+        loading.setState(loading.STATE_CONTENT);
         List<SearchHotBook> books = searchBookList.data;
         if (null != books) {
             if (books.isEmpty()) {
                 loading.setEmptyText(getString(R.string.never_find_book));
-                loading.setState(loading.stateEmpty);
+                loading.setState(loading.STATE_EMPTY);
                 Analytics.logEvent("search_reback_null", "keyword", key);
             }
 			Analytics.logEvent("search_reback_show","keyword",key,
 										   "book_num",String.valueOf(books.size()));
             responseRecycler.setVisibility(View.VISIBLE);
             rulesList.setVisibility(View.GONE);
-            responseAdapter.bookList = searchBookList.data;
+            responseAdapter.books = searchBookList.data;
             responseAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onRelateResult(RelateSearch relateResult, String key) {
-        loading.setState(loading.stateDone);
+    public void showRelateSearch(RelateSearch relateResult, String key) {
+        loading.setState(loading.STATE_CONTENT);
         if (null != relateResult.data) {
             rulesList.setVisibility(View.VISIBLE);
             responseRecycler.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
     public void initData() {
         // from is 0 (DEFAULT_TYPE) when the intent carries no "TYPE" extra.
         from = getIntent().getIntExtra("TYPE", DEFAULT_TYPE);
-        loading.setState(loading.stateLoading);
+        loading.setState(loading.STATE_LOADING);
         ((SearchPresenter) presenter).loadHotSearch(from);
     }
 
@@ -174,7 +174,7 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
         rulesList.setAdapter(relateAdapter);
         
         loading.retryListener = view -> {
-            loading.setState(loading.stateLoading);
+            loading.setState(loading.STATE_LOADING);
             // After a hot-list failure, retry reruns initData. Otherwise it repeats the last
             // search using lastKeyword.
             if (loadingState == 1) {
@@ -182,7 +182,7 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
                 return;
             }
             if (!fromHistory) {
-                ((SearchPresenter) presenter).searchRelate(lastKeyword);
+                ((SearchPresenter) presenter).loadRelateSearch(lastKeyword);
             } else {
                 ((SearchPresenter) presenter).searchBooks(lastKeyword, searchEdittext.getText().toString());
                 fromHistory = false;
@@ -199,7 +199,7 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
 		searchEdittext.setText(keyword);
 		// Puts the cursor after the text; keyword must be non-null here.
 		searchEdittext.setSelection(keyword.length());
-		loading.setState(loading.stateLoading);
+		loading.setState(loading.STATE_LOADING);
 		saveSearchHistory(key, keyword);
 		lastKeyword=key;
 	}
@@ -261,7 +261,7 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
 				// Blank or whitespace-only input starts no search. The trimmed text is used as
 				// both the request key and the stored history entry.
 				if(!TextUtils.isEmpty(key)){
-					loading.setState(loading.stateLoading);
+					loading.setState(loading.STATE_LOADING);
 					saveSearchHistory(key,key);
 					lastKeyword=key;
 				}
@@ -323,8 +323,8 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
 	}
 
     @Override
-    public void onHotListLoaded(SearchHotList hotList) {
-        loading.setState(loading.stateDone);
+    public void showHotSearch(SearchHotList hotList) {
+        loading.setState(loading.STATE_CONTENT);
         this.hotList = hotList;
         // hotList.data must be non-null. keywordMap maps each formatted keyword back to its raw
         // entry; if two raw entries format alike, the map keeps the later one while keywords keeps
@@ -342,8 +342,14 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
     }
 
     @Override
-    public void onDetach() {
+    public void showRelateError() {
+        // Same error state; retry (fromHistory false) asks for the related words again.
+        showSearchError();
+    }
 
+    @Override
+    public void onBookCallback(SearchHotBook book) {
+        ReadInfoActivity.start(this, book._id);
     }
 	
 	@Override
@@ -356,16 +362,16 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showHotError() {
         // Marks a hot-list failure so that retry calls initData again.
         loadingState = 1;
-        loading.setState(loading.stateError);
+        loading.setState(loading.STATE_ERROR);
     }
 
     @Override
-    public void onRequestFailed() {
+    public void showSearchError() {
         loadingState = 2;
-        loading.setState(loading.stateError);
+        loading.setState(loading.STATE_ERROR);
     }
 
 }

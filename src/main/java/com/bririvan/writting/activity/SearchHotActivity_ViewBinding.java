@@ -50,8 +50,15 @@ public class SearchHotActivity_ViewBinding implements Unbinder {
 			}
 		});
 		
-		// ivSearch is bound only as a field; this constructor sets no listener on it.
-		target.ivSearch = (ImageView) Utils.castView (Utils.findRequiredView (source, R.id.ivSearch, "field 'ivSearch'"), R.id.ivSearch, "field 'ivSearch'", ImageView.class);
+		// ivSearch is stored in a field and also forwards its clicks to target.click.
+		view = Utils.findRequiredView (source, R.id.ivSearch, "field 'ivSearch' and method 'click'");
+		target.ivSearch = (ImageView) Utils.castView (view, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
+		view.setOnClickListener (new DebouncingOnClickListener () {
+			@Override
+			public void doClick (View v) {
+				target.click (v);
+			}
+		});
 		
 		view = Utils.findRequiredView (source, R.id.ivBack, "method 'click'");
 		view.setOnClickListener (new DebouncingOnClickListener () {

@@ -56,7 +56,10 @@ public class SplashActivityTest extends AppTest {
         tap(first, R.id.tvChinese);
         tap(first, R.id.startApp);
 
+        server.requests.clear();
         SplashActivity second = (SplashActivity) launch();
+        // The script chosen at the start is the language that the API calls send.
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /jichu/peizhi?language=zh_cn")));
         assertEquals(View.GONE, second.guideItem.getVisibility());
         assertTrue(second.itemGirl.isSelected());
         assertFalse(second.itemBoy.isSelected());

@@ -66,7 +66,7 @@ public class BiaoqianBookAdapter extends RecyclerView.Adapter {
             bookHolder.score.setText(BookUtils.formatScore(book.score));
             bookHolder.hotItem.setOnClickListener(view -> {
                 if (listener != null) {
-                    listener.onBookCallback(book);
+                    listener.onCateSelected(book);
                 }
             });
         }
