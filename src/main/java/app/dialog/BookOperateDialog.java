@@ -9,7 +9,7 @@ import com.romangaga.ldccwd.R;
 
 /**
  * The book field must be set before a menu row is clicked, because the listeners read it at click
- * time. BookOperateCallback declares no methods, and the listener casts it to a concrete type.
+ * time. BookOperateCallback gets the chosen row's code (0 top, 1 detail, 2 manage, 3 delete).
  */
 public class BookOperateDialog extends BaseDialog {
 
@@ -51,5 +51,6 @@ public class BookOperateDialog extends BaseDialog {
 
     // --- 回调接口 ---
     public interface BookOperateCallback {
+        void onItemMenuClick(int operationType, Book book);
     }
 }

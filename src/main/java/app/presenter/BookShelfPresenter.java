@@ -253,7 +253,7 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
                 items.add(postItem);
             }
         }
-        new ApiClient().submitPosts(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
+        new ApiClient().backupPosts(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 PostResponse postResponse = (PostResponse) o;

@@ -31,15 +31,15 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
 
 	@Override
     public void loadRelate() {
-        // Cached relation data counts only when f and m are both non-null.
+        // Cached relation data counts only when both gender lists are non-null.
         cateRelate = (CateRelate) CacheManager.getInstance(MMApp.instance).get("CACHE_CATE");
 
-        if (cateRelate != null && cateRelate.f != null && cateRelate.m != null) {
+        if (cateRelate != null && cateRelate.femaleCategories != null && cateRelate.maleCategories != null) {
             view.showRelate(cateRelate);
         }
 
         new ApiClient()
-                .connect("https://v4.books.example")
+                .buildRetrofit("https://v4.books.example")
                 .create(ApiService.class)
                 .fetchCategoryCompare(AppLanguage.language)
                 .subscribeOn(Schedulers.io())
@@ -54,7 +54,7 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
                     public void onError(@NonNull Throwable e) {
                         // On failure a complete cached relation is shown; otherwise the view gets
                         // the empty state.
-                        if (cateRelate != null && cateRelate.f != null && cateRelate.m != null) {
+                        if (cateRelate != null && cateRelate.femaleCategories != null && cateRelate.maleCategories != null) {
                             view.showRelate(cateRelate);
                         } else {
                             view.showCateEmpty();
@@ -65,7 +65,7 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
                     public void onComplete() {
                         // The relation is shown here, not in onNext, so it reflects any
                         // replacement made there.
-                        if (cateRelate != null && cateRelate.f != null && cateRelate.m != null) {
+                        if (cateRelate != null && cateRelate.femaleCategories != null && cateRelate.maleCategories != null) {
                             view.showRelate(cateRelate);
                         } else {
                             view.showCateEmpty();
@@ -78,7 +78,7 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
                         
                         // Only complete data replaces and is cached; a partial response leaves the
                         // earlier value in place.
-                        if (cateTypeList.data != null && cateTypeList.data.f != null && cateTypeList.data.m != null) {
+                        if (cateTypeList.data != null && cateTypeList.data.femaleCategories != null && cateTypeList.data.maleCategories != null) {
                             cateRelate = cateTypeList.data;
 							CacheManager.getInstance(MMApp.instance).put("CACHE_CATE", cateRelate);
                         }
@@ -121,7 +121,7 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
         }
 
         new ApiClient()
-                .connect("https://v4.books.example")
+                .buildRetrofit("https://v4.books.example")
                 .create(ApiService.class)
                 .fetchCategoryBooks(type, cate3Str, cate2Str, cate1Str, currentPage, pageSize, AppLanguage.language)
                 .subscribeOn(Schedulers.io())
@@ -178,7 +178,7 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
     }
 
     @Override
-    public void detach() {
+    public void onDetach() {
 		// Both loaders hand their subscriptions to disposables in onSubscribe; this disposes that
 		// collection.
 		disposables.dispose();

@@ -8,7 +8,7 @@ import com.bririvan.writting.model.contact.TalkusRoot;
 
 import app.base.BasePresenter2;
 import app.base.BaseView;
-import app.contract.ContactContract;
+import app.view.TalkusPostResultView;
 import app.view.TalkusResultView;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the feedback screen. It keeps the last menu and post result so the completion and
  * error handlers can use them.
  */
-public class ContactPresenter extends BasePresenter2<TalkusResultView> implements ContactContract {
+public class ContactPresenter extends BasePresenter2<TalkusResultView> implements TalkusPostResultView {
     public TalkusRoot talkusRoot;
     public TalkusResult talkusResult;
 

@@ -6,7 +6,7 @@ import com.bririvan.writting.MMApp;
 import com.bririvan.writting.model.HotCateList;
 
 import app.view.HotCateView;
-import app.view.ReadCountView;
+import contract.IHotCatePresenter;
 import app.common.EmptyObserver;
 import app.base.BasePresenter2;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +20,7 @@ import app.cache.CacheManager;
  * Shows the cached hot categories for a page at once, then refreshes them from the network and
  * updates the cache.
  */
-public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements ReadCountView {
+public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements IHotCatePresenter {
 
     public HotCateList cateList;
 
@@ -34,8 +34,8 @@ public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements
         }
 
         ApiClient c = new ApiClient();
-        ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.getHotCategories(pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver(){
+        ApiService requestService = c.buildRetrofit("https://api.bookapp.example").create(ApiService.class);
+        requestService.fetchCategoryMenu(pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver(){
             @Override
             public void onError(@NonNull Throwable e) {
                 // On failure, any cached list stays on screen. The empty state appears only when
@@ -72,7 +72,7 @@ public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements
     }
 
     @Override
-    public void onDestroy() {
+    public void onDetach() {
 
     }
 }

@@ -32,8 +32,8 @@ public class HotListPresenter extends BasePresenter2<ShopView> implements ShopPa
         }
 
         ApiClient c = new ApiClient();
-        ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.getHotList(pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+        ApiService requestService = c.buildRetrofit("https://api.bookapp.example").create(ApiService.class);
+        requestService.fetchShopHome(pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
             @Override
             public void onError(Throwable e) {
                 // On failure, any cached list stays; otherwise only the loading indicator is
@@ -74,7 +74,7 @@ public class HotListPresenter extends BasePresenter2<ShopView> implements ShopPa
     }
 
     @Override
-    public void onDestroy() {
+    public void onDetach() {
 
     }
 }

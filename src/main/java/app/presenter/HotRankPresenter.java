@@ -8,7 +8,7 @@ import app.cache.CacheManager;
 import io.reactivex.disposables.Disposable;
 import app.util.AppHandler;
 import app.view.RankView;
-import app.view.ShopPresenterView;
+import contract.IHotRankPresenter;
 import app.base.BasePresenter2;
 import rx.observer.BaseObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -20,15 +20,15 @@ import app.config.AppLanguage;
 /**
  * Loads the rank types, and the ranked books for each subtype and page.
  */
-public class HotRankPresenter extends BasePresenter2<RankView> implements ShopPresenterView {
+public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRankPresenter {
 
 	@Override
 	public void loadShop() {
 		ApiClient c = new ApiClient();
-		ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
+		ApiService requestService = c.buildRetrofit("https://api.bookapp.example").create(ApiService.class);
 		// Rank types are not cached, so an error or an empty response always shows the empty
 		// state.
-		requestService.getRankTypes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+		requestService.fetchRankCatalog().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 
 			@Override
 			public void onError(Throwable e) {
@@ -79,8 +79,8 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements ShopPr
 		});
 
 		ApiClient c = new ApiClient();
-		ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-		requestService.getRankBooks(subType, pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+		ApiService requestService = c.buildRetrofit("https://api.bookapp.example").create(ApiService.class);
+		requestService.fetchHotRankList(subType, pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
 			@Override
 			public void onError(Throwable e) {
 				if(rankData != null && rankData.data != null) {
@@ -126,7 +126,7 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements ShopPr
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDetach() {
 
 	}
 }

@@ -7,7 +7,7 @@ import app.base.BasePresenter2;
  */
 public class PlaceholderPresenter extends BasePresenter2<Object> {
     @Override
-    public void onDestroy() {
+    public void onDetach() {
         // No resources to dispose.
     }
 }

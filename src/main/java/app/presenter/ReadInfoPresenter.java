@@ -34,16 +34,16 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
     public ReadInfo readInfo;
 
     @Override
-    public void loadReadInfo(String bookId) {
+    public void requestBookInfo(String bookId) {
         ApiClient c = new ApiClient();
-        ApiService requestService = c.createRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.getReadInfo(bookId, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+        ApiService requestService = c.buildRetrofit("https://api.bookapp.example").create(ApiService.class);
+        requestService.fetchBookInfo(bookId, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 
             @Override
             public void onError(Throwable e) {
                 // The error view appears only when no info was ever loaded.
                 if (readInfo == null) {
-                    view.showReadInfoError();
+                    view.showLoadingError();
                 } else {
                     view.showReadInfo(readInfo);
                 }
@@ -71,12 +71,12 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
     }
 
     @Override
-    public void onDestroy() {
+    public void onDetach() {
 
     }
 
     @Override
-    public void syncReadProgress(List<Book> showed, boolean onStartOrOnExit) {
+    public void updateShelf(List<Book> showed, boolean onStartOrOnExit) {
         ArrayList<PostItem> items = new ArrayList<>();
         // showed must not be null; this method calls isEmpty() on it directly.
         if (!showed.isEmpty()) {
@@ -84,8 +84,8 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
                 PostItem item = new PostItem();
                 item.zs_id = b._id;
 
-                // Each item carries the locally recorded hasRead. type is 1 on start and 0 on
-                // exit.
+                // Each item carries the locally recorded chapter. type is 1 for a removal from
+                // the shelf and 0 for an addition.
                 item.chapter = BookUtils.getReadProgress(item.zs_id).currentChapter;
                 item.type = onStartOrOnExit ? 1 : 0;
                 items.add(item);
@@ -94,7 +94,7 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
 
         ApiClient c = new ApiClient();
         // The response and errors are ignored. An empty list is still posted.
-        c.postReadProgress(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
+        c.backupPosts(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

@@ -37,7 +37,7 @@ public class RecommendObserver implements BaseObserver {
     public void onError(Throwable e) {
         // The error appears only if no usable list was received earlier.
         if (presenter.recommendList == null || presenter.recommendList.data == null) {
-            presenter.view.showRecommendError();
+            presenter.view.showError();
         }
     }
 
@@ -66,7 +66,7 @@ public class RecommendObserver implements BaseObserver {
             // Runs after the shelf is shown with the recommended books.
             presenter.syncBooks(false);
         } else {
-            presenter.view.showRecommendError();
+            presenter.view.showError();
         }
     }
 }

@@ -74,7 +74,7 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 	@Override
 	public void loadTalkus() {
 		new ApiClient()
-				.connect("https://v4.books.example")
+				.buildRetrofit("https://v4.books.example")
 				.create(ApiService.class)
 				.fetchFeedbackReadMenu()
 				.subscribeOn(Schedulers.io())
@@ -121,6 +121,6 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 	}
 
 	@Override
-	public void detach() {
+	public void onDetach() {
 	}
 }

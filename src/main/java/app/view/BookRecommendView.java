@@ -11,9 +11,9 @@ import app.base.BasePresenter;
  */
 public interface BookRecommendView extends BasePresenter  {
 
-	void setBooks(List<Book> books, boolean refresh);
+	void reportBooks(List<Book> books, boolean refresh);
 
-	void setRefreshing(boolean refreshing);
+	void refreshBooks(boolean refreshing);
 
-	void loadRecommend();
+	void loadBooks();
 }

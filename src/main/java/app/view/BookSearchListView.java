@@ -7,10 +7,10 @@ import java.util.List;
 import app.base.BasePresenter;
 
 /**
- * Presenter contract pairing a search query with the resulting book list.
+ * ReadInfoPresenter's contract: load a book's detail, report shelf additions and removals.
  */
 public interface BookSearchListView extends BasePresenter {
-    void setBooks(List<Book> books, boolean refresh);
+    void updateShelf(List<Book> books, boolean refresh);
 
-    void searchBooks(String query);
+    void requestBookInfo(String query);
 }

@@ -7,11 +7,11 @@ import java.util.List;
 import app.base.BaseView;
 
 /**
- * showEmpty covers a shelf with no books to list.
+ * showError covers a shelf that could not be loaded.
  */
 public interface BookShelfView extends BaseView {
 
-	void showBookshelf(List<Book> books);
+	void showBooks(List<Book> books);
 
-	void showEmpty();
+	void showError();
 }

@@ -10,5 +10,5 @@ import app.base.BaseView;
 public interface ReadInfoView extends BaseView {
 	void showReadInfo(ReadInfo readInfo);
 
-	void showLoadError();
+	void showLoadingError();
 }

@@ -5,10 +5,10 @@ import com.bririvan.writting.model.contact.TalkusPost;
 import app.base.BasePresenter;
 
 /**
- * Presenter contract for submitting a post and refreshing its result.
+ * Presenter contract of the general feedback screen: load the feedback types, post one.
  */
 public interface TalkusPostResultView extends BasePresenter {
-	void submitPost(TalkusPost talkusPost);
+	void postFeedback(TalkusPost talkusPost);
 
-	void refreshPostResult();
+	void loadFeedback();
 }

@@ -6,14 +6,14 @@ import com.bririvan.writting.model.contact.TalkusRoot;
 import app.base.BaseView;
 
 /**
- * View callbacks for a post result, its root data, emptiness or failure.
+ * View callbacks of ContactPresenter: the feedback types or their load failure, a post result or its failure.
  */
 public interface TalkusResultView extends BaseView {
-    void showResultError();
+    void showFeedbackError();
 
-    void showResult(TalkusResult result);
+    void showPostResult(TalkusResult result);
 
-    void showResultEmpty();
+    void showPostError();
 
-    void showResultRoot(TalkusRoot talkusRoot);
+    void showFeedbackMenu(TalkusRoot talkusRoot);
 }

@@ -6,21 +6,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 
-import callback.RankTab;
+import listener.RankTypeItem;
 
 import com.bririvan.writting.activity.ReadBookActivity;
 import com.bririvan.writting.activity.TalkErrorActivity;
 import com.bririvan.writting.activity.TalkUsActivity;
 import com.bririvan.writting.fragment.HotRankingBooksFragment;
+import com.bririvan.writting.list.adapter.BannerClickListener;
 import com.bririvan.writting.list.adapter.HotRankItemAdapter;
+import com.bririvan.writting.list.adapter.ImageAdapter;
 import com.bririvan.writting.list.adapter.RankingBookAdapter;
 import com.bririvan.writting.list.adapter.ReadBgAdapter;
 import com.bririvan.writting.list.adapter.ReadListAdapter;
 import com.bririvan.writting.list.adapter.TalkErrorAdapter;
 import com.bririvan.writting.list.adapter.TalkUsAdapter;
 import com.bririvan.writting.model.Book;
+import com.bririvan.writting.model.ShopBanner;
 import com.bririvan.writting.model.contact.TalkUsList;
 import com.bririvan.writting.model.pagebook.ChapterBodyV4;
+import com.bririvan.writting.view.LoadingWedgit;
 import com.bririvan.writting.view.popupread.StylePopup;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -94,18 +98,19 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
 
             case 0: //HotRankItemAdapter
-                hotRankItemAdapterOnClick((HotRankItemAdapter) target, position, (RankTab) data);
+                hotRankItemAdapterOnClick((HotRankItemAdapter) target, position, (RankTypeItem) data);
                 break;
 
-            // Type 5 and any unrecognised type go to the banner handler.
+            // Type 5 and any unrecognised type go to the banner handler: the store banner's page
+            // opens its book.
             default: //BannerAdapter
-                BannerAdapter.b((BannerAdapter) target, data, position, v);
+                new BannerClickListener((ImageAdapter) target, (ShopBanner) data).onClick(v);
                 break;
         }
     }
 
 
-    private static void hotRankItemAdapterOnClick(HotRankItemAdapter self, int position, RankTab data) {
+    private static void hotRankItemAdapterOnClick(HotRankItemAdapter self, int position, RankTypeItem data) {
         // Single selection: only the clicked index stays selected. A position outside the list
         // leaves nothing selected.
         for (int i = 0; i < self.items.size(); i++) {
@@ -120,9 +125,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
         HotRankingBooksFragment self_listener = (HotRankingBooksFragment) self.listener;
 
-        self_listener.loading.setStatus(self_listener.loading.statusLoading);
+        self_listener.loading.setState(LoadingWedgit.STATE_LOADING);
 
-        RankTab event = data;
+        RankTypeItem event = data;
         self_listener.currentRankId = event.id;
         self_listener.currentRankName = event.name;
         self_listener.hotRankBookRecy.scrollToPosition(0);
@@ -222,7 +227,7 @@ public final class ItemClickListener implements View.OnClickListener {
             StylePopup stylePopup = (StylePopup) self.listener;
             if (stylePopup.callback != null) {
                 int index = data.index;
-                stylePopup.readSettings.setBackground(index);
+                stylePopup.readSettings.setThemeIndex(index);
                 ((ReadBookActivity) stylePopup.callback).onBgColorChanged(position, data);
                 String.valueOf(position);
                 // Position 6 is applied but is not stored under TextDrawableIndex.

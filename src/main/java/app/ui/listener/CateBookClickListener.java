@@ -23,12 +23,12 @@ public final class CateBookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CateBookActivity activity = this.activity;
         if (action == 0) {
-            activity.loading.setStatus(activity.loading.loadingStatus);
+            activity.loading.setState(activity.loading.STATE_LOADING);
             activity.loading.setVisibility(View.VISIBLE);
             ((CateBookView) activity.presenter).loadCateBooks(activity.gender, activity.sort, activity.category, activity.subTag, 0, activity.pageSize, false);
             return;
         }
-        activity.cateLoading.setStatus(activity.cateLoading.loadingStatus);
+        activity.cateLoading.setState(activity.cateLoading.STATE_LOADING);
         activity.cateLoading.setVisibility(View.VISIBLE);
         ((CateBookView) activity.presenter).loadRelate();
     }

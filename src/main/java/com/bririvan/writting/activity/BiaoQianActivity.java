@@ -178,10 +178,10 @@ public class BiaoQianActivity extends BaseActivity
                 }
             }
         });
-        refreshLayout.D = false;
-        refreshLayout.a0 = true;
-        refreshLayout.E = true;
-        refreshLayout.r(layout -> reloadBooks());
+        // Pages load through the scroll listener above, so the layout's own load-more stays off.
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(layout -> reloadBooks());
 
         Analytics.logEvent("tag_index_show", "data", sex == DEFAULT_VALUE ? "M" : "F");
     }
@@ -277,7 +277,7 @@ public class BiaoQianActivity extends BaseActivity
     public void showTagBooks(BiaoQianBookList data, boolean isRefresh) {
         // Runs before the early returns, so it happens for every response, including null or empty
         // ones.
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
         if (data == null) return;
         // A null or empty page leaves the current books, offset and loading state as they are.
         if (data.data == null || data.data.isEmpty()) return;

@@ -144,7 +144,7 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
         // Only the relate data is requested here. The first book request is sent from showRelate,
         // so the sub-tags are filled before the list loads.
         cateLoading.setState(cateLoading.STATE_LOADING);
-       ((CateBookView) mPresenter).loadRelate();
+       ((CateBookView) presenter).loadRelate();
 
         title.setText(category);
         trackListShow();
@@ -152,8 +152,8 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
 
     @Override
     public void initViews() {
-        loading.listener = new CateBookClickListener(this, DEFAULT_VALUE);
-        cateLoading.listener = new CateBookClickListener(this, 1);
+        loading.retryListener = new CateBookClickListener(this, DEFAULT_VALUE);
+        cateLoading.retryListener = new CateBookClickListener(this, 1);
 
         // Guard so the adapter and scroll listener are attached once, even if initViews runs again.
         if (categoryAdapter == null) {
@@ -163,10 +163,10 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
             recyclerBooks.setLayoutManager(layoutManager);
             recyclerBooks.addOnScrollListener(new CateBookScrollListener(this));
         }
-        refreshLayout.D = false;
-        refreshLayout.a0 = true;
-        refreshLayout.E = true;
-        refreshLayout.r(layout -> ((CateBookView) mPresenter).loadCateBooks(gender, sort, category, subTag, 0, pageSize, false));
+        // Pages load through CateBookScrollListener, so the layout's own load-more stays off.
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(layout -> ((CateBookView) presenter).loadCateBooks(gender, sort, category, subTag, 0, pageSize, false));
         sortViews.add(tvHot);
         sortViews.add(tvNew);
         sortViews.add(tvLove);
@@ -242,7 +242,7 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
         loading.setState(loading.STATE_LOADING);
         recyclerBooks.scrollToPosition(DEFAULT_VALUE);
         offset = 0;
-        ((CateBookView) mPresenter).loadCateBooks(gender, sort, category, subTag, offset, pageSize, false);
+        ((CateBookView) presenter).loadCateBooks(gender, sort, category, subTag, offset, pageSize, false);
 
         // A non-empty subTag becomes the label. An empty one keeps the label set earlier.
         if (!TextUtils.isEmpty(subTag)) tagLabel = subTag;
@@ -366,7 +366,7 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
         // Here category is the field, since the loop variables of that name are out of scope.
         // Always starts from 0.
         loading.setState(loading.STATE_LOADING);
-        ((CateBookView) mPresenter).loadCateBooks(gender, sort, category, subTag, 0, pageSize, false);
+        ((CateBookView) presenter).loadCateBooks(gender, sort, category, subTag, 0, pageSize, false);
 
     }
 
@@ -388,7 +388,7 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
     @Override
     public void showCateBooks(CateBookList data, boolean isRefresh) {
         // Runs before the early returns, so it happens for every response.
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
         if (data == null) return;
         // A null or empty page leaves the current books, offset and loading state as they are.
         if (data.data == null || data.data.isEmpty()) return;

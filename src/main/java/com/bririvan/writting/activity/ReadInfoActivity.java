@@ -186,18 +186,18 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
      */
     @Override
     public void showLoadingError() {
-        loading.setState(loading.stateError);
+        loading.setState(loading.STATE_ERROR);
     }
 
     /**
      * bk请求数据侧拉求数据
      */
     @Override
-    public void loadBookInfo() {
+    public void initData() {
         // bookId stays null until this runs. The shelf check, the retry request and the analytics
         // events all use it.
         bookId = getIntent().getStringExtra("ID");
-        loading.setState(loading.stateLoading);
+        loading.setState(loading.STATE_LOADING);
         ((BookSearchListView) presenter).requestBookInfo(bookId);
     }
 
@@ -249,8 +249,8 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     public final void refreshLikeState() {
         liked = BookStore.exists(bookId);
         btnJoinCollect.setText(liked ? R.string.cancel_like : R.string.like_this_book);
-        btnJoinCollect.setTextColor(liked ? getResColor(R.color.color_FF6188_change) :
-                getResColor(R.color.color_FF6188_change));
+        btnJoinCollect.setTextColor(liked ? getColorValue(R.color.color_FF6188_change) :
+                getColorValue(R.color.color_FF6188_change));
 
 
 
@@ -359,14 +359,14 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     }
 
     @Override
-    public void onBookInfoLoaded(ReadInfo readInfo) {
+    public void showReadInfo(ReadInfo readInfo) {
         // A null response, null data or a nonzero code shows the empty state and hides the bottom
         // bar, so the shelf and read buttons are unreachable.
         if (readInfo == null || readInfo.data == null || readInfo.code != 0) {
-            loading.showMessage(getString(R.string.this_book_in_writ));
+            loading.setEmptyText(getString(R.string.this_book_in_writ));
 
 //        loading错误
-            loading.setState(loading.stateEmpty);
+            loading.setState(loading.STATE_EMPTY);
             bottomContainer.setVisibility(View.GONE);
         } else {
             bottomContainer.setVisibility(View.VISIBLE);
@@ -522,7 +522,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                     }
 
 //        加载完成。
-                    loading.setState(loading.stateSuccess);
+                    loading.setState(loading.STATE_CONTENT);
                     Analytics.logEvent("book_intro_show", "book_id", bookId, "book_tit", book.title);
 
                 }
@@ -533,7 +533,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.retry_button) {
-            loading.setState(loading.stateLoading);
+            loading.setState(loading.STATE_LOADING);
 //          重新请求书的信息。
             ((BookSearchListView) presenter).requestBookInfo(bookId);
         }

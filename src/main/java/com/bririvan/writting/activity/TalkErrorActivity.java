@@ -134,12 +134,12 @@ public class TalkErrorActivity extends BaseActivity implements TalkusView, TalkE
   }
 
   @Override
-  public void onPostFailed() {
+  public void showPostError() {
     ToastUtils.showToast(getString(R.string.talkus_submit_fail));
   }
 
   @Override
-  public void onTalkusLoaded(TalkusRoot root) {
+  public void showTalkusRoot(TalkusRoot root) {
     if (root == null) {
       return;
     }
@@ -147,17 +147,17 @@ public class TalkErrorActivity extends BaseActivity implements TalkusView, TalkE
     if (root.data == null || root.data.isEmpty()) {
       return;
     }
-    adapter.dataList = root.data;
+    adapter.contacts = root.data;
     adapter.notifyDataSetChanged();
   }
 
   @Override
-  public void onNetworkError() {
+  public void showRootError() {
     ToastUtils.showToast(getString(R.string.netwok_failed));
   }
 
   @Override
-  public void onPostResult(TalkusResult talkusResult) {
+  public void showPostResult(TalkusResult talkusResult) {
     // Only code 0 counts as success. Any other code keeps the screen open so the user can try
     // again.
     if (talkusResult.code == DEFAULT_VALUE) {

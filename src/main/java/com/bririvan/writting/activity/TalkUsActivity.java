@@ -21,7 +21,7 @@ import com.bririvan.writting.model.contact.TalkusRoot;
 import com.romangaga.ldccwd.R;
 
 import callback.TalkUsCallback;
-import presenter.TalkUsPresenter;
+import app.presenter.ContactPresenter;
 import app.util.ToastUtils;
 import app.view.TalkusPostResultView;
 import app.view.TalkusResultView;
@@ -52,7 +52,7 @@ public class TalkUsActivity extends BaseActivity implements TalkusResultView, Ta
 
   @Override
   public BasePresenter createPresenter() {
-    return new TalkUsPresenter();
+    return new ContactPresenter();
   }
 
   @Override
@@ -129,7 +129,7 @@ public class TalkUsActivity extends BaseActivity implements TalkusResultView, Ta
   }
 
   @Override
-  public void onPostResult(TalkusResult talkusResult) {
+  public void showPostResult(TalkusResult talkusResult) {
     // Only code 0 closes the screen. Other codes show the failure toast and keep the text so the
     // user can retry.
     if (talkusResult.code == DEFAULT_VALUE) {
@@ -142,12 +142,12 @@ public class TalkUsActivity extends BaseActivity implements TalkusResultView, Ta
   }
 
   @Override
-  public void onPostFailed() {
+  public void showPostError() {
     ToastUtils.showToast(getString(R.string.talkus_submit_fail));
   }
 
   @Override
-  public void onTalkusLoaded(TalkusRoot root) {
+  public void showFeedbackMenu(TalkusRoot root) {
     if (root == null) {
       return;
     }
@@ -155,12 +155,12 @@ public class TalkUsActivity extends BaseActivity implements TalkusResultView, Ta
     if (root.data == null || root.data.isEmpty()) {
       return;
     }
-    adapter.dataList = root.data;
+    adapter.contacts = root.data;
     adapter.notifyDataSetChanged();
   }
 
   @Override
-  public void onNetworkError() {
+  public void showFeedbackError() {
     ToastUtils.showToast(getString(R.string.netwok_failed));
   }
 }

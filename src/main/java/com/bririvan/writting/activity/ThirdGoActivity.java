@@ -60,7 +60,7 @@ public class ThirdGoActivity extends BaseActivity<BasePresenter> {
     }
     // substring(1) drops the leading "/" of the path, so "/123" becomes "123" before the prefix is
     // stripped.
-    String cleanId = UrlHelper.instance.stripDevPrefix(path.substring(1));
+    String cleanId = UrlHelper.INSTANCE.stripDevPrefix(path.substring(1));
 
     // Kiểm tra ID có hợp lệ không
     if (cleanId.isEmpty()) {

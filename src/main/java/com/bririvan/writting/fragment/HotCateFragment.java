@@ -19,7 +19,9 @@ import mvp.BasePresenter;
 import app.view.HotCateView;
 import contract.IHotCatePresenter;
 import app.presenter.HotCategoryPresenter;
-import listener.RetryCallback;
+import callback.CateItemCallback;
+import com.bririvan.writting.activity.CateBookActivity;
+import android.content.Intent;
 
 import java.util.List;
 
@@ -27,7 +29,7 @@ import java.util.List;
  * Shows hot categories in a two-column grid. LoadingWedgit switches between the loading, content
  * and empty states.
  */
-public class HotCateFragment extends BaseFragment implements HotCateView, View.OnClickListener, RetryCallback {
+public class HotCateFragment extends BaseFragment implements HotCateView, View.OnClickListener, CateItemCallback {
 
     /**
      * This value is passed to the presenter on every load and retry. It defaults to 0.
@@ -46,7 +48,7 @@ public class HotCateFragment extends BaseFragment implements HotCateView, View.O
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The loading state is shown before the request is made. The presenter then answers
         // through showHotCates or showHotEmpty.
         loading.setState(loading.STATE_LOADING);
@@ -54,7 +56,7 @@ public class HotCateFragment extends BaseFragment implements HotCateView, View.O
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         cateItemAdapter = new CateItemAdapter(this);
         cateItemList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         cateItemList.setAdapter(cateItemAdapter);
@@ -82,6 +84,15 @@ public class HotCateFragment extends BaseFragment implements HotCateView, View.O
                 ((IHotCatePresenter) presenter).showPageCount(gender);
                 break;
         }
+    }
+
+    @Override
+    public void onItemCallback(HotCateItem item) {
+        // Opens the category's books for this fragment's gender.
+        Intent intent = new Intent(getContext(), CateBookActivity.class);
+        intent.putExtra("KEY_CATE", item.name);
+        intent.putExtra("KEY_GENDER", gender);
+        startActivity(intent);
     }
 
     @Override

@@ -11,7 +11,9 @@ import com.bririvan.writting.MMApp;
 import com.bririvan.writting.base.BaseFragment;
 import com.bririvan.writting.list.adapter.HotRankItemAdapter;
 import com.bririvan.writting.list.adapter.RankingBookAdapter;
+import com.bririvan.writting.activity.ReadInfoActivity;
 import com.bririvan.writting.model.HotRankData;
+import com.bririvan.writting.model.HotRankingBook;
 import com.bririvan.writting.model.RankTypeBean;
 import com.bririvan.writting.model.RankTypeSmallBean;
 import com.bririvan.writting.view.LoadingWedgit;
@@ -22,8 +24,8 @@ import mvp.BasePresenter;
 import contract.IHotRankPresenter;
 import app.view.RankView;
 import app.presenter.HotRankPresenter;
-import listener.HotRankItemListener;
-import listener.RankingBookListener;
+import callback.HotRankCallback;
+import callback.RankingBookCallback;
 import listener.RankTypeItem;
 
 import analytics.Analytics;
@@ -34,7 +36,7 @@ import java.util.List;
 /**
  * The left list holds the rank types and the right list holds the books of the selected rank.
  */
-public class HotRankingBooksFragment extends BaseFragment implements RankView, HotRankItemListener, RankingBookListener {
+public class HotRankingBooksFragment extends BaseFragment implements RankView, HotRankCallback, RankingBookCallback {
 
     @BindView(R.id.hotRankLeftList)
     public RecyclerView hotRankLeftList;
@@ -62,12 +64,12 @@ public class HotRankingBooksFragment extends BaseFragment implements RankView, H
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         ((IHotRankPresenter) presenter).loadShop();
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         hotRankLeftList.setLayoutManager(new LinearLayoutManager(getContext()));
         rankItemAdapter = new HotRankItemAdapter(this);
         hotRankLeftList.setAdapter(rankItemAdapter);
@@ -143,6 +145,11 @@ public class HotRankingBooksFragment extends BaseFragment implements RankView, H
         currentRankId = rankItems.get(0).id;
         ((IHotRankPresenter) presenter).loadShopItems(currentRankId, gender);
         loading.setState(loading.STATE_CONTENT);
+    }
+
+    @Override
+    public void onBookCallback(HotRankingBook book) {
+        ReadInfoActivity.start(getContext(), book._id);
     }
 
     @Override

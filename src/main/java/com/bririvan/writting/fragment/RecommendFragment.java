@@ -65,9 +65,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RecommendFragment extends BaseFragment
         implements BookShelfView, ShelfCounter, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BookOperateDialog.BookOperateCallback {
     public static final int DEFAULT_POSITION = 0;
-    @BindView public RecyclerView booksRecycler;
-    @BindView public SwipeRefreshLayout refreshLayout;
-    @BindView public LoadingWedgit loading;
+    @BindView(R.id.booksRecycler) public RecyclerView booksRecycler;
+    @BindView(R.id.refreshLayout) public SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.loading) public LoadingWedgit loading;
 
     public RecommendAdapter adapter;
     public boolean editMode;
@@ -110,7 +110,7 @@ public class RecommendFragment extends BaseFragment
      * The first load passes false, while pull-to-refresh passes true.
      */
     @Override
-    public void loadData() {
+    public void initData() {
         ((BookRecommendView) presenter).refreshBooks(false);
     }
 
@@ -207,9 +207,9 @@ public class RecommendFragment extends BaseFragment
     @Override
     public void showError() {
         refreshLayout.setRefreshing(false);
-        loading.setState(loading.errorState);
+        loading.setState(LoadingWedgit.STATE_ERROR);
         // Retrying repeats the initial load.
-        loading.retryListener = v -> loadData();
+        loading.retryListener = v -> initData();
     }
 
     @Override
@@ -218,12 +218,12 @@ public class RecommendFragment extends BaseFragment
         // A null or empty result shows the empty state and leaves the adapter's previous books
         // untouched.
         if (books == null || books.size() == 0) {
-            loading.setState(loading.emptyState);
+            loading.setState(LoadingWedgit.STATE_EMPTY);
             return;
         }
         adapter.books = books;
         adapter.notifyDataSetChanged();
-        loading.setState(loading.contentState);
+        loading.setState(LoadingWedgit.STATE_CONTENT);
     }
 
     @Override

@@ -51,10 +51,13 @@ import java.util.List;
  */
 public class ShopFragment extends BaseFragment implements ShopView, ShopBookCallback, ShopBookListener {
     public static final int DEFAULT_INDEX = 0;
-    @BindView public RecyclerView hotRecycler1, hotRecycler2;
-    @BindView public Banner shopBanner;
-    @BindView public LoadingWedgit shopLoading;
-    @BindView public TextView hot1, hot2;
+    @BindView(R.id.hotRecycler1) public RecyclerView hotRecycler1;
+    @BindView(R.id.hotRecycler2) public RecyclerView hotRecycler2;
+    @BindView(R.id.shopBanner) public Banner shopBanner;
+    @BindView(R.id.shopLoading) public LoadingWedgit shopLoading;
+    @BindView(R.id.hot1) public TextView hot1;
+    @BindView(R.id.hot2) public TextView hot2;
+    public boolean isMale = NetworkUtils.isMale();
     public List<ShopBook> maleBooks;
     public List<ShopBook> femaleBooks;
     public ShopBookAdapter hotAdapter1, hotAdapter2;
@@ -106,7 +109,7 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         ((ShopPageView) presenter).showShopPage(isMale ? 0 : 1);
     }
 
@@ -118,13 +121,13 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
             Analytics.logEvent("index_store_click_book", "data", "banner", "book_id", banner.jump);
             ReadInfoActivity.start(getContext(), banner.jump);
         });
-        shopLoading.retryListener = v -> loadData();
+        shopLoading.retryListener = v -> initData();
         Analytics.logEvent("index_store_show");
     }
 
     @Override
     public void hideLoading() {
-        shopLoading.setState(shopLoading.errorState);
+        shopLoading.setState(LoadingWedgit.STATE_ERROR);
     }
 
     @Override
@@ -137,7 +140,7 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
             maleBooks = data.m;
             femaleBooks = data.f;
             ImageAdapter bannerAdapter = new ImageAdapter(bannerData);
-            bannerAdapter.listener = this;
+            bannerAdapter.bannerListener = this;
             shopBanner.addBannerLifecycleObserver(this).setAdapter(bannerAdapter).setIndicator(new CircleIndicator(getContext()));
 
             hotAdapter1 = new ShopBookAdapter(this, true);
@@ -165,14 +168,14 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
             });
             hotAdapter2.books = isMale ? femaleBooks : maleBooks;
             hotAdapter2.notifyDataSetChanged();
-            shopLoading.setState(shopLoading.contentState);
+            shopLoading.setState(LoadingWedgit.STATE_CONTENT);
         } else {
-            shopLoading.setState(shopLoading.errorState);
+            shopLoading.setState(LoadingWedgit.STATE_ERROR);
         }
     }
 
     @Override
-    public void onBookClick(ShopBook book, boolean isMaleItem) {
+    public void onShopBookClicked(ShopBook book, boolean isMaleItem) {
         ReadInfoActivity.start(getContext(), book._id);
         // Reported as "f_book" only when isMale is set and the item's adapter flag is false; every
         // other case reports "m_book".

@@ -1,13 +1,17 @@
 package com.bririvan.writting.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Two RankTypeSmallBean lists, under the field names f and m.
+ * Two RankTypeSmallBean lists, sent under the names f (female) and m (male).
  */
 public class RankTypeBean implements Serializable {
 
-    public List<RankTypeSmallBean> f;
-    public List<RankTypeSmallBean> m;
+    @SerializedName("f")
+    public List<RankTypeSmallBean> femaleRanks;
+    @SerializedName("m")
+    public List<RankTypeSmallBean> maleRanks;
 }

@@ -61,7 +61,7 @@ public class CategoryBookAdapter extends RecyclerView.Adapter {
             bookHolder.score.setText(BookUtils.formatScore(book.score));
             bookHolder.hotItem.setOnClickListener(view -> {
                 if (listener != null) {
-                    listener.onBookCallback(book);
+                    listener.onCateSelected(book);
                 }
             });
         }

@@ -13,7 +13,7 @@ import com.romangaga.ldccwd.R;
 import java.util.List;
 
 import callback.HotRankCallback;
-import callback.HotRankItem;
+import listener.RankTypeItem;
 import ui.listener.ItemClickListener;
 import text.ErrorLogger;
 
@@ -22,7 +22,7 @@ import text.ErrorLogger;
  */
 public class HotRankItemAdapter extends RecyclerView.Adapter {
     public HotRankCallback listener;
-    public List<HotRankItem> items;
+    public List<RankTypeItem> items;
 
     public HotRankItemAdapter(HotRankCallback listener) {
         this.listener = listener;
@@ -47,11 +47,11 @@ public class HotRankItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HotRankItemHolder rankItemHolder = (HotRankItemHolder) holder;
-        HotRankItem item = items.get(position);
+        RankTypeItem item = items.get(position);
         if (item != null) {
             // The true argument here is the only difference from the chapter list's call, which
             // passes false.
-            rankItemHolder.rankText.setText(ErrorLogger.formatTitle(item.title, true));
+            rankItemHolder.rankText.setText(ErrorLogger.formatTitle(item.name, true));
             rankItemHolder.rankText.setSelected(item.selected);
             // INVISIBLE rather than GONE keeps the icon's space, so selected and unselected rows
             // stay aligned.

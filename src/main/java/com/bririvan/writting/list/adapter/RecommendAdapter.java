@@ -1,7 +1,6 @@
 package com.bririvan.writting.list.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bririvan.writting.MMApp;
-import com.bririvan.writting.activity.SearchHotActivity;
+import com.bririvan.writting.MainActivity;
 import com.bririvan.writting.list.holder.RecommendBookAddHolder;
 import com.bririvan.writting.list.holder.RecommendBookHolder;
 import com.bririvan.writting.model.Book;
@@ -67,7 +66,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // In edit mode the add row is dropped, so every position maps directly onto a book.
+        // In edit mode the add row is dropped, so every position maps directly onto a book. Until
+        // the shelf's first list arrives there are no rows.
+        if (books == null) return 0;
         if (editMode) {
             return books.size();
         } else {
@@ -94,7 +95,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             TextView add = holder.itemView.findViewById(R.id.addMoreBookTv);
             String text = context.getString(R.string.addmorebook);
             add.setText(ErrorLogger.clean(text, true));
-            holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, SearchHotActivity.class)));
+            holder.itemView.setOnClickListener(v -> ((MainActivity) context).showStore());
             return;
         }
         Book book = books.get(position);

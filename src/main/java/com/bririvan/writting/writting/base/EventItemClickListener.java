@@ -26,17 +26,17 @@ public class EventItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.editMode){
-            // Status 1 flips to 2 and the id joins selectedIds. Any other status flips back to 1
-            // and the id is removed.
-            if (1 ==event.status){
-                event.status = 2;
+            // Status 1 is checked, as in the adapter and select-all: an unchecked event becomes 1
+            // and its id joins selectedIds; a checked one becomes 2 and its id is removed.
+            if (1 !=event.status){
+                event.status = 1;
                 holder.checkView.setImageResource(R.mipmap.ic_checked);
                 adapter.selectedIds.add(event.id);
             }else {
                 // The id is an Integer, so remove(Object) runs: the value is removed, not the
                 // element at that index.
                 adapter.selectedIds.remove(event.id);
-                event.status = 1;
+                event.status = 2;
                 holder.checkView.setImageResource(R.mipmap.ic_unchecked);
             }
         }else {

@@ -22,8 +22,8 @@ public class EventItemLongClickListener implements View.OnLongClickListener {
         if (adapter.onItemClickListener!=null){
             holder.getLayoutPosition();
             NoteBkFragment.OnEventClickListener click= (NoteBkFragment.OnEventClickListener) adapter.onItemClickListener;
-            click.fragment.selectBar.setVisibility(View.VISIBLE);
-            click.fragment.normalBar.setVisibility(View.GONE);
+            click.fragment.batchManagementLayout.setVisibility(View.VISIBLE);
+            click.fragment.addWrittingButton.setVisibility(View.GONE);
             click.fragment.adapter.setEditMode(true);
         }
         // Returning false leaves the event unconsumed, so the normal click listener can still fire

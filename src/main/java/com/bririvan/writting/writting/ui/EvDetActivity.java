@@ -32,7 +32,7 @@ import q1.DbOpenHelper;
 
 import app.util.ToastUtils;
 
-import s1.EventRepository;
+import data.EventRepository;
 
 import app.dialog.ConfirmDialog;
 
@@ -42,37 +42,37 @@ import app.dialog.ConfirmDialog;
  */
 public class EvDetActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.l_up_time)
     public LinearLayout mLayoutpdateTime;
 
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView mIvBack;
 
-    @BindView
+    @BindView(R.id.ed_tv_title)
     public EditText mETEdTitle;
 
-    @BindView
+    @BindView(R.id.ed_con)
     public EditText mETContent;
 
-    @BindView
+    @BindView(R.id.tv_confirm)
     public TextView mTvConfirm;
 
-    @BindView
+    @BindView(R.id.iv_delete)
     public TextView mIvDel;
 
-    @BindView
+    @BindView(R.id.iv_edit)
     public TextView mIvEdit;
 
-    @BindView
+    @BindView(R.id.tv_last_ed_time)
     public TextView mTvUpdateTime;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     public ScrollView mScrollView;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView mTitle;
     
-    public EventRepository repository= EventRepository.sharedInstance;
+    public EventRepository repository= EventRepository.instance;
     
     public boolean editMode;
     public boolean createMode;

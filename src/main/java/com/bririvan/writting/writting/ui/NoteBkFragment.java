@@ -51,13 +51,13 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
     public EventAdapter adapter;
     public View batchManagementLayout;//批量操作layout
     public EventRepository dataManager = EventRepository.instance;//数据库数据管理者
-    public EventAdapter.OnItemClickListener itemClickListener = new EventAdapter.OnItemClickListener() {
+    public EventAdapter.OnItemClickListener itemClickListener = new OnEventClickListener(this) {
 
 
     };
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         searchEditText = view.findViewById(R.id.note_search);//搜索框
         searchEditText.clearFocus();
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -169,7 +169,7 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
                         text = R.string.speed_del_ev_message_deeps;
                     }
                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-                    confirmDialog.messageView.setText(text);
+                    confirmDialog.contentText.setText(text);
                     confirmDialog.setOnCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -262,8 +262,7 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView must run first because it creates the adapter that receives the listener.
-        initView(view);
+        // BaseFragment.onCreateView has run initViews, which creates the adapter that receives the listener.
         adapter.setOnItemClickListener(itemClickListener);
     }
 
@@ -289,4 +288,12 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
         return null;
     }
 
+    /** The adapter's item listener; the row listeners reach this fragment through it. */
+    public static class OnEventClickListener implements EventAdapter.OnItemClickListener {
+        public final NoteBkFragment fragment;
+
+        public OnEventClickListener(NoteBkFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }
