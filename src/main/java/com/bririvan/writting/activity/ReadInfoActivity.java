@@ -78,39 +78,39 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     public String bookId;
     public String bookTitle;
     public Book book;
-    @BindView(R.id.expand_intro)
+    @BindView(R.id.expandIntro)
     public ImageView expandIntro;
-    @BindView(R.id.tags)
+    @BindView(R.id.tv_group_tag_search)
     public OwnerTagLayout tags;
-    @BindView(R.id.tv_bk_list_tItle)
+    @BindView(R.id.tv_bk_list_title)
     public TextView tvBkListTItle;
-    @BindView(R.id.tv_bk_list_auth)
+    @BindView(R.id.tv_bk_list_author)
     public TextView tvBkListAuth;
-    @BindView(R.id.tv_bk_status)
+    @BindView(R.id.tv_status)
     public TextView tvBkStatus;
-    @BindView(R.id.tv_serializewordcount)
+    @BindView(R.id.tv_serialize_word_count)
     public TextView tvSerializewordcount;
-    @BindView(R.id.tv_wordCount)
+    @BindView(R.id.tv_word_count)
     public TextView tvWordCount;
-    @BindView(R.id.rating)
+    @BindView(R.id.tv_rating_score)
     public TextView tvRating;
-    @BindView(R.id.tv_cate)
+    @BindView(R.id.tv_catgory)
     public TextView tvCate;
-    @BindView(R.id.tv_longInt)
+    @BindView(R.id.tv_long_Intro)
     public TextView tvLongInt;
-    @BindView(R.id.latestChapter)
+    @BindView(R.id.tv_latest_cha)
     public TextView tvLatestChapter;
-    @BindView(R.id.latestUpdate)
+    @BindView(R.id.iv_detail_cate)
     public TextView tvLatestUpdate;
-    @BindView(R.id.li_catalog)
+    @BindView(R.id.ll_cat)
     public LinearLayout li_catalog;
-    @BindView(R.id.tagNo)
+    @BindView(R.id.tv_no_tags)
     public TextView tvNoTags;
 
     @BindView(R.id.tv_gender)
     public TextView tvGender;
 
-    @BindView(R.id.tv_latelyFollower)
+    @BindView(R.id.tv_lately_follow)
     public TextView tvLatelyFollower;
     /* ---------------- ui ---------------- */
     @BindView(R.id.iv_image_back)
@@ -118,7 +118,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
 
     @BindView(R.id.nesv)
     public NestedScrollView nesv;
-    @BindView(R.id.appbar)
+    @BindView(R.id.appbar_layout)
     public AppBarLayout appBar;
     @BindView(R.id.btn_join_collect)
     public TextView btnJoinCollect;
@@ -130,19 +130,19 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     @BindView(R.id.loading)
     public LoadingWedgit loading;
 
-    @BindView(R.id.ivBKCover)
+    @BindView(R.id.iv_bk_avatar)
     public ViewPager ivBKCover;
     @BindView(R.id.ll_title)
     public LinearLayout llTitle;
 
-    @BindView(R.id.ivBlur)
+    @BindView(R.id.image_blur)
     public ImageView ivBlur;
 
     public TopImageAdapter topImageAdapter;
 
 
     public List<TopImageView> topImages;
-    @BindView(R.id.ratingimage)
+    @BindView(R.id.iv_rating_score)
     public ImageView ivRating;
     /**
      * 0 when book.gender is exactly "m", otherwise 1. It stays 0 until a load succeeds.

@@ -1,8 +1,7 @@
 package w0;
 
 /**
- * Part of the stand-in for AgentWeb (not served), under the name the app's code uses: holds one
- * value.
+ * Holds one value: the notes' database helper, and the web page's loading indicator.
  */
 public class DatabaseHolder {
     public Object value;
