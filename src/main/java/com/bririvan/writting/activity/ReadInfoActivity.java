@@ -197,6 +197,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
         // bookId stays null until this runs. The shelf check, the retry request and the analytics
         // events all use it.
         bookId = getIntent().getStringExtra("ID");
+        refreshLikeState();
         loading.setState(loading.STATE_LOADING);
         ((BookSearchListView) presenter).requestBookInfo(bookId);
     }
@@ -259,7 +260,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     @OnClick({R.id.iv_image_back, R.id.image_feedback, R.id.btn_join_collect
             , R.id.btn_read})
     public void click(View clickedView) {
-        // Handles the four ids in the OnClick annotation.
+        // Handles the four ids in the OnClick annotation, and the intro and its arrow.
         Book removeBook;
         switch (clickedView.getId()) {
             case R.id.iv_image_back:
@@ -343,6 +344,14 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
 
                 }
                 break;
+            case R.id.tv_long_Intro:
+            case R.id.expandIntro: {
+                // The intro toggles between its first 4 lines and its full length.
+                boolean collapse = tvLongInt.getMaxLines() == Integer.MAX_VALUE;
+                tvLongInt.setMaxLines(collapse ? 4 : Integer.MAX_VALUE);
+                expandIntro.setRotation(collapse ? 0 : 180);
+                break;
+            }
             case R.id.image_feedback:
                 Analytics.logEvent("book_intro_click", "contact", "contact");
                 if (book != null) {
@@ -490,6 +499,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                         int sourceSize = tagList.size();
                         if (sourceSize == 0) {
                             tags.setVisibility(View.GONE);
+                            tvNoTags.setVisibility(View.VISIBLE);
                         } else {
                             // 去除tag中值为""存在的空字符串
                             List<String> tempList = new ArrayList<>();
@@ -502,6 +512,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                             int tempSize = tempList.size();
                             if (tempSize == 0) {
                                 tags.setVisibility(View.GONE);
+                            tvNoTags.setVisibility(View.VISIBLE);
                             } else {
                                 if (tempList.size() >= 10) {
                                     tempList = tempList.subList(0, 10);

@@ -1,5 +1,6 @@
 package com.bririvan.writting.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bririvan.writting.activity.CateBookActivity;
 import com.bririvan.writting.base.BaseFragment;
 import com.bririvan.writting.list.adapter.CateItemAdapter;
 import com.bririvan.writting.model.HotCateItem;
@@ -20,8 +22,6 @@ import app.view.HotCateView;
 import contract.IHotCatePresenter;
 import app.presenter.HotCategoryPresenter;
 import callback.CateItemCallback;
-import com.bririvan.writting.activity.CateBookActivity;
-import android.content.Intent;
 
 import java.util.List;
 
