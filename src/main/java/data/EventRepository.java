@@ -11,7 +11,7 @@ import java.util.List;
  * loaded and the ids chosen for a batch delete.
  */
 public class EventRepository {
-    public static final EventRepository instance = new EventRepository();
+    public static EventRepository instance = new EventRepository();
 
     public final EventDao dao = new EventDao(MMApp.instance);
     public List<DataBaseEvent> events = new ArrayList<>();

@@ -198,7 +198,9 @@ public final class BookServer {
                 "data", map("body", c.body, "ml_code", b.cache(), "title", c.title, "zj_code", c.hash));
     }
 
+    /** The shelf's books changed after start_time ("yyyy-MM-dd HH:mm:ss"; 304 when none, 400 for another form). */
     private Object shelfUpdates(String ids, String startTime) {
+        if (!isEmpty(startTime) && !startTime.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) return status(400, "bad start_time");
         List<Object> changed = new ArrayList<>();
         for (String id : ids.split(",")) {
             Book b = library.books.get(id.trim());
@@ -247,6 +249,7 @@ public final class BookServer {
 
     private Map<String, List<String>> majors(int gender) {
         Map<String, List<String>> out = new LinkedHashMap<>();
+        for (String major : Library.CATEGORIES[gender == 0 ? 0 : 1]) out.put(major, new ArrayList<>());
         for (Book b : library.ofGender(gender)) {
             List<String> mins = out.computeIfAbsent(b.major, k -> new ArrayList<>());
             if (!mins.contains(b.minor)) mins.add(b.minor);

@@ -50,6 +50,9 @@ final class Library {
     };
     static final String[][] TAG_GROUPS = {{"Setting", "Magic", "City", "School", "Palace"}, {"Lead", "Hero", "Heroine"},
             {"Mood", "Warm", "Dark", "Funny"}};
+    /** The category catalog of each gender (m, f): books list only some of them. */
+    static final String[][] CATEGORIES = {{"Fantasy", "Urban", "History", "Science Fiction", "Military", "Games"},
+            {"Romance", "Campus", "Palace", "Mystery", "Family", "Fairy Tale"}};
     static final String[][] FEEDBACK_READ = {{"1", "Typos"}, {"2", "Missing content"}, {"3", "Wrong chapter order"}, {"4", "Garbled text"}};
     static final String[][] FEEDBACK_GENERAL = {{"11", "Suggestion"}, {"12", "App problem"}, {"13", "Book request"}, {"14", "Other"}};
     static final String[][] RANKS = {{"hot", "Hot"}, {"new", "New"}, {"score", "Top rated"}, {"end", "Finished"}};

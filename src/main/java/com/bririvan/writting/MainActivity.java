@@ -84,6 +84,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         });
         deleteView.setOnClickListener(v -> EventBusProvider.getBus().post(new EventMessage("DELETEBOOKS", true, 0)));
         findViewById(R.id.mainCancel).setOnClickListener(v -> setEditMode(false));
+        findViewById(R.id.mainFeedback).setOnClickListener(v -> startActivity(new Intent(this, com.bririvan.writting.activity.TalkUsActivity.class)));
     }
 
     /** Shows the store tab; the shelf's "add more" row leads here. */

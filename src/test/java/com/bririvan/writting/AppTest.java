@@ -51,12 +51,13 @@ public abstract class AppTest {
     @Before
     public void freshApp() throws Exception {
         for (String holder : new String[]{"prefs.AppPreferences#instance", "app.cache.CacheManager#instance",
-                "ads.AdManager#instance", "app.book.BookDatabase#instance"}) {
+                "ads.AdManager#instance", "app.book.BookDatabase#instance", "app.reader.ReaderSettings#instance"}) {
             String[] parts = holder.split("#");
             Field f = Class.forName(parts[0]).getDeclaredField(parts[1]);
             f.setAccessible(true);
             f.set(null, null);
         }
+        data.EventRepository.instance = new data.EventRepository();
         Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
         setOnline(true);

@@ -2,14 +2,32 @@ package com.bririvan.writting.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririvan.writting.AppTest;
 import com.bririvan.writting.MainActivity;
+import com.bririvan.writting.activity.BiaoQianActivity;
+import com.bririvan.writting.activity.HotCatesActivity;
+import com.bririvan.writting.activity.HotRankActivity;
+import com.bririvan.writting.activity.ReadInfoActivity;
+import com.bririvan.writting.activity.SearchHotActivity;
+import com.bririvan.writting.list.adapter.ImageAdapter;
+import com.bririvan.writting.list.holder.ShopBookHolder;
+import com.bririvan.writting.model.ShopBanner;
+import com.bririvan.writting.model.ShopBook;
+import com.bririvan.writting.writting.ui.WrittingActivity;
+import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import storage.NetworkUtils;
 
 public class ShopFragmentTest extends AppTest {
 
@@ -36,5 +54,81 @@ public class ShopFragmentTest extends AppTest {
         waitFor(() -> count(offline.hotRecycler1) > 0);
         assertEquals(shown, count(offline.hotRecycler1));
         assertTrue(server.requests.isEmpty());
+    }
+
+    private static MainActivity main;
+
+    private static ShopFragment open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showStore();
+        shadowOf(Looper.getMainLooper()).idle();
+        return store(main);
+    }
+
+    private static String opened(Class<?> screen) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("ID");
+    }
+
+    /** The store asks for the gender chosen at the start, shows its list first and the other second, and a tap opens the book's page. */
+    @Test
+    public void storeShowsTheHotListsAndOpensABook() {
+        NetworkUtils.setMale(false);
+        ShopFragment store = open();
+        waitFor(() -> count(store.hotRecycler2) > 0);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /tuijian/home?type=1")));
+        assertEquals(main.getString(R.string.girlhot), store.hot1.getText().toString());
+        assertEquals(main.getString(R.string.boyhot), store.hot2.getText().toString());
+        assertEquals(store.femaleBooks, store.hotAdapter1.books);
+        assertEquals(store.maleBooks, store.hotAdapter2.books);
+        assertEquals(View.GONE, store.shopLoading.getVisibility());
+
+        store.hotRecycler2.measure(0, 0);
+        store.hotRecycler2.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < store.maleBooks.size(); i++) {
+            ShopBook book = store.maleBooks.get(i);
+            ShopBookHolder row = (ShopBookHolder) store.hotRecycler2.findViewHolderForAdapterPosition(i);
+            assertEquals(book.title, row.bookName.getText().toString());
+            assertEquals(main.getString(book.status == 1 ? R.string.end : R.string.book_in_writ), row.end.getText().toString());
+        }
+        ShopBook book = store.maleBooks.get(1);
+        ((ShopBookHolder) store.hotRecycler2.findViewHolderForAdapterPosition(1)).shopItem.performClick();
+        assertEquals(book._id, opened(ReadInfoActivity.class));
+
+        RecyclerView pages = (RecyclerView) store.shopBanner.getViewPager2().getChildAt(0);
+        int current = store.shopBanner.getViewPager2().getCurrentItem();
+        ImageAdapter banners = (ImageAdapter) store.shopBanner.getAdapter();
+        ShopBanner banner = (ShopBanner) banners.getRealData(banners.getRealPosition(current));
+        pages.findViewHolderForAdapterPosition(current).itemView.performClick();
+        assertEquals(banner.jump, opened(ReadInfoActivity.class));
+    }
+
+    /** Each entry of the store opens its screen; search opens for the chosen gender. */
+    @Test
+    public void storeEntriesOpenTheirScreens() {
+        ShopFragment store = open();
+        int[] ids = {R.id.searchView, R.id.iitemuqing, R.id.textCategory, R.id.textRank, R.id.itemWritting};
+        Class<?>[] screens = {SearchHotActivity.class, BiaoQianActivity.class, HotCatesActivity.class, HotRankActivity.class, WrittingActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            store.rootView.findViewById(ids[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(main).peekNextStartedActivity();
+            opened(screens[i]);
+            if (i == 0) {
+                assertEquals(0, intent.getIntExtra("TYPE", -1));
+            }
+        }
+    }
+
+    /** Offline with nothing cached the store shows its error, and its retry loads the lists once online. */
+    @Test
+    public void storeOfflineWithoutCacheShowsTheErrorAndRetries() {
+        setOnline(false);
+        ShopFragment store = open();
+        waitFor(() -> store.shopLoading.findViewById(R.id.retry_button).isShown());
+        setOnline(true);
+        store.shopLoading.findViewById(R.id.retry_button).performClick();
+        waitFor(() -> count(store.hotRecycler1) > 0 && store.shopLoading.getVisibility() == View.GONE);
     }
 }

@@ -47,8 +47,8 @@ public class ShopBookAdapter extends RecyclerView.Adapter {
         h.intro.setText(book.intro);
         ImageLoader.loadImage(book.cover, h.mainCover);
         h.cate.setText(book.majorCate);
-        // Status 0 shows the finished label. Any other value shows the in-writing label.
-        h.end.setText(MMApp.getStringRes(book.status == 0 ? R.string.end : R.string.book_in_writ));
+        // Status 1 shows the finished label. Any other value shows the in-writing label.
+        h.end.setText(MMApp.getStringRes(book.status == 1 ? R.string.end : R.string.book_in_writ));
         h.author.setText(book.author);
         h.readCount.setText(BookUtils.formatWordCount(book.wordCount));
         h.shopItem.setOnClickListener(v -> listener.onShopBookClicked(book, showDivider));

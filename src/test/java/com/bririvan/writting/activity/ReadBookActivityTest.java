@@ -1,0 +1,244 @@
+package com.bririvan.writting.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bririvan.writting.AppTest;
+import com.bririvan.writting.page.ContentPage;
+import com.bririvan.writting.page.TxtChapter;
+import com.google.gson.JsonParser;
+import com.romangaga.ldccwd.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.book.BookStore;
+import app.reader.ReaderSettings;
+
+public class ReadBookActivityTest extends AppTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The detail screen of the book, as the store and search open it; "read" opens the reader. */
+    private static ReadBookActivity openFromDetail(String bookId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", bookId);
+        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
+        waitFor(() -> info.book != null);
+        click(info.findViewById(R.id.btn_read));
+        return next(info, ReadBookActivity.class);
+    }
+
+    private static void waitForText(ReadBookActivity reader) {
+        waitFor(() -> reader.pageLoader != null && reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+    }
+
+    /** The page's text as the reader laid it out, without the paragraph indents. */
+    private static String pageText(ReadBookActivity reader) {
+        return reader.pageLoader.getSourceText().replace("\u3000", "");
+    }
+
+    /** The chapter's text as the server sends it. */
+    private static String serverText(String bookId, int chapter) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "/zhangjie/" + bookId + "?cId=" + bookId + "-" + chapter).openStream()) {
+            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("data").get("body").getAsString();
+        }
+    }
+
+    /** The loading view shows its error and retry button. */
+    private static boolean failed(ReadBookActivity reader) {
+        return reader.loading.findViewById(R.id.retry_button).isShown();
+    }
+
+    private static void tap(ContentPage page, float x) {
+        long t = SystemClock.uptimeMillis();
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.computeScroll();
+        idle();
+    }
+
+    /** The detail screen's "read" opens the book at its first chapter, fetched from the chapter list's readUrl. */
+    @Test
+    public void openedBookShowsItsFirstChapter() throws Exception {
+        ReadBookActivity reader = openFromDetail("b1001");
+        waitForText(reader);
+        assertEquals(0, reader.pageLoader.currentIndex);
+        assertEquals(0, reader.pageLoader.pageIndex);
+        assertTrue(reader.pageLoader.getCurrentHolder().chapter.title.startsWith("Chapter 1:"));
+        String first = serverText("b1001", 1).split("\n")[0];
+        assertTrue(pageText(reader).startsWith(first));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /v4_1/zjmulu/b1001")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /zhangjie/b1001?") && r.contains("cId=b1001-1") && r.contains("token=")));
+        assertEquals(View.GONE, reader.loading.getVisibility());
+    }
+
+    /** A tap on the right third turns the page, and past the chapter's last page into the next chapter; the menu's "next" skips a chapter. */
+    @Test
+    public void tapsTurnPagesAndChapters() throws Exception {
+        ReadBookActivity reader = openFromDetail("b1001");
+        waitForText(reader);
+        int pages = reader.pageLoader.getCurrentHolder().chapter.getPageCount();
+        float right = reader.contentPage.getWidth() * 5 / 6f;
+        for (int i = 0; i < pages; i++) {
+            tap(reader.contentPage, right);
+        }
+        waitForText(reader);
+        assertEquals(1, reader.pageLoader.currentIndex);
+        assertEquals(0, reader.pageLoader.pageIndex);
+        assertTrue(pageText(reader).startsWith(serverText("b1001", 2).split("\n")[0]));
+
+        // the middle opens the menu; its "next" goes on to chapter 3, where a tap shows the page after the first
+        tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
+        assertEquals(View.VISIBLE, reader.bottomPopup.getVisibility());
+        click(reader.findViewById(R.id.tvNext));
+        waitForText(reader);
+        assertEquals(2, reader.pageLoader.currentIndex);
+        String first = pageText(reader);
+        tap(reader.contentPage, right);
+        assertEquals(2, reader.pageLoader.currentIndex);
+        assertEquals(1, reader.pageLoader.pageIndex);
+        assertTrue(serverText("b1001", 3).replace("\n", "").startsWith((first + pageText(reader)).replace("\n", "")));
+    }
+
+    /** The menu's catalog lists the chapters; picking one opens it. */
+    @Test
+    public void catalogJumpsToTheChapter() throws Exception {
+        ReadBookActivity reader = openFromDetail("b1001");
+        waitForText(reader);
+        tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
+        click(reader.findViewById(R.id.allCatView));
+        RecyclerView list = reader.findViewById(R.id.fastScroll);
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 2000);
+        click(list.findViewHolderForAdapterPosition(4).itemView);
+        waitForText(reader);
+        assertEquals(4, reader.pageLoader.currentIndex);
+        assertTrue(reader.pageLoader.getCurrentHolder().chapter.title.startsWith("Chapter 5:"));
+        assertTrue(pageText(reader).startsWith(serverText("b1001", 5).split("\n")[0]));
+    }
+
+    /** Leaving a book not on the shelf asks to add it; the shelf keeps the chapter and page, and the next open starts there. */
+    @Test
+    public void progressIsRestoredOnReopening() throws Exception {
+        ReadBookActivity reader = openFromDetail("b1001");
+        waitForText(reader);
+        reader.pageLoader.skipToChapter(2, 3);
+        waitForText(reader);
+        String shown = pageText(reader);
+        reader.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConform));
+        waitFor(reader::isFinishing);
+        assertTrue(BookStore.exists("b1001"));
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /shujia/beifen")));
+
+        ReadBookActivity again = openFromDetail("b1001");
+        waitForText(again);
+        assertEquals(2, again.pageLoader.currentIndex);
+        assertEquals(3, again.pageLoader.pageIndex);
+        assertEquals(shown, pageText(again));
+    }
+
+    /** A chapter read once is kept: with the network off, the book opens from the kept chapter list and text. */
+    @Test
+    public void cachedChapterIsReadOffline() throws Exception {
+        ReadBookActivity reader = openFromDetail("b1001");
+        waitForText(reader);
+        String shown = pageText(reader);
+        String bookKey = reader.getIntent().getStringExtra("BKKEY");
+
+        setOnline(false);
+        server.requests.clear();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadBookActivity.class).putExtra("BKKEY", bookKey);
+        ReadBookActivity offline = Robolectric.buildActivity(ReadBookActivity.class, intent).setup().get();
+        waitForText(offline);
+        assertEquals(shown, pageText(offline));
+        assertTrue(server.requests.isEmpty());
+    }
+
+    /** Without the network and a kept chapter list, the reader shows its error; retry loads the book once online. */
+    @Test
+    public void chapterListErrorAndRetry() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1002");
+        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
+        waitFor(() -> info.book != null);
+        setOnline(false);
+        click(info.findViewById(R.id.btn_read));
+        ReadBookActivity reader = next(info, ReadBookActivity.class);
+        waitFor(() -> failed(reader));
+        assertEquals(null, reader.pageLoader);
+
+        setOnline(true);
+        click(reader.loading.findViewById(R.id.retry_button));
+        waitForText(reader);
+        assertEquals(View.GONE, reader.loading.getVisibility());
+    }
+
+    /** A book the server refuses shows the server's message and the error view. */
+    @Test
+    public void refusedBookShowsTheServersMessage() {
+        com.bririvan.writting.model.Book book = new com.bririvan.writting.model.Book();
+        book._id = "b9999";
+        book.title = "Missing";
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadBookActivity.class).putExtra("BKKEY", "missing");
+        common.BookCache.books.put("missing", book);
+        ReadBookActivity reader = Robolectric.buildActivity(ReadBookActivity.class, intent).setup().get();
+        waitFor(() -> failed(reader));
+        assertEquals("book not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, reader.pageLoader);
+    }
+
+    /** The long chapter is split into pages that fit the view and keep all its text; a larger text size needs more pages. */
+    @Test
+    public void longChapterIsSplitIntoPages() throws Exception {
+        ReadBookActivity reader = openFromDetail("b1001");
+        waitForText(reader);
+        reader.pageLoader.skipToChapter(2, 0);
+        waitForText(reader);
+        TxtChapter chapter = reader.pageLoader.getCurrentHolder().chapter;
+        int pages = chapter.getPageCount();
+        assertTrue(pages > 3);
+        StringBuilder all = new StringBuilder();
+        for (int p = 0; p < pages; p++) {
+            all.append(chapter.getPageText(p));
+            for (TxtChapter.Line line : chapter.pages.get(p)) {
+                assertTrue(line.top + reader.pageLoader.lineHeight <= reader.pageLoader.visibleHeight);
+                assertTrue(reader.pageLoader.textPaint.measureText(line.text) <= reader.pageLoader.visibleWidth);
+            }
+        }
+        assertEquals(serverText("b1001", 3).replace("\n", ""), all.toString().replace("\n", "").replace("\u3000", ""));
+
+        ReaderSettings.getInstance().textSize += 8;
+        reader.reloadPages();
+        waitForText(reader);
+        assertTrue(reader.pageLoader.getCurrentHolder().chapter.getPageCount() > pages);
+    }
+}
