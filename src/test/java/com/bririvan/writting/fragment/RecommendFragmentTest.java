@@ -52,10 +52,14 @@ public class RecommendFragmentTest extends AppTest {
         return shelf;
     }
 
-    private static RecommendBookHolder row(RecommendFragment shelf, int position) {
+    private static View item(RecommendFragment shelf, int position) {
         shelf.booksRecycler.scrollToPosition(position);
         waitFor(() -> shelf.booksRecycler.findViewHolderForAdapterPosition(position) != null);
-        return (RecommendBookHolder) shelf.booksRecycler.findViewHolderForAdapterPosition(position);
+        return shelf.booksRecycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecommendBookHolder row(RecommendFragment shelf, int position) {
+        return (RecommendBookHolder) shelf.booksRecycler.getChildViewHolder(item(shelf, position));
     }
 
     private static void tap(View view) {
@@ -116,7 +120,7 @@ public class RecommendFragmentTest extends AppTest {
         assertEquals(ReadBookActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(book._id, BookCache.books.get(intent.getStringExtra("BKKEY"))._id);
 
-        tap(row(shelf, shelf.adapter.getItemCount() - 1).itemView);
+        tap(item(shelf, shelf.adapter.getItemCount() - 1));
         assertEquals(MainActivity.TAB_STORE, main.pager.getCurrentItem());
 
         Book locked = stored(shelf.adapter.books.get(1)._id);

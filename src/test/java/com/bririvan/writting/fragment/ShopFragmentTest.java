@@ -17,7 +17,6 @@ import com.bririvan.writting.activity.HotCatesActivity;
 import com.bririvan.writting.activity.HotRankActivity;
 import com.bririvan.writting.activity.ReadInfoActivity;
 import com.bririvan.writting.activity.SearchHotActivity;
-import com.bririvan.writting.list.adapter.ImageAdapter;
 import com.bririvan.writting.list.holder.ShopBookHolder;
 import com.bririvan.writting.model.ShopBanner;
 import com.bririvan.writting.model.ShopBook;
@@ -96,11 +95,11 @@ public class ShopFragmentTest extends AppTest {
         ((ShopBookHolder) store.hotRecycler2.findViewHolderForAdapterPosition(1)).shopItem.performClick();
         assertEquals(book._id, opened(ReadInfoActivity.class));
 
+        // The banner library tags each page with the banner it shows.
         RecyclerView pages = (RecyclerView) store.shopBanner.getViewPager2().getChildAt(0);
-        int current = store.shopBanner.getViewPager2().getCurrentItem();
-        ImageAdapter banners = (ImageAdapter) store.shopBanner.getAdapter();
-        ShopBanner banner = (ShopBanner) banners.getRealData(banners.getRealPosition(current));
-        pages.findViewHolderForAdapterPosition(current).itemView.performClick();
+        View page = pages.findViewHolderForAdapterPosition(store.shopBanner.getCurrentItem()).itemView;
+        ShopBanner banner = (ShopBanner) page.getTag(main.getResources().getIdentifier("banner_data_key", "id", main.getPackageName()));
+        page.performClick();
         assertEquals(banner.jump, opened(ReadInfoActivity.class));
     }
 
