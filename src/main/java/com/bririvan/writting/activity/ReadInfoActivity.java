@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -437,8 +438,14 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                     ivBKCover.setAdapter(topImageAdapter);
                     // This load uses the application context, so it is not cancelled with the
                     // activity; the callback checks ivBKCover before it touches views. A null
-                    // bitmap falls back to the default mipmap, and both paths blur with radius 10.
+                    // bitmap (a failed load hands none) falls back to the default mipmap, and both
+                    // paths blur with radius 10.
                     Glide.with(MMApp.instance).asBitmap().load(book.cover).placeholder(R.color.colorD8D8D8).transform(new CenterCrop(), new RoundedCorners(ToastUtils.dpToPx(4))).error(R.mipmap.ic_default).into(new SimpleTarget() {
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            onResourceReady(null, null);
+                        }
+
                         @Override
                         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                             Bitmap bitmap = (Bitmap) resource;
