@@ -2,7 +2,6 @@ package com.bririvan.writting.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,15 +91,16 @@ public class ReadInfoActivityTest extends AppTest {
         assertTrue(BookStore.exists(id));
         assertEquals(info.getString(R.string.cancel_like), info.btnJoinCollect.getText().toString());
         waitFor(() -> shelf.adapter.books.stream().anyMatch(b -> id.equals(b._id)));
+        // The presenter reports the addition (type 0) to the shelf backup.
         waitFor(() -> server.posts.size() == 1);
-        System.out.println("POST " + server.posts.get(0));
+        assertTrue(server.posts.get(0).contains("{\\\"type\\\":0,\\\"chapter\\\":0,\\\"zs_id\\\":\\\"" + id));
 
         tap(info.btnJoinCollect);
         assertFalse(BookStore.exists(id));
         assertEquals(info.getString(R.string.like_this_book), info.btnJoinCollect.getText().toString());
         waitFor(() -> shelf.adapter.books.stream().noneMatch(b -> id.equals(b._id)));
         waitFor(() -> server.posts.size() == 2);
-        System.out.println("POST " + server.posts.get(1));
+        assertTrue(server.posts.get(1).contains("{\\\"type\\\":1,\\\"chapter\\\":0,\\\"zs_id\\\":\\\"" + id));
     }
 
     @Test
