@@ -137,10 +137,12 @@ final class Library {
         if (b == null) throw new IllegalArgumentException("unknown book " + id);
         b.addChapter();
         String now = new SimpleDateFormat(TIME_FORMAT).format(new Date());
-        if (now.compareTo(b.updated) <= 0) {
+        // Later than every book's update time, so a sync from the newest one still sees the change.
+        String latest = books.values().stream().map(x -> x.updated).max(String::compareTo).get();
+        if (now.compareTo(latest) <= 0) {
             try {
                 SimpleDateFormat f = new SimpleDateFormat(TIME_FORMAT);
-                now = f.format(new Date(f.parse(b.updated).getTime() + 1000));
+                now = f.format(new Date(f.parse(latest).getTime() + 1000));
             } catch (java.text.ParseException e) {
                 throw new IllegalStateException(e);
             }

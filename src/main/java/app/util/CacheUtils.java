@@ -9,5 +9,5 @@ import java.io.File;
  * each book has its own folder in it.
  */
 public class CacheUtils {
-    public static final String cacheDir = MMApp.instance.getFilesDir().getAbsolutePath() + File.separator + "chapters" + File.separator;
+    public static String cacheDir = MMApp.instance.getFilesDir().getAbsolutePath() + File.separator + "chapters" + File.separator;
 }

@@ -59,6 +59,8 @@ public abstract class AppTest {
             f.set(null, null);
         }
         data.EventRepository.instance = new data.EventRepository();
+        // The chapter cache folder is kept from the first app; each test's app has its own.
+        app.util.CacheUtils.cacheDir = ApplicationProvider.getApplicationContext().getFilesDir() + "/chapters/";
         Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
         setOnline(true);

@@ -289,12 +289,11 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
 
                     } else {
 
-                        // The whole shelf is loaded just to count it. With 600 saved books one
-                        // more is still accepted; from 601 on, adding is refused before liked
-                        // changes.
+                        // The whole shelf is loaded just to count it. The shelf holds at most 600
+                        // books: a full shelf refuses the book before liked changes.
                         List<Book> books = BookDatabase.getDaoSession().bookDao.queryBuilder().list();
                         int allShelfCount = books.size();
-                        if (allShelfCount > 600) {
+                        if (allShelfCount >= 600) {
                             ToastUtils.showToast(R.string.book_is_too_many);
                             return;
                         }

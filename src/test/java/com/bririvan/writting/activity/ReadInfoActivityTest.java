@@ -144,7 +144,7 @@ public class ReadInfoActivityTest extends AppTest {
     @Test
     public void aFullShelfRefusesAnotherBook() {
         List<Book> shelf = new ArrayList<>();
-        for (int i = 0; i < 601; i++) {
+        for (int i = 0; i < 600; i++) {
             Book book = new Book();
             book._id = "shelf" + i;
             shelf.add(book);

@@ -92,6 +92,8 @@ public class WrittingActivityTest extends AppTest {
         EvDetActivity edit = editor(notes);
         assertTrue(edit.editMode);
         assertEquals("Buy two lanterns.", edit.mETContent.getText().toString());
+        // Notes keep their times to the second: the edit is made a second after the last note.
+        sleep(1000);
         save(notes, edit, "Market day (Sunday)", "Buy three lanterns.");
         assertEquals(list.getString(R.string.speed_u_suc_deeps), ShadowToast.getTextOfLatestToast());
 
@@ -191,5 +193,13 @@ public class WrittingActivityTest extends AppTest {
         assertEquals("https://v4.app.example/xzgl.html", intent.getStringExtra("URL_LINK"));
         NetActivity page = next(notes, NetActivity.class);
         assertEquals(notes.getString(R.string.speed_teacheing_deeps), page.title.getText().toString());
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
