@@ -36,13 +36,16 @@ public class HotCatesActivity extends BaseActivity<BasePresenter> {
         findViewById(R.id.back).setOnClickListener(v -> finish());
         pager = findViewById(R.id.genderPager);
         tabs = findViewById(R.id.genderTabs);
-        HotCateFragment male = new HotCateFragment();
-        male.gender = 0;
-        HotCateFragment female = new HotCateFragment();
-        female.gender = 1;
-        List<Fragment> fragments = Arrays.<Fragment>asList(male, female);
+        List<Fragment> fragments = Arrays.asList(genderPage(0), genderPage(1));
         List<String> titles = Arrays.asList(getString(R.string.gender_man), getString(R.string.gender_woman));
         pager.setAdapter(new AppFragmentAdapter(getSupportFragmentManager(), fragments, titles));
         tabs.setupWithViewPager(pager);
+    }
+
+    /** The page for one gender: 0 male, 1 female. */
+    public Fragment genderPage(int gender) {
+        HotCateFragment page = new HotCateFragment();
+        page.gender = gender;
+        return page;
     }
 }

@@ -1,25 +1,14 @@
 package com.bririvan.writting.activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
-import com.bririvan.writting.base.BaseActivity;
 import com.bririvan.writting.fragment.HotRankingBooksFragment;
-import com.bririvan.writting.list.AppFragmentAdapter;
-import com.google.android.material.tabs.TabLayout;
 import com.romangaga.ldccwd.R;
-
-import java.util.Arrays;
-import java.util.List;
-
-import mvp.BasePresenter;
 
 /**
  * The rankings, one HotRankingBooksFragment per gender: 0 male, 1 female.
  */
-public class HotRankActivity extends BaseActivity<BasePresenter> {
-    public ViewPager pager;
-    public TabLayout tabs;
+public class HotRankActivity extends HotCatesActivity {
 
     @Override
     public int getLayoutId() {
@@ -27,22 +16,9 @@ public class HotRankActivity extends BaseActivity<BasePresenter> {
     }
 
     @Override
-    public BasePresenter createPresenter() {
-        return null;
-    }
-
-    @Override
-    public void initViews() {
-        findViewById(R.id.back).setOnClickListener(v -> finish());
-        pager = findViewById(R.id.genderPager);
-        tabs = findViewById(R.id.genderTabs);
-        HotRankingBooksFragment male = new HotRankingBooksFragment();
-        male.gender = 0;
-        HotRankingBooksFragment female = new HotRankingBooksFragment();
-        female.gender = 1;
-        List<Fragment> fragments = Arrays.<Fragment>asList(male, female);
-        List<String> titles = Arrays.asList(getString(R.string.gender_man), getString(R.string.gender_woman));
-        pager.setAdapter(new AppFragmentAdapter(getSupportFragmentManager(), fragments, titles));
-        tabs.setupWithViewPager(pager);
+    public Fragment genderPage(int gender) {
+        HotRankingBooksFragment page = new HotRankingBooksFragment();
+        page.gender = gender;
+        return page;
     }
 }

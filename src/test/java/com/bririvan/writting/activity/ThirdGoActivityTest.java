@@ -1,0 +1,91 @@
+package com.bririvan.writting.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bririvan.writting.AppTest;
+import com.bririvan.writting.model.Book;
+import com.romangaga.ldccwd.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.book.BookStore;
+import prefs.AppPreferences;
+import storage.NetworkUtils;
+
+public class ThirdGoActivityTest extends AppTest {
+
+    /** Opens the link as the system does: the manifest's filter picks the screen. */
+    private static ThirdGoActivity open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        String name = ApplicationProvider.getApplicationContext().getPackageManager()
+                .queryIntentActivities(intent, 0).get(0).activityInfo.name;
+        assertEquals(ThirdGoActivity.class.getName(), name);
+        return Robolectric.buildActivity(ThirdGoActivity.class, intent).setup().get();
+    }
+
+    /** Another device's shelf, backed up on the server as that device's backup does. */
+    private static void backUpShelf(String devId, String bookId, int chapter) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/shujia/beifen").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"dev_id\":\"" + devId + "\",\"data\":\"[{\\\"zs_id\\\":\\\"" + bookId + "\\\",\\\"chapter\\\":" + chapter + "}]\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** A link with a good code, after the start's choices: the offer restores that device's shelf. */
+    @Test
+    public void goodCodeRecoversTheBooksOntoTheShelf() throws Exception {
+        backUpShelf("old-phone", "b1001", 3);
+        AppPreferences.getInstance().editor.putBoolean("IsChoose", false).commit();
+
+        ThirdGoActivity link = open("bookapp://recover/abc2*4old-phone");
+        assertTrue(link.dialog.isShowing());
+        assertEquals("old-phone", link.dialog.bookId);
+        link.dialog.findViewById(R.id.tvConform).performClick();
+        waitFor(link::isFinishing);
+
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /tuijian/xinren") && r.contains("dev_id=old-phone")));
+        Book book = BookStore.loadAll().get(0);
+        assertEquals("b1001", book._id);
+        assertEquals(3, book.currChar);
+        assertEquals("-1", NetworkUtils.getAppCheckState());
+        assertTrue(NetworkUtils.isRecovered());
+    }
+
+    /** A code that fails the format, a link without a path and a code already used finish without the offer. */
+    @Test
+    public void badCodeFinishes() {
+        AppPreferences.getInstance().editor.putBoolean("IsChoose", false).commit();
+        for (String link : new String[]{"bookapp://recover/abcdef1old-phone", "bookapp://recover"}) {
+            ThirdGoActivity screen = open(link);
+            assertTrue(screen.isFinishing());
+            assertNull(screen.dialog);
+        }
+        NetworkUtils.cacheId("-1");
+        ThirdGoActivity used = open("bookapp://recover/abc2*4old-phone");
+        assertTrue(used.isFinishing());
+        assertNull(used.dialog);
+        assertEquals("-1", NetworkUtils.getCachedId());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
