@@ -241,8 +241,8 @@ public class ReaderSettings {
     }
 
     /**
-     * A stored LIGHTLEVEL wins; the system brightness is only its default, and 0 if the system has
-     * no such setting.
+     * A stored LIGHTLEVEL (percent) wins; the system brightness (0..255) in percent is only its
+     * default, and 0 if the system has no such setting.
      */
     public int getBrightness() {
         ContentResolver resolver = MMApp.instance.getContentResolver();
@@ -252,7 +252,7 @@ public class ReaderSettings {
         } catch (android.provider.Settings.SettingNotFoundException e) {
             // ignore
         }
-        return AppPreferences.getInstance().preferences.getInt("LIGHTLEVEL", brightness);
+        return AppPreferences.getInstance().preferences.getInt("LIGHTLEVEL", brightness * 100 / 255);
     }
 
     public boolean isFollowSystem() {

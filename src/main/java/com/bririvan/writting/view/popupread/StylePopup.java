@@ -74,7 +74,7 @@ public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroun
 
     /**
      * Night mode forces 10. Otherwise it uses the system level when following system, else the
-     * stored brightness, on the scale setScreenBrightness divides by 255.
+     * stored brightness, as a percentage like BrightnessHelper.
      */
     private int getSystemBrightness() {
         int result;
@@ -91,15 +91,15 @@ public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroun
     }
 
     /**
-     * Clamped to at least 1 so the window never gets 0. For example, 0 gives 1/255 ≈ 0.004 and 128
-     * gives ≈ 0.502; values above 255 are not clamped.
+     * A percentage, clamped to at least 1 so the window never gets 0. For example, 0 gives 0.01 and
+     * 50 gives 0.5; values above 100 are not clamped.
      */
     public void setScreenBrightness(int value) {
         if (value < 1) {
             value = 1;
         }
         WindowManager.LayoutParams lp = readActivity.getWindow().getAttributes();
-        lp.screenBrightness = value * 1.0f / 255.0f;
+        lp.screenBrightness = value * 1.0f / 100.0f;
         readActivity.getWindow().setAttributes(lp);
     }
 

@@ -96,6 +96,8 @@ public class StylePopupTest extends AppTest {
     @Test
     public void largerTextGivesFewerLinesAndIsKept() {
         ReadBookActivity reader = openReader();
+        reader.pageLoader.skipToChapter(2, 0);
+        waitFor(() -> reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
         int lines = linesOnFirstPage(reader);
         StylePopup popup = openStyle(reader);
         for (int i = 0; i < 6; i++) {
@@ -107,6 +109,8 @@ public class StylePopupTest extends AppTest {
         int larger = linesOnFirstPage(reader);
 
         ReadBookActivity again = reopenReader();
+        again.pageLoader.skipToChapter(2, 0);
+        waitFor(() -> again.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
         assertEquals(30, again.settings.textSize);
         assertEquals(larger, linesOnFirstPage(again));
     }
@@ -127,7 +131,7 @@ public class StylePopupTest extends AppTest {
         assertTrue(again.bottomPopup.stylePopup.readCovers.get(2).enabled);
     }
 
-    /** Night switches to the dark theme at 10% brightness; day goes back to the background chosen before. */
+    /** Night switches to the dark theme at 10% brightness, here and on other screens; day goes back to the background chosen before. */
     @Test
     public void nightModeOnAndOff() {
         ReadBookActivity reader = openReader();
@@ -138,6 +142,9 @@ public class StylePopupTest extends AppTest {
         assertEquals(ContextCompat.getColor(reader, R.color.readbackground6), pageColor(reader));
         assertEquals(0.1f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals(View.VISIBLE, reader.bottomPopup.stylePopup.nightLabel.getVisibility());
+        Intent detail = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1001");
+        ReadInfoActivity other = Robolectric.buildActivity(ReadInfoActivity.class, detail).setup().get();
+        assertEquals(0.1f, other.getWindow().getAttributes().screenBrightness, 0.001f);
 
         click(reader.findViewById(R.id.nightView));
         assertFalse(NetworkUtils.isNightMode());
