@@ -24,9 +24,7 @@ public class RatingDialog extends BaseDialog {
     public ImageView closeView;
     public TextView scoreView;
     public BarRating ratingBar;
-    /**
-     * Starts as false. Nothing in this class sets it.
-     */
+    /** Set once the user picks a rating. */
     public boolean rated;
 
     public RatingDialog(Context context) {
@@ -38,8 +36,19 @@ public class RatingDialog extends BaseDialog {
         this.fingerView = rootView.findViewById(R.id.ratingFinger);
         this.closeView = rootView.findViewById(R.id.ratingClose);
         this.scoreView = rootView.findViewById(R.id.ratingScoreTv);
-        // None of these views gets a listener here.
         this.ratingBar = rootView.findViewById(R.id.ratingBar);
+        closeView.setOnClickListener(v -> dismiss());
+        // A rating shows its score and hides the pointing finger; four stars or more lead to the
+        // app's store page.
+        ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
+            rated = true;
+            scoreView.setText(String.valueOf((int) rating));
+            fingerView.setVisibility(View.GONE);
+            if (rating >= 4) {
+                app.util.UrlHelper.INSTANCE.openUrl(getContext(), "https://play.google.com/store/apps/details?id=com.romangaga.ldccwd");
+            }
+            dismiss();
+        });
 
         // Outside touches don't cancel the dialog, but back still does because setCancelable is
         // not called.

@@ -70,9 +70,9 @@ public class AppConfigPresenter extends BasePresenter2<Object> implements AppCon
             public void onNext(Object o) {
                 OwnerRoot ownerRoot = (OwnerRoot) o;
                 OwnerData data = ownerRoot.data;
-                // Everything is skipped unless both data and app_share are present. Without
-                // sharing config, the app_info fields are not stored either.
-                if (data != null && data.app_share != null) {
+                // Everything is skipped without data; app_share and app_info are each stored
+                // when present.
+                if (data != null) {
                     // voice_res is stored even when empty, replacing any previous value.
                     String str = data.voice_res;
                     AppPreferences prefs1 = AppPreferences.getInstance();

@@ -88,4 +88,17 @@ public class ThirdGoActivityTest extends AppTest {
         assertEquals("-1", NetworkUtils.getCachedId());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** On the first run the link only keeps its code: the start it opens recovers that shelf. */
+    @Test
+    public void firstRunLinkLeavesTheCodeToTheStart() throws Exception {
+        backUpShelf("old-tablet", "b1002", 2);
+        ThirdGoActivity link = open("bookapp://recover/abc2*4old-tablet");
+        assertTrue(link.isFinishing());
+        assertNull(link.dialog);
+        SplashActivity splash = next(link, SplashActivity.class);
+        splash.findViewById(R.id.startApp).performClick();
+        waitFor(() -> "-1".equals(NetworkUtils.getCachedId()));
+        assertEquals("b1002", BookStore.loadAll().get(0)._id);
+    }
 }
