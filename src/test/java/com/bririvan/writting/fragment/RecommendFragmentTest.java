@@ -215,6 +215,8 @@ public class RecommendFragmentTest extends AppTest {
     @Test
     public void syncErrorCodeShowsTheError() {
         openSynced();
+        // The first sync's answer keeps its time; only then is it replaced by a malformed one.
+        waitFor(() -> AppPreferences.getInstance().preferences.getString("LastMaxTime2041022", null) != null);
         AppPreferences.getInstance().editor.putString("LastMaxTime2041022", "yesterday").commit();
         server.requests.clear();
         RecommendFragment shelf = open();
