@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bririvan.writting.AppTest;
+import com.bririvan.writting.MainActivity;
+import com.bririvan.writting.fragment.RecommendFragment;
+import com.bririvan.writting.list.holder.RecommendBookHolder;
 import com.bririvan.writting.page.ContentPage;
 import com.bririvan.writting.page.TxtChapter;
 import com.google.gson.JsonParser;
@@ -21,6 +26,7 @@ import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +34,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.stream.Collectors;
 
 import app.book.BookStore;
 import app.reader.ReaderSettings;
@@ -240,5 +247,95 @@ public class ReadBookActivityTest extends AppTest {
         reader.reloadPages();
         waitForText(reader);
         assertTrue(reader.pageLoader.getCurrentHolder().chapter.getPageCount() > pages);
+    }
+
+    private static void swipe(ContentPage page, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 5, y, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.computeScroll();
+        idle();
+    }
+
+    private static void key(ReadBookActivity reader, int code) {
+        reader.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        reader.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+        idle();
+    }
+
+    /** A swipe to the left turns on and to the right back; the volume keys do the same, down on and up back. */
+    @Test
+    public void swipesAndVolumeKeysTurnPages() {
+        ReadBookActivity reader = openFromDetail("b1001");
+        waitForText(reader);
+        reader.pageLoader.skipToChapter(2, 0);
+        waitForText(reader);
+        int width = reader.contentPage.getWidth();
+        swipe(reader.contentPage, width * 0.8f, width * 0.2f);
+        assertEquals(1, reader.pageLoader.pageIndex);
+        swipe(reader.contentPage, width * 0.2f, width * 0.8f);
+        assertEquals(0, reader.pageLoader.pageIndex);
+
+        key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertEquals(1, reader.pageLoader.pageIndex);
+        reader.pageLoader.lastTurnTime = 0;
+        key(reader, KeyEvent.KEYCODE_VOLUME_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reader.contentPage.computeScroll();
+        idle();
+        assertEquals(0, reader.pageLoader.pageIndex);
+    }
+
+    /** Turning past the last page of the book shows the books recommended at a book's end; a tap opens one. */
+    @Test
+    public void bookEndShowsTheRecommendedBooks() {
+        ReadBookActivity reader = openFromDetail("b1001");
+        waitForText(reader);
+        int last = reader.pageLoader.chapters().size() - 1;
+        reader.pageLoader.skipToChapter(last, 0);
+        waitForText(reader);
+        int pages = reader.pageLoader.getCurrentHolder().chapter.getPageCount();
+        reader.pageLoader.skipToChapter(last, pages - 1);
+        tap(reader.contentPage, reader.contentPage.getWidth() * 5 / 6f);
+        waitFor(() -> reader.endList != null && reader.endList.dialog != null && reader.endList.dialog.isShowing());
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /tuijian/lastpg")));
+        assertEquals(last, reader.pageLoader.currentIndex);
+        RecyclerView list = (RecyclerView) ((ViewGroup) reader.endList.dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        String id = reader.endList.adapter.books.get(0)._id;
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hotitem));
+        assertTrue(!reader.endList.dialog.isShowing());
+        Intent detail = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ReadInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("ID"));
+    }
+
+    /** A book opened from the shelf and left at its third chapter shows that on the shelf. */
+    @Test
+    public void shelfShowsTheChapterReached() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecommendFragment shelf = (RecommendFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFragment).findFirst().get();
+        waitFor(() -> shelf.adapter.books != null && !shelf.adapter.books.isEmpty() && shelf.loading.getVisibility() == View.GONE);
+        String id = shelf.adapter.books.get(0)._id;
+        shelf.booksRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<ReadBookActivity> controller = Robolectric.buildActivity(ReadBookActivity.class, intent).setup();
+        ReadBookActivity reader = controller.get();
+        waitForText(reader);
+        reader.pageLoader.skipToChapter(2, 0);
+        waitForText(reader);
+        controller.pause().stop().destroy();
+        waitFor(() -> {
+            RecommendBookHolder row = (RecommendBookHolder) shelf.booksRecycler.findViewHolderForAdapterPosition(
+                    shelf.adapter.books.stream().map(b -> b._id).collect(Collectors.toList()).indexOf(id));
+            return row != null && row.hasRead.getText().toString().startsWith(main.getString(R.string.chapter_now, "3/"));
+        });
     }
 }
