@@ -898,6 +898,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     @Override
     public void onResume() {
         super.onResume();
+        bottomPopup.stylePopup.syncSystemBrightness();
 
         resumeTime = System.currentTimeMillis();
 

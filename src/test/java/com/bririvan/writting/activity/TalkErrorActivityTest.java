@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.bririvan.writting.AppTest;
 import com.bririvan.writting.MainActivity;
 import com.bririvan.writting.fragment.ShopFragment;
+import com.bririvan.writting.page.TxtChapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.romangaga.ldccwd.R;
@@ -83,5 +86,29 @@ public class TalkErrorActivityTest extends AppTest {
         assertEquals(report.getString(R.string.talkus_content), ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
         assertTrue(server.requests.stream().noneMatch(r -> r.contains("/fankui/tijiao")));
+    }
+
+    /** Reader → menu → report: the report names the book and the chapter being read. */
+    @Test
+    public void readerReportNamesTheChapterBeingRead() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1001");
+        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
+        waitFor(() -> info.book != null);
+        tap(info.findViewById(R.id.btn_read));
+        ReadBookActivity reader = next(info, ReadBookActivity.class);
+        waitFor(() -> reader.pageLoader != null && reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+        reader.pageLoader.skipToChapter(2, 0);
+        waitFor(() -> reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+        tap(reader.findViewById(R.id.talkus));
+        TalkErrorActivity report = next(reader, TalkErrorActivity.class);
+        waitFor(() -> report.recyclerTalkUs.findViewHolderForAdapterPosition(0) != null);
+        tap(report.recyclerTalkUs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemTalkError));
+        report.etTalkUs.setText("Missing paragraph");
+        server.posts.clear();
+        tap(report.tvPostTalkUs);
+        waitFor(report::isFinishing);
+        JsonObject post = JsonParser.parseString(server.posts.get(0)).getAsJsonObject();
+        assertEquals("b1001", post.get("xs_id").getAsString());
+        assertEquals("2", post.get("cp_id").getAsString());
     }
 }

@@ -2,6 +2,7 @@ package com.bririvan.writting.view.popupread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bririvan.writting.AppTest;
 import com.bririvan.writting.activity.ReadBookActivity;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import app.reader.ReaderSettings;
+import app.util.BrightnessHelper;
 import storage.NetworkUtils;
 
 public class StylePopupTest extends AppTest {
@@ -217,5 +221,15 @@ public class StylePopupTest extends AppTest {
         click(popup.ivCheckOne);
         assertFalse(reader.settings.isFollowSystem());
         assertEquals(0.4f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        // following the system again, the reader takes up a level changed while it was away
+        click(popup.ivCheckOne);
+        float before = reader.getWindow().getAttributes().screenBrightness;
+        Settings.System.putInt(reader.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(reader);
+        float after = reader.getWindow().getAttributes().screenBrightness;
+        assertNotEquals(before, after, 0.001f);
+        assertEquals(BrightnessHelper.getCurrentBrightnessLevel(reader) / 100f, after, 0.001f);
     }
 }
