@@ -602,6 +602,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         musicFilter.addAction("action_chapter_go");
         musicFilter.addAction("action_preload_data");
         musicFilter.addAction("action_notifi_pause");
+        musicFilter.addAction("DOWNLOADDONE");
         // The music receiver is registered before super.onCreate. It can therefore fire before the
         // rest of onCreate has run, and most of its cases test the fields they use for null.
         registerReceiver(musicReceiver, musicFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -1301,6 +1302,12 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                 String action = intent.getAction();
                 if (action != null) {
                     switch (action) {
+                        case "DOWNLOADDONE":
+                            // the catalog's cache icons follow the chapters just downloaded
+                            if (chapterAdapter != null) {
+                                chapterAdapter.notifyDataSetChanged();
+                            }
+                            break;
                         case "music_key_timeover":
 
                             if (ReadBookActivity.this.bottomPopup != null) {

@@ -232,4 +232,14 @@ public class StylePopupTest extends AppTest {
         assertNotEquals(before, after, 0.001f);
         assertEquals(BrightnessHelper.getCurrentBrightnessLevel(reader) / 100f, after, 0.001f);
     }
+
+    /** The guide shows over the first book opened, a tap takes it away, and it doesn't come back. */
+    @Test
+    public void guideShowsOnlyOnTheFirstOpen() {
+        ReadBookActivity reader = openReader();
+        assertEquals(View.VISIBLE, reader.guidePopup.getVisibility());
+        click(reader.guidePopup.findViewById(R.id.itemGuide));
+        assertEquals(View.GONE, reader.guidePopup.getVisibility());
+        assertEquals(View.GONE, reopenReader().guidePopup.getVisibility());
+    }
 }
