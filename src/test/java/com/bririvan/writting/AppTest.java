@@ -52,7 +52,7 @@ public abstract class AppTest {
     public void freshApp() throws Exception {
         for (String holder : new String[]{"prefs.AppPreferences#instance", "app.cache.CacheManager#instance",
                 "ads.AdManager#instance", "app.book.BookDatabase#instance", "app.reader.ReaderSettings#instance",
-                "com.bririvan.writting.list.adapter.AppTagAdapter#selectedTag", "org.greenrobot.eventbus.EventBus#defaultInstance"}) {
+                "com.bririvan.writting.list.adapter.AppTagAdapter#selectedTag", "org.greenrobot.eventbus.EventBus#defaultInstance", "com.baidu.tts.client.SpeechSynthesizer#instance"}) {
             String[] parts = holder.split("#");
             Field f = Class.forName(parts[0]).getDeclaredField(parts[1]);
             f.setAccessible(true);

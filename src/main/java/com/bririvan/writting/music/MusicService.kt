@@ -511,7 +511,11 @@ class MusicService : Service() {
                     }
 
                     "music_keyonce_more" -> {
-                        player?.speak()
+                        // The page is spoken from its start: what a pause left queued is dropped.
+                        player?.let {
+                            it.stop()
+                            it.speak()
+                        }
                     }
 
                     "music_keypause" -> {

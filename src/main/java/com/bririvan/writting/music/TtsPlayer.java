@@ -102,7 +102,7 @@ public class TtsPlayer {
         Pattern p;
         boolean b0 = content == null || content.trim().isEmpty();
         if (b0) return false;
-        boolean b = content.matches(".*[a-zA-z].*");
+        boolean b = content.matches("(?s).*[a-zA-z].*");
         boolean b1 = content.matches("[\\u4e00-\\u9fa5]");
         p = Pattern.compile("[\u4e00-\u9fa5]");
         m = p.matcher(content);
