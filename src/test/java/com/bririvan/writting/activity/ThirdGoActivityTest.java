@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bririvan.writting.AppTest;
+import com.bririvan.writting.MainActivity;
+import com.bririvan.writting.fragment.RecommendFragment;
+import com.bririvan.writting.list.holder.RecommendBookHolder;
 import com.bririvan.writting.model.Book;
 import com.romangaga.ldccwd.R;
 
@@ -22,6 +26,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.stream.Collectors;
 
 import app.book.BookStore;
 import prefs.AppPreferences;
@@ -57,6 +62,10 @@ public class ThirdGoActivityTest extends AppTest {
     public void goodCodeRecoversTheBooksOntoTheShelf() throws Exception {
         backUpShelf("old-phone", "b1001", 3);
         AppPreferences.getInstance().editor.putBoolean("IsChoose", false).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecommendFragment shelf = (RecommendFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFragment).findFirst().get();
+        waitFor(() -> shelf.adapter.books != null && shelf.loading.getVisibility() == View.GONE);
 
         ThirdGoActivity link = open("bookapp://recover/abc2*4old-phone");
         assertTrue(link.dialog.isShowing());
@@ -65,11 +74,19 @@ public class ThirdGoActivityTest extends AppTest {
         waitFor(link::isFinishing);
 
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /tuijian/xinren") && r.contains("dev_id=old-phone")));
-        Book book = BookStore.loadAll().get(0);
-        assertEquals("b1001", book._id);
+        Book book = BookStore.loadAll().stream().filter(b -> b._id.equals("b1001")).findFirst().get();
         assertEquals(3, book.currChar);
         assertEquals("-1", NetworkUtils.getAppCheckState());
         assertTrue(NetworkUtils.isRecovered());
+        // the open shelf hears of it and shows the book at its chapter
+        waitFor(() -> {
+            int at = shelf.adapter.books.stream().map(b -> b._id).collect(Collectors.toList()).indexOf("b1001");
+            if (at >= 0) {
+                shelf.booksRecycler.scrollToPosition(at);
+            }
+            RecommendBookHolder row = at < 0 ? null : (RecommendBookHolder) shelf.booksRecycler.findViewHolderForAdapterPosition(at);
+            return row != null && row.hasRead.getText().toString().startsWith(main.getString(R.string.chapter_now, "4/"));
+        });
     }
 
     /** A code that fails the format, a link without a path and a code already used finish without the offer. */
