@@ -25,7 +25,7 @@ public final class AdEvents {
         r0.c_2.g(adSession, "AdSession is null");
 
         AdSessionStatePublisher publisher = sessionImpl.publisher;
-        if (publisher.c != null) {
+        if (!sessionImpl.finished && publisher.c != null) {
             throw new IllegalStateException("AdEvents already exists for AdSession");
         } else if (sessionImpl.finished) {
             throw new IllegalStateException("AdSession is finished");
@@ -95,8 +95,8 @@ public final class AdEvents {
             } catch (Exception ignored) { }
         }
 
-        // If the session is still inactive, for example because it is already finished, the
-        // impression is dropped without an exception.
+        // If the session is still inactive, the impression is dropped without an exception (a
+        // finished session has already failed the check above).
         if (session.isActive()) {
             AdSessionImpl sessionImpl = session;
             if (sessionImpl.impressionSent) {

@@ -21,6 +21,9 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.UUID;
 
+import app.ref.ViewRef;
+import app.webad.WebAdSession;
+
 /**
  * An ad session goes through three states: created, started, then finished. Both start and finish
  * take effect only once, and the session stays registered in b0.c_2.c until it finishes.
@@ -33,7 +36,7 @@ public class AdSessionImpl extends AdSession {
     public boolean started = false;
     public boolean finished = false;
     public boolean impressionSent;
-    public h0.a_2 adViewRef;
+    public ViewRef adViewRef;
     public boolean loadedSent;
 
     public AdSessionStatePublisher publisher;
@@ -48,12 +51,12 @@ public class AdSessionImpl extends AdSession {
         id = UUID.randomUUID().toString();
         this.sessionId = id;
 
-        adViewRef = new h0.a_2(null);
+        adViewRef = new ViewRef(null);
         AdSessionContextType contextType = adSessionContext.contextType;
         // HTML and JAVASCRIPT contexts publish through the given WebView. Every other type gets a
         // publisher built from an unmodifiable view of the script map and the content URL.
         if (contextType == AdSessionContextType.HTML || contextType == AdSessionContextType.JAVASCRIPT) {
-            statePublisher = new d0.a_2(this.sessionId, adSessionContext.webView);
+            statePublisher = new WebAdSession(this.sessionId, adSessionContext.webView);
         } else {
             id = this.sessionId;
             statePublisher = new d0.c_2(id, Collections.unmodifiableMap(adSessionContext.scriptsById), adSessionContext.contentUrl);
@@ -160,7 +163,7 @@ public class AdSessionImpl extends AdSession {
             return;
         }
 
-        adViewRef = new h0.a_2(view);
+        adViewRef = new ViewRef(view);
         publisher.a();
 
         // A view belongs to at most one session, so other sessions holding the same view lose
@@ -178,7 +181,7 @@ public class AdSessionImpl extends AdSession {
     @Override
     public void start() {
         // Starting twice is a no-op.
-        if (started) {
+        if (started || finished) {
             return;
         }
 

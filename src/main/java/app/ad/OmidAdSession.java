@@ -191,7 +191,7 @@ public class OmidAdSession extends AdSessionBase {
     @Override
     public void startSession() {
         // Only the first call starts the session. Later calls return.
-        if (this.started) {
+        if (this.started || this.finished) {
             return;
         }
         this.started = true;

@@ -59,6 +59,8 @@ public abstract class AppTest {
             f.set(null, null);
         }
         data.EventRepository.instance = new data.EventRepository();
+        app.util.ActivityTracker.startedCount = 0;
+        ads.AdManager.isInBackground = false;
         // The chapter cache folder is kept from the first app; each test's app has its own.
         app.util.CacheUtils.cacheDir = ApplicationProvider.getApplicationContext().getFilesDir() + "/chapters/";
         Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),

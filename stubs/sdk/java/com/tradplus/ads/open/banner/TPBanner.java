@@ -10,7 +10,7 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 /**
  * Stand-in for the TradPlus ad SDK (not served). No ad network is reached and nothing paid is
  * shown: a load answers "loaded" and then an impression through the listener, on the main thread,
- * and the banner stays an empty view.
+ * and the banner stays an empty view whose taps answer "clicked".
  */
 public class TPBanner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,6 +30,7 @@ public class TPBanner extends FrameLayout {
                 TPAdInfo info = new TPAdInfo(adUnitId, "stand-in");
                 listener.onAdLoaded(info);
                 listener.onAdImpression(info);
+                setOnClickListener(v -> listener.onAdClicked(info));
             }
         });
     }

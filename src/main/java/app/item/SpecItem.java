@@ -1,0 +1,7 @@
+package app.item;
+
+/**
+ * One item of an app.spec.Spec.
+ */
+public interface SpecItem {
+}
