@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -228,5 +229,34 @@ public class ListeningTest extends AppTest {
         assertFalse(TtsPlayer.isPlaying);
         assertEquals("network unavailable", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /** A voice picked in the popup reaches the engine as its speaker, listening goes on, and the next reader keeps it. */
+    @Test
+    public void voiceReachesTheEngineAndIsKept() {
+        ReadBookActivity reader = listen();
+        click(reader.bottomPopup.musicPopup.musicMode2);
+        assertTrue(reader.bottomPopup.musicPopup.musicMode2.isSelected());
+        assertEquals("0", service.get().getPlayer().getSpeaker());
+        assertTrue(runUntil(() -> speaksThePage(reader), Duration.ofSeconds(2)));
+        ReadBookActivity again = openFromDetail("b1002");
+        assertTrue(again.bottomPopup.musicPopup.musicMode2.isSelected());
+        assertFalse(again.bottomPopup.musicPopup.musicMode1.isSelected());
+    }
+
+    /** The playing notification names the book; its button pauses listening and then shows it paused. */
+    @Test
+    public void notificationButtonPauses() {
+        ReadBookActivity reader = listen();
+        Application app = ApplicationProvider.getApplicationContext();
+        runUntil(() -> service.get().getNotificationViews() != null, Duration.ofSeconds(2));
+        View shown = service.get().getNotificationViews().apply(app, null);
+        assertEquals(reader.pageLoader.book.title, ((TextView) shown.findViewById(R.id.tcMusicDesc)).getText().toString());
+        assertEquals(reader.getString(R.string.musicdoing), ((TextView) shown.findViewById(R.id.tvMusic)).getText().toString());
+        shown.findViewById(R.id.pause).performClick();
+        deliver();
+        assertTrue(service.get().paused);
+        View paused = service.get().getNotificationViews().apply(app, null);
+        assertEquals(reader.getString(R.string.musicstay), ((TextView) paused.findViewById(R.id.tvMusic)).getText().toString());
     }
 }
