@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bririvan.writting.AppTest;
 import com.bririvan.writting.MainActivity;
+import com.bririvan.writting.dao.ChapterBodyV4Dao;
 import com.bririvan.writting.fragment.RecommendFragment;
 import com.bririvan.writting.list.holder.RecommendBookHolder;
 import com.bririvan.writting.page.ContentPage;
@@ -36,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.stream.Collectors;
 
+import app.book.BookDatabase;
 import app.book.BookStore;
 import app.reader.ReaderSettings;
 
@@ -337,5 +339,22 @@ public class ReadBookActivityTest extends AppTest {
                     shelf.adapter.books.stream().map(b -> b._id).collect(Collectors.toList()).indexOf(id));
             return row != null && row.hasRead.getText().toString().startsWith(main.getString(R.string.chapter_now, "3/"));
         });
+    }
+
+    /** The menu's refresh asks for the chapter list with the kept code: unchanged, it says so; with a new chapter, the list grows. */
+    @Test
+    public void refreshFindsNewChapters() {
+        ReadBookActivity reader = openFromDetail("b1001");
+        waitForText(reader);
+        tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
+        click(reader.findViewById(R.id.refreshCHapter));
+        waitFor(() -> reader.getString(R.string.nozhang).equals(ShadowToast.getTextOfLatestToast()));
+
+        server.markUpdated("b1001");
+        tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
+        click(reader.findViewById(R.id.refreshCHapter));
+        waitFor(() -> reader.pageLoader.book.realSize == 13);
+        waitFor(() -> BookDatabase.getDaoSession().chapterDao.queryBuilder()
+                .where(ChapterBodyV4Dao.Properties.BookId.eq("b1001")).count() == 13);
     }
 }
