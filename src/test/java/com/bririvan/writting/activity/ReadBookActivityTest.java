@@ -344,17 +344,19 @@ public class ReadBookActivityTest extends AppTest {
     /** The menu's refresh asks for the chapter list with the kept code: unchanged, it says so; with a new chapter, the list grows. */
     @Test
     public void refreshFindsNewChapters() {
-        ReadBookActivity reader = openFromDetail("b1001");
+        // a book that no other test here opens: the stub server's library lasts for the class
+        ReadBookActivity reader = openFromDetail("b1003");
         waitForText(reader);
+        int chapters = reader.pageLoader.book.realSize;
         tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
         click(reader.findViewById(R.id.refreshCHapter));
         waitFor(() -> reader.getString(R.string.nozhang).equals(ShadowToast.getTextOfLatestToast()));
 
-        server.markUpdated("b1001");
+        server.markUpdated("b1003");
         tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
         click(reader.findViewById(R.id.refreshCHapter));
-        waitFor(() -> reader.pageLoader.book.realSize == 13);
+        waitFor(() -> reader.pageLoader.book.realSize == chapters + 1);
         waitFor(() -> BookDatabase.getDaoSession().chapterDao.queryBuilder()
-                .where(ChapterBodyV4Dao.Properties.BookId.eq("b1001")).count() == 13);
+                .where(ChapterBodyV4Dao.Properties.BookId.eq("b1003")).count() == chapters + 1);
     }
 }
