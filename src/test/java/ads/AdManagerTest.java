@@ -15,10 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bririvan.writting.AppTest;
 import com.bririvan.writting.MainActivity;
 import com.bririvan.writting.activity.ReadBookActivity;
-import com.bririvan.writting.activity.ReadInfoActivity;
 import com.bririvan.writting.activity.SplashActivity;
-import com.bririvan.writting.page.TxtChapter;
-import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,13 +84,7 @@ public class AdManagerTest extends AppTest {
     /** The reader shows its banner once loaded; a tap on it is counted as an ad click. */
     @Test
     public void readerShowsTheBannerAndCountsItsClicks() {
-        Intent intent = new Intent(app, ReadInfoActivity.class).putExtra("ID", "b1001");
-        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
-        waitFor(() -> info.book != null);
-        info.findViewById(R.id.btn_read).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReadBookActivity reader = next(info, ReadBookActivity.class);
-        waitFor(() -> reader.pageLoader != null && reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+        ReadBookActivity reader = openReader("b1001");
         assertEquals(View.VISIBLE, reader.banner.getVisibility());
         assertEquals(reader.bannerAd, reader.banner.getChildAt(0));
         reader.bannerAd.performClick();

@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,13 +17,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bririvan.writting.AppTest;
 import com.bririvan.writting.activity.ReadBookActivity;
-import com.bririvan.writting.activity.ReadInfoActivity;
 import com.bririvan.writting.chaptercache.ChapterDownloadService;
 import com.bririvan.writting.list.holder.ReadListHolder;
 import com.bririvan.writting.model.pagebook.ChapterBodyV4;
 import com.bririvan.writting.model.pagebook.ChapterDownloadData;
-import com.bririvan.writting.page.ContentPage;
-import com.bririvan.writting.page.TxtChapter;
 import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
@@ -45,30 +40,17 @@ public class DownloadDialogTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean loaded(ReadBookActivity reader) {
-        return reader.pageLoader != null && reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH;
-    }
-
     /** The reader at the given chapter, as the book's detail screen opens it. */
     private static ReadBookActivity openAt(String bookId, int chapter) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", bookId);
-        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
-        waitFor(() -> info.book != null);
-        click(info.findViewById(R.id.btn_read));
-        ReadBookActivity reader = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        waitFor(() -> loaded(reader));
+        ReadBookActivity reader = openReader(bookId);
         reader.pageLoader.skipToChapter(chapter, 0);
-        waitFor(() -> loaded(reader));
+        waitForText(reader);
         return reader;
     }
 
     /** Menu → download → one of the three ranges; the range the reader hands to the download service. */
     private ChapterDownloadData choose(ReadBookActivity reader, int option) {
-        ContentPage page = reader.contentPage;
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        openMenu(reader);
         click(reader.findViewById(R.id.cacheText));
         DownloadDialog dialog = (DownloadDialog) ShadowDialog.getLatestDialog();
         click(option == 0 ? dialog.optionFirst : option == 1 ? dialog.optionSecond : dialog.optionThird);
@@ -105,7 +87,7 @@ public class DownloadDialogTest extends AppTest {
 
         setOnline(false);
         reader.pageLoader.skipToChapter(last, 0);
-        waitFor(() -> loaded(reader));
+        waitForText(reader);
         assertTrue(reader.pageLoader.getCurrentHolder().chapter.getPageCount() > 0);
     }
 

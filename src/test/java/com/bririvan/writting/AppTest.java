@@ -7,12 +7,20 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.bririvan.writting.activity.ReadBookActivity;
+import com.bririvan.writting.activity.ReadInfoActivity;
+import com.bririvan.writting.page.ContentPage;
+import com.bririvan.writting.page.TxtChapter;
+import com.romangaga.ldccwd.R;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -116,6 +125,33 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The book's detail screen, as the store opens it; its "read" opens the reader, returned once its text is laid out. */
+    protected static ReadBookActivity openReader(String bookId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", bookId);
+        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
+        waitFor(() -> info.book != null);
+        info.findViewById(R.id.btn_read).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReadBookActivity reader = next(info, ReadBookActivity.class);
+        waitForText(reader);
+        return reader;
+    }
+
+    /** Waits until the reader's current chapter is laid out in pages. */
+    protected static void waitForText(ReadBookActivity reader) {
+        waitFor(() -> reader.pageLoader != null && reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+    }
+
+    /** A tap on the page's centre: the reader's menu opens. */
+    protected static void openMenu(ReadBookActivity reader) {
+        ContentPage page = reader.contentPage;
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f, y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The texts that the screen shows, top to bottom. */

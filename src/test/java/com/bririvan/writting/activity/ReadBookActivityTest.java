@@ -52,19 +52,6 @@ public class ReadBookActivityTest extends AppTest {
         idle();
     }
 
-    /** The detail screen of the book, as the store and search open it; "read" opens the reader. */
-    private static ReadBookActivity openFromDetail(String bookId) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", bookId);
-        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
-        waitFor(() -> info.book != null);
-        click(info.findViewById(R.id.btn_read));
-        return next(info, ReadBookActivity.class);
-    }
-
-    private static void waitForText(ReadBookActivity reader) {
-        waitFor(() -> reader.pageLoader != null && reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
-    }
-
     /** The page's text as the reader laid it out, without the paragraph indents. */
     private static String pageText(ReadBookActivity reader) {
         return reader.pageLoader.getSourceText().replace("\u3000", "");
@@ -96,8 +83,7 @@ public class ReadBookActivityTest extends AppTest {
     /** The detail screen's "read" opens the book at its first chapter, fetched from the chapter list's readUrl. */
     @Test
     public void openedBookShowsItsFirstChapter() throws Exception {
-        ReadBookActivity reader = openFromDetail("b1001");
-        waitForText(reader);
+        ReadBookActivity reader = openReader("b1001");
         assertEquals(0, reader.pageLoader.currentIndex);
         assertEquals(0, reader.pageLoader.pageIndex);
         assertTrue(reader.pageLoader.getCurrentHolder().chapter.title.startsWith("Chapter 1:"));
@@ -111,8 +97,7 @@ public class ReadBookActivityTest extends AppTest {
     /** A tap on the right third turns the page, and past the chapter's last page into the next chapter; the menu's "next" skips a chapter. */
     @Test
     public void tapsTurnPagesAndChapters() throws Exception {
-        ReadBookActivity reader = openFromDetail("b1001");
-        waitForText(reader);
+        ReadBookActivity reader = openReader("b1001");
         int pages = reader.pageLoader.getCurrentHolder().chapter.getPageCount();
         float right = reader.contentPage.getWidth() * 5 / 6f;
         for (int i = 0; i < pages; i++) {
@@ -124,7 +109,7 @@ public class ReadBookActivityTest extends AppTest {
         assertTrue(pageText(reader).startsWith(serverText("b1001", 2).split("\n")[0]));
 
         // the middle opens the menu; its "next" goes on to chapter 3, where a tap shows the page after the first
-        tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
+        openMenu(reader);
         assertEquals(View.VISIBLE, reader.bottomPopup.getVisibility());
         click(reader.findViewById(R.id.tvNext));
         waitForText(reader);
@@ -139,9 +124,8 @@ public class ReadBookActivityTest extends AppTest {
     /** The menu's catalog lists the chapters; picking one opens it. */
     @Test
     public void catalogJumpsToTheChapter() throws Exception {
-        ReadBookActivity reader = openFromDetail("b1001");
-        waitForText(reader);
-        tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
+        ReadBookActivity reader = openReader("b1001");
+        openMenu(reader);
         click(reader.findViewById(R.id.allCatView));
         RecyclerView list = reader.findViewById(R.id.fastScroll);
         assertEquals(12, list.getAdapter().getItemCount());
@@ -157,8 +141,7 @@ public class ReadBookActivityTest extends AppTest {
     /** Leaving a book not on the shelf asks to add it; the shelf keeps the chapter and page, and the next open starts there. */
     @Test
     public void progressIsRestoredOnReopening() throws Exception {
-        ReadBookActivity reader = openFromDetail("b1001");
-        waitForText(reader);
+        ReadBookActivity reader = openReader("b1001");
         reader.pageLoader.skipToChapter(2, 3);
         waitForText(reader);
         String shown = pageText(reader);
@@ -169,8 +152,7 @@ public class ReadBookActivityTest extends AppTest {
         assertTrue(BookStore.exists("b1001"));
         waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /shujia/beifen")));
 
-        ReadBookActivity again = openFromDetail("b1001");
-        waitForText(again);
+        ReadBookActivity again = openReader("b1001");
         assertEquals(2, again.pageLoader.currentIndex);
         assertEquals(3, again.pageLoader.pageIndex);
         assertEquals(shown, pageText(again));
@@ -179,8 +161,7 @@ public class ReadBookActivityTest extends AppTest {
     /** A chapter read once is kept: with the network off, the book opens from the kept chapter list and text. */
     @Test
     public void cachedChapterIsReadOffline() throws Exception {
-        ReadBookActivity reader = openFromDetail("b1001");
-        waitForText(reader);
+        ReadBookActivity reader = openReader("b1001");
         String shown = pageText(reader);
         String bookKey = reader.getIntent().getStringExtra("BKKEY");
 
@@ -228,8 +209,7 @@ public class ReadBookActivityTest extends AppTest {
     /** The long chapter is split into pages that fit the view and keep all its text; a larger text size needs more pages. */
     @Test
     public void longChapterIsSplitIntoPages() throws Exception {
-        ReadBookActivity reader = openFromDetail("b1001");
-        waitForText(reader);
+        ReadBookActivity reader = openReader("b1001");
         reader.pageLoader.skipToChapter(2, 0);
         waitForText(reader);
         TxtChapter chapter = reader.pageLoader.getCurrentHolder().chapter;
@@ -273,8 +253,7 @@ public class ReadBookActivityTest extends AppTest {
     /** A swipe to the left turns on and to the right back; the volume keys do the same, down on and up back. */
     @Test
     public void swipesAndVolumeKeysTurnPages() {
-        ReadBookActivity reader = openFromDetail("b1001");
-        waitForText(reader);
+        ReadBookActivity reader = openReader("b1001");
         reader.pageLoader.skipToChapter(2, 0);
         waitForText(reader);
         int width = reader.contentPage.getWidth();
@@ -296,8 +275,7 @@ public class ReadBookActivityTest extends AppTest {
     /** Turning past the last page of the book shows the books recommended at a book's end; a tap opens one. */
     @Test
     public void bookEndShowsTheRecommendedBooks() {
-        ReadBookActivity reader = openFromDetail("b1001");
-        waitForText(reader);
+        ReadBookActivity reader = openReader("b1001");
         int last = reader.pageLoader.chapters().size() - 1;
         reader.pageLoader.skipToChapter(last, 0);
         waitForText(reader);
@@ -345,15 +323,14 @@ public class ReadBookActivityTest extends AppTest {
     @Test
     public void refreshFindsNewChapters() {
         // a book that no other test here opens: the stub server's library lasts for the class
-        ReadBookActivity reader = openFromDetail("b1003");
-        waitForText(reader);
+        ReadBookActivity reader = openReader("b1003");
         int chapters = reader.pageLoader.book.realSize;
-        tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
+        openMenu(reader);
         click(reader.findViewById(R.id.refreshCHapter));
         waitFor(() -> reader.getString(R.string.nozhang).equals(ShadowToast.getTextOfLatestToast()));
 
         server.markUpdated("b1003");
-        tap(reader.contentPage, reader.contentPage.getWidth() / 2f);
+        openMenu(reader);
         click(reader.findViewById(R.id.refreshCHapter));
         waitFor(() -> reader.pageLoader.book.realSize == chapters + 1);
         waitFor(() -> BookDatabase.getDaoSession().chapterDao.queryBuilder()

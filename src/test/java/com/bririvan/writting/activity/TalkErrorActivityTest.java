@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.bririvan.writting.AppTest;
 import com.bririvan.writting.MainActivity;
 import com.bririvan.writting.fragment.ShopFragment;
-import com.bririvan.writting.page.TxtChapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.romangaga.ldccwd.R;
@@ -91,14 +88,10 @@ public class TalkErrorActivityTest extends AppTest {
     /** Reader → menu → report: the report names the book and the chapter being read. */
     @Test
     public void readerReportNamesTheChapterBeingRead() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1001");
-        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
-        waitFor(() -> info.book != null);
-        tap(info.findViewById(R.id.btn_read));
-        ReadBookActivity reader = next(info, ReadBookActivity.class);
-        waitFor(() -> reader.pageLoader != null && reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+        ReadBookActivity reader = openReader("b1001");
         reader.pageLoader.skipToChapter(2, 0);
-        waitFor(() -> reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+        waitForText(reader);
+        openMenu(reader);
         tap(reader.findViewById(R.id.talkus));
         TalkErrorActivity report = next(reader, TalkErrorActivity.class);
         waitFor(() -> report.recyclerTalkUs.findViewHolderForAdapterPosition(0) != null);

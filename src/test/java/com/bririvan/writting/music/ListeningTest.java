@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +18,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bririvan.writting.AppTest;
 import com.bririvan.writting.activity.ReadBookActivity;
-import com.bririvan.writting.activity.ReadInfoActivity;
-import com.bririvan.writting.page.ContentPage;
 import com.bririvan.writting.page.TxtChapter;
 import com.bririvan.writting.view.popupread.MusicPopup;
 import com.romangaga.ldccwd.R;
@@ -50,18 +47,6 @@ public class ListeningTest extends AppTest {
     private void click(View view) {
         view.performClick();
         deliver();
-    }
-
-    /** The detail screen of the book, as the store opens it; "read" opens the reader at its first chapter. */
-    private static ReadBookActivity openFromDetail(String bookId) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", bookId);
-        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
-        waitFor(() -> info.book != null);
-        info.findViewById(R.id.btn_read).performClick();
-        idle();
-        ReadBookActivity reader = next(info, ReadBookActivity.class);
-        waitFor(() -> reader.pageLoader != null && reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
-        return reader;
     }
 
     /** Starts the services that the app asked for, as the system would, and runs what they post. */
@@ -107,12 +92,8 @@ public class ListeningTest extends AppTest {
     private ReadBookActivity listen() {
         launch();
         waitFor(() -> AppPreferences.getInstance().preferences.getString("KEY_MUSIC_URL", "").startsWith(server.baseUrl()));
-        ReadBookActivity reader = openFromDetail("b1001");
-        ContentPage page = reader.contentPage;
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReadBookActivity reader = openReader("b1001");
+        openMenu(reader);
         click(reader.findViewById(R.id.nightSetting));
         return reader;
     }
@@ -185,7 +166,7 @@ public class ListeningTest extends AppTest {
         click(reader.bottomPopup.musicPopup.findViewById(R.id.addVolume));
         assertEquals(6, TtsPlayer.speed);
         assertTrue(TtsPlayer.isPlaying);
-        ReadBookActivity again = openFromDetail("b1002");
+        ReadBookActivity again = openReader("b1002");
         assertEquals(again.getString(R.string.book_read_speed) + 6, again.bottomPopup.musicPopup.speedText.getText().toString());
     }
 
@@ -208,7 +189,7 @@ public class ListeningTest extends AppTest {
         launch();
         waitFor(() -> AppPreferences.getInstance().preferences.contains("KEY_MUSIC_URL"));
         AppPreferences.getInstance().editor.putString("KEY_MUSIC_URL", server.baseUrl() + "/ziyuan/none.zip").commit();
-        ReadBookActivity reader = openFromDetail("b1001");
+        ReadBookActivity reader = openReader("b1001");
         reader.startListening();
         deliver();
         assertEquals(reader.getString(R.string.musicerror), ShadowToast.getTextOfLatestToast());
@@ -221,7 +202,7 @@ public class ListeningTest extends AppTest {
     @Test
     public void engineErrorQuitsTheService() {
         new File(new TtsModel().path).mkdirs();
-        ReadBookActivity reader = openFromDetail("b1001");
+        ReadBookActivity reader = openReader("b1001");
         setOnline(false);
         reader.startListening();
         deliver();
@@ -239,7 +220,7 @@ public class ListeningTest extends AppTest {
         assertTrue(reader.bottomPopup.musicPopup.musicMode2.isSelected());
         assertEquals("0", service.get().getPlayer().getSpeaker());
         assertTrue(runUntil(() -> speaksThePage(reader), Duration.ofSeconds(2)));
-        ReadBookActivity again = openFromDetail("b1002");
+        ReadBookActivity again = openReader("b1002");
         assertTrue(again.bottomPopup.musicPopup.musicMode2.isSelected());
         assertFalse(again.bottomPopup.musicPopup.musicMode1.isSelected());
     }

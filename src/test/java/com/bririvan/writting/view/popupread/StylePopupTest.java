@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
@@ -24,8 +22,6 @@ import com.bririvan.writting.AppTest;
 import com.bririvan.writting.activity.ReadBookActivity;
 import com.bririvan.writting.activity.ReadInfoActivity;
 import com.bririvan.writting.list.holder.ReadBgHolder;
-import com.bririvan.writting.page.ContentPage;
-import com.bririvan.writting.page.TxtChapter;
 import com.bririvan.writting.page.animation.BaseAnimation;
 import com.bririvan.writting.view.SelfSwitcher;
 import com.romangaga.ldccwd.R;
@@ -33,7 +29,6 @@ import com.romangaga.ldccwd.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import app.reader.ReaderSettings;
 import app.util.BrightnessHelper;
@@ -50,31 +45,15 @@ public class StylePopupTest extends AppTest {
         idle();
     }
 
-    /** The reader as the book's detail screen opens it, with its text laid out. */
-    private static ReadBookActivity openReader() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1001");
-        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
-        waitFor(() -> info.book != null);
-        click(info.findViewById(R.id.btn_read));
-        ReadBookActivity reader = next(info, ReadBookActivity.class);
-        waitFor(() -> reader.pageLoader != null && reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
-        return reader;
-    }
-
     /** The reader opened again in a new process: the settings are read back from storage. */
     private static ReadBookActivity reopenReader() {
         ReaderSettings.instance = null;
-        return openReader();
+        return openReader("b1001");
     }
 
-    /** A tap on the page's centre opens the menu; its style button opens the style panel. */
+    /** The menu's style button opens the style panel. */
     private static StylePopup openStyle(ReadBookActivity reader) {
-        ContentPage page = reader.contentPage;
-        long t = SystemClock.uptimeMillis();
-        float x = page.getWidth() / 2f, y = page.getHeight() / 2f;
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        openMenu(reader);
         click(reader.findViewById(R.id.stylerPopup));
         StylePopup popup = reader.bottomPopup.stylePopup;
         assertEquals(View.VISIBLE, popup.getVisibility());
@@ -99,22 +78,22 @@ public class StylePopupTest extends AppTest {
     /** "A+" lays the page out at once in a larger size, so fewer lines fit; the size is kept. */
     @Test
     public void largerTextGivesFewerLinesAndIsKept() {
-        ReadBookActivity reader = openReader();
+        ReadBookActivity reader = openReader("b1001");
         reader.pageLoader.skipToChapter(2, 0);
-        waitFor(() -> reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+        waitForText(reader);
         int lines = linesOnFirstPage(reader);
         StylePopup popup = openStyle(reader);
         for (int i = 0; i < 6; i++) {
             click(popup.findViewById(R.id.addTextSize));
         }
-        waitFor(() -> reader.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+        waitForText(reader);
         assertEquals(30, ReaderSettings.getInstance().textSize);
         assertTrue(linesOnFirstPage(reader) < lines);
         int larger = linesOnFirstPage(reader);
 
         ReadBookActivity again = reopenReader();
         again.pageLoader.skipToChapter(2, 0);
-        waitFor(() -> again.pageLoader.getChapterStatus() == TxtChapter.Status.FINISH);
+        waitForText(again);
         assertEquals(30, again.settings.textSize);
         assertEquals(larger, linesOnFirstPage(again));
     }
@@ -122,7 +101,7 @@ public class StylePopupTest extends AppTest {
     /** A background from the list colours the page and its text and is kept. */
     @Test
     public void backgroundChoiceColoursThePageAndIsKept() {
-        ReadBookActivity reader = openReader();
+        ReadBookActivity reader = openReader("b1001");
         int green = ContextCompat.getColor(reader, R.color.readbackground3);
         pickBackground(openStyle(reader), 2);
         assertEquals(2, reader.settings.themeIndex);
@@ -138,7 +117,7 @@ public class StylePopupTest extends AppTest {
     /** Night switches to the dark theme at 10% brightness, here and on other screens; day goes back to the background chosen before. */
     @Test
     public void nightModeOnAndOff() {
-        ReadBookActivity reader = openReader();
+        ReadBookActivity reader = openReader("b1001");
         pickBackground(openStyle(reader), 2);
         click(reader.findViewById(R.id.nightView));
         assertTrue(NetworkUtils.isNightMode());
@@ -163,7 +142,7 @@ public class StylePopupTest extends AppTest {
         int[] buttons = {R.id.btnlrcover, R.id.btnlr, R.id.btnreal, R.id.btnupdown};
         BaseAnimation.Mode[] modes = {BaseAnimation.Mode.COVER, BaseAnimation.Mode.SLIDE, BaseAnimation.Mode.SIMULATION, BaseAnimation.Mode.SCROLL};
         for (int i = 0; i < buttons.length; i++) {
-            ReadBookActivity reader = openReader();
+            ReadBookActivity reader = openReader("b1001");
             StylePopup popup = openStyle(reader);
             click(popup.findViewById(buttons[i]));
             assertEquals(modes[i], reader.pageLoader.pageMode);
@@ -178,7 +157,7 @@ public class StylePopupTest extends AppTest {
     /** Text size stays within 10..40 and line spacing within 1.0..3.0. */
     @Test
     public void textSizeAndSpacingStayWithinBounds() {
-        ReadBookActivity reader = openReader();
+        ReadBookActivity reader = openReader("b1001");
         StylePopup popup = openStyle(reader);
         ReaderSettings settings = reader.settings;
         for (int i = 0; i < 20; i++) {
@@ -203,7 +182,7 @@ public class StylePopupTest extends AppTest {
     /** A drag on the slider leaves follow-system and sets its level; the check follows the system and back. */
     @Test
     public void followSystemBrightness() {
-        ReadBookActivity reader = openReader();
+        ReadBookActivity reader = openReader("b1001");
         StylePopup popup = openStyle(reader);
         assertTrue(reader.settings.isFollowSystem());
         SeekBar.OnSeekBarChangeListener drag = shadowOf(popup.bright).getOnSeekBarChangeListener();
@@ -236,7 +215,7 @@ public class StylePopupTest extends AppTest {
     /** The guide shows over the first book opened, a tap takes it away, and it doesn't come back. */
     @Test
     public void guideShowsOnlyOnTheFirstOpen() {
-        ReadBookActivity reader = openReader();
+        ReadBookActivity reader = openReader("b1001");
         assertEquals(View.VISIBLE, reader.guidePopup.getVisibility());
         click(reader.guidePopup.findViewById(R.id.itemGuide));
         assertEquals(View.GONE, reader.guidePopup.getVisibility());
