@@ -1014,6 +1014,8 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         chapterAdapter.book = book;
         chapterAdapter.chapters = chapters;
         chapterAdapter.notifyDataSetChanged();
+        // The seek bar's progress is a chapter index: its range is the chapter list.
+        bottomPopup.getCompatSeekBar().setMax(Math.max(0, chapters.size() - 1));
         scrollToCurrentChapter();
         // The guide is shown once. "YINDAO" defaults to true and is set false immediately after
         // the guide is shown.
@@ -1112,10 +1114,14 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     }
 
     /**
-     * Past the book's last page: the books recommended at a book's end.
+     * Past the book's last page: the books recommended at a book's end. Listening stops there, as
+     * the music panel's quit stops it.
      */
     @Override
     public void onBookEnd() {
+        if (TtsPlayer.isPlaying) {
+            resetMusicTimer();
+        }
         if (endList == null) {
             endList = new ReadBookEndList(this);
         }

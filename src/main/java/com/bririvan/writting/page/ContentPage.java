@@ -11,6 +11,7 @@ import android.view.View;
 import com.bririvan.writting.page.animation.BaseAnimation;
 import com.bririvan.writting.page.animation.CoverAnimation;
 import com.bririvan.writting.page.animation.ScrollAnimation;
+import com.bririvan.writting.page.animation.SimulationAnimation;
 import com.bririvan.writting.page.animation.SlideAnimation;
 
 import app.reader.ReaderSettings;
@@ -71,8 +72,9 @@ public class ContentPage extends View {
             pageAnimation = new ScrollAnimation(this, width, height);
         } else if (mode == BaseAnimation.Mode.SLIDE) {
             pageAnimation = new SlideAnimation(this, width, height);
+        } else if (mode == BaseAnimation.Mode.SIMULATION) {
+            pageAnimation = new SimulationAnimation(this, width, height);
         } else {
-            // the simulation mode turns like a cover
             pageAnimation = new CoverAnimation(this, width, height);
         }
         drawCurPage();

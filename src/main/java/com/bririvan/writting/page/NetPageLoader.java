@@ -19,6 +19,7 @@ import app.common.EmptyObserver;
 
 import app.book.BookDatabase;
 import app.book.BookStore;
+import app.presenter.ReadingPresenter;
 
 import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.ExecutorScheduler;
@@ -182,6 +183,11 @@ public class NetPageLoader extends PageLoader {
                             book.realSize = chapters.size();
                             book.hasUp = false;
                             ChapterHelper.syncCurrentChapter(book, chapters2);
+                            // The open reader takes the new list as it took the first one: the
+                            // presenter's list, the catalog and the seek bar, at the page being read.
+                            ReadBookActivity reader = (ReadBookActivity) activity;
+                            ((ReadingPresenter) reader.presenter).chapters = chapters2;
+                            reader.showChapters(book, chapters2);
                             AsyncTask.execute(() -> {
                                 ChapterHelper.storeChaptersV4(book, chapters2);
                                 // On automatic refreshes, a server count larger than the usable

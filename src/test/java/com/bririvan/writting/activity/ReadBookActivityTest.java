@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -22,6 +25,7 @@ import com.bririvan.writting.fragment.RecommendFragment;
 import com.bririvan.writting.list.holder.RecommendBookHolder;
 import com.bririvan.writting.page.ContentPage;
 import com.bririvan.writting.page.TxtChapter;
+import com.bririvan.writting.page.animation.SimulationAnimation;
 import com.google.gson.JsonParser;
 import com.romangaga.ldccwd.R;
 
@@ -272,6 +276,46 @@ public class ReadBookActivityTest extends AppTest {
         assertEquals(0, reader.pageLoader.pageIndex);
     }
 
+    /** The style panel's "Curl" turns pages by folding them: on, back, and not at all when the finger takes the drag back. */
+    @Test
+    public void curlModeFoldsPages() {
+        ReadBookActivity reader = openReader("b1001");
+        reader.pageLoader.skipToChapter(2, 0);
+        waitForText(reader);
+        openMenu(reader);
+        click(reader.findViewById(R.id.stylerPopup));
+        click(reader.findViewById(R.id.btnreal));
+        reader.hideMenu();
+        idle();
+        assertTrue(reader.contentPage.pageAnimation instanceof SimulationAnimation);
+        SimulationAnimation curl = (SimulationAnimation) reader.contentPage.pageAnimation;
+        ContentPage page = reader.contentPage;
+        int width = page.getWidth();
+        swipe(page, width * 0.8f, width * 0.2f);
+        assertEquals(1, reader.pageLoader.pageIndex);
+        swipe(page, width * 0.2f, width * 0.8f);
+        assertEquals(0, reader.pageLoader.pageIndex);
+
+        // held half way from the bottom corner, the page is being folded: drawn, then taken back
+        long t = SystemClock.uptimeMillis();
+        float y = page.getHeight() * 0.9f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.8f, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.3f, y, 0));
+        assertTrue(curl.running);
+        assertEquals(page.getHeight(), curl.cornerY, 0.01f);
+        page.draw(new Canvas(Bitmap.createBitmap(width, page.getHeight(), Bitmap.Config.ARGB_8888)));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, width * 0.5f, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, width * 0.5f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.computeScroll();
+        idle();
+        assertTrue(!curl.running);
+        assertEquals(0, reader.pageLoader.pageIndex);
+        // a tap on the right turns on
+        tap(page, width * 5 / 6f);
+        assertEquals(1, reader.pageLoader.pageIndex);
+    }
+
     /** Turning past the last page of the book shows the books recommended at a book's end; a tap opens one. */
     @Test
     public void bookEndShowsTheRecommendedBooks() {
@@ -329,11 +373,44 @@ public class ReadBookActivityTest extends AppTest {
         click(reader.findViewById(R.id.refreshCHapter));
         waitFor(() -> reader.getString(R.string.nozhang).equals(ShadowToast.getTextOfLatestToast()));
 
+        // read on the last chapter, the new one reaches the open reader: catalog, seek bar and "next"
+        reader.pageLoader.skipToChapter(chapters - 1, 1);
+        waitForText(reader);
+        int page = reader.pageLoader.pageIndex;
         server.markUpdated("b1003");
         openMenu(reader);
         click(reader.findViewById(R.id.refreshCHapter));
         waitFor(() -> reader.pageLoader.book.realSize == chapters + 1);
         waitFor(() -> BookDatabase.getDaoSession().chapterDao.queryBuilder()
                 .where(ChapterBodyV4Dao.Properties.BookId.eq("b1003")).count() == chapters + 1);
+        waitForText(reader);
+        assertEquals(chapters - 1, reader.pageLoader.currentIndex);
+        assertEquals(page, reader.pageLoader.pageIndex);
+        assertEquals(chapters + 1, reader.getChapters().size());
+        assertEquals(chapters + 1, ((RecyclerView) reader.findViewById(R.id.fastScroll)).getAdapter().getItemCount());
+        assertEquals(chapters, reader.bottomPopup.getCompatSeekBar().getMax());
+        openMenu(reader);
+        click(reader.findViewById(R.id.tvNext));
+        waitForText(reader);
+        assertEquals(chapters, reader.pageLoader.currentIndex);
+    }
+
+    /** The menu's seek bar spans the chapters: the thumb dragged to the middle opens the middle chapter. */
+    @Test
+    public void seekBarPicksTheChapterUnderTheThumb() {
+        ReadBookActivity reader = openReader("b1001");
+        openMenu(reader);
+        SeekBar bar = (SeekBar) reader.bottomPopup.getCompatSeekBar();
+        assertEquals(11, bar.getMax());
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1100, 60);
+        float middle = bar.getPaddingLeft() + (1100 - bar.getPaddingLeft() - bar.getPaddingRight()) * 6 / 11f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 30, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, middle, 30, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, middle, 30, 0));
+        waitForText(reader);
+        assertEquals(6, reader.pageLoader.currentIndex);
+        assertTrue(reader.pageLoader.getCurrentHolder().chapter.title.startsWith("Chapter 7:"));
     }
 }

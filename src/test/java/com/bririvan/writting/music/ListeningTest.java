@@ -25,6 +25,7 @@ import com.romangaga.ldccwd.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import app.dialog.ConfirmDialog;
 import prefs.AppPreferences;
 import tts.TtsModel;
 
@@ -90,9 +92,16 @@ public class ListeningTest extends AppTest {
 
     /** The app's start stores the config, which names the voice model; the reader's menu starts listening. */
     private ReadBookActivity listen() {
+        return listen(0);
+    }
+
+    /** Listening from the start of the given chapter. */
+    private ReadBookActivity listen(int chapter) {
         launch();
         waitFor(() -> AppPreferences.getInstance().preferences.getString("KEY_MUSIC_URL", "").startsWith(server.baseUrl()));
         ReadBookActivity reader = openReader("b1001");
+        reader.pageLoader.skipToChapter(chapter, 0);
+        waitForText(reader);
         openMenu(reader);
         click(reader.findViewById(R.id.nightSetting));
         return reader;
@@ -117,6 +126,19 @@ public class ListeningTest extends AppTest {
         assertTrue(runUntil(() -> reader.pageLoader.currentIndex == 2 && reader.pageLoader.pageIndex == 1, Duration.ofMinutes(10)));
         assertTrue(speaksThePage(reader));
         assertTrue(runUntil(() -> reader.pageLoader.graphValue == firstParagraph(reader), Duration.ofSeconds(1)));
+    }
+
+    /** Past the book's last page listening stops, as the panel's quit stops it; the end list shows and the back key leaves again. */
+    @Test
+    public void listeningStopsAtTheBooksEnd() {
+        ReadBookActivity reader = listen(11);
+        assertTrue(TtsPlayer.isPlaying);
+        assertTrue(runUntil(() -> !TtsPlayer.isPlaying, Duration.ofMinutes(10)));
+        waitFor(() -> reader.endList != null && reader.endList.dialog != null && reader.endList.dialog.isShowing());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
     }
 
     /** Pause holds the voice where it is; play speaks the page again from its start. */
