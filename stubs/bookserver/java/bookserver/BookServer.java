@@ -1,7 +1,7 @@
 // Stand-in for the app's book server (api.bookserver.example). It serves every endpoint of
 // net.ellazo.ApiService under the same paths, the chapter texts that the chapter list's readUrl
 // names and the text-to-speech model zip that /jichu/peizhi names, from its own data set
-// (Library), on 127.0.0.1 only. The JSON shapes follow com.bririvan.writting.model.
+// (Library), and a cover image for each book, on 127.0.0.1 only. The JSON shapes follow com.bririvan.writting.model.
 package bookserver;
 
 import com.google.gson.Gson;
@@ -11,11 +11,13 @@ import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +32,8 @@ import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 import bookserver.Library.Book;
 import bookserver.Library.Chapter;
 
@@ -41,6 +45,7 @@ public final class BookServer {
 
     private static final String CHAPTER_PATH = "/zhangjie/";
     private static final String VOICE_PATH = "/ziyuan/ttsMM.zip";
+    private static final String COVER_PATH = "/fengmian/";
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Library library = new Library();
     /** Backed-up shelves: device id to book id and chapter. */
@@ -100,6 +105,10 @@ public final class BookServer {
                 send(ex, 200, "application/zip", voiceZip());
                 return;
             }
+            if (path.startsWith(COVER_PATH) && path.endsWith(".png")) {
+                send(ex, 200, "image/png", coverPng(path.substring(COVER_PATH.length(), path.length() - 4)));
+                return;
+            }
             Object answer;
             synchronized (library) {
                 answer = route(path, p, body);
@@ -140,7 +149,7 @@ public final class BookServer {
             case "/paihang/liebiao":
                 return data(Library.sort(library.ofGender(integer(p.get("gender"), 0)), p.get("rankid")).stream().map(this::rankBook).collect(Collectors.toList()));
             case "/fenlei/mulu":
-                return data(majors(integer(p.get("type"), 0)).keySet().stream().map(m -> map("cover", "", "name", m)).collect(Collectors.toList()));
+                return data(majors(integer(p.get("type"), 0)).keySet().stream().map(m -> map("cover", cover(m), "name", m)).collect(Collectors.toList()));
             case "/fenlei/duibi":
                 return map("data", map("m", categories(0), "f", categories(1)));
             case "/fenlei/liebiao":
@@ -205,7 +214,7 @@ public final class BookServer {
         for (String id : ids.split(",")) {
             Book b = library.books.get(id.trim());
             if (b == null || (!isEmpty(startTime) && b.updated.compareTo(startTime) <= 0)) continue;
-            changed.add(map("_id", b.id, "is_sd", 0, "xs_fm_img", "", "xs_title", b.title, "xs_up_time", b.updated,
+            changed.add(map("_id", b.id, "is_sd", 0, "xs_fm_img", cover(b.id), "xs_title", b.title, "xs_up_time", b.updated,
                     "xs_zz_name", b.author, "zj_num", b.chapters.size(), "zj_up_time", b.updated, "zxzj", b.last().title));
         }
         return changed.isEmpty() ? map("code", 304, "msg", "not modified", "data", changed) : map("code", 0, "msg", "ok", "data", changed);
@@ -235,7 +244,7 @@ public final class BookServer {
 
     private Object shopHome(int gender) {
         List<Object> banner = Library.page(Library.sort(library.ofGender(gender), "score"), 0, 3).stream()
-                .map(b -> map("cover", "", "jump", b.id)).collect(Collectors.toList());
+                .map(b -> map("cover", cover(b.id), "jump", b.id)).collect(Collectors.toList());
         return map("ok", true, "data", map(
                 "m", Library.sort(library.ofGender(0), "hot").stream().map(this::shopBook).collect(Collectors.toList()),
                 "f", Library.sort(library.ofGender(1), "hot").stream().map(this::shopBook).collect(Collectors.toList()),
@@ -324,6 +333,25 @@ public final class BookServer {
                 "app_share", map("type", 0, "name", appName, "text", "Come and read with me.", "url", "")));
     }
 
+    /** Where a book's (or a category's) cover is served. */
+    private String cover(String id) {
+        return baseUrl() + COVER_PATH + URLEncoder.encode(id, StandardCharsets.UTF_8).replace("+", "%20") + ".png";
+    }
+
+    /** A cover: a small PNG of one colour, taken from the id. */
+    private static byte[] coverPng(String id) throws IOException {
+        BufferedImage image = new BufferedImage(90, 120, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x303030 + (id.hashCode() & 0x9f9f9f);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return bytes.toByteArray();
+    }
+
     private static byte[] voiceZip() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -339,7 +367,7 @@ public final class BookServer {
     // ---- JSON shapes ----
 
     private Map<String, Object> fullBook(Book b) {
-        return map("_id", b.id, "title", b.title, "author", b.author, "cover", "", "intro", b.intro, "tags", b.tags,
+        return map("_id", b.id, "title", b.title, "author", b.author, "cover", cover(b.id), "intro", b.intro, "tags", b.tags,
                 "gender", b.gender, "majorCate", b.major, "minorCate", b.minor, "chapterCount", b.chapters.size(),
                 "chapterLast", b.last().title, "status", b.status, "star", b.score / 2, "score", b.score,
                 "userCount", b.userCount, "wordCount", b.wordCount(), "wordDaily", b.last().body.length(),
@@ -347,22 +375,22 @@ public final class BookServer {
     }
 
     private Object shopBook(Book b) {
-        return map("_id", b.id, "majorCate", b.major, "cover", "", "status", b.status, "author", b.author,
+        return map("_id", b.id, "majorCate", b.major, "cover", cover(b.id), "status", b.status, "author", b.author,
                 "intro", b.intro, "wordCount", b.wordCount(), "title", b.title);
     }
 
     private Object cateBook(Book b) {
-        return map("_id", b.id, "title", b.title, "cover", "", "author", b.author, "intro", b.intro,
+        return map("_id", b.id, "title", b.title, "cover", cover(b.id), "author", b.author, "intro", b.intro,
                 "wordCount", b.wordCount(), "userCount", b.userCount, "score", b.score, "tags", b.tags);
     }
 
     private Object rankBook(Book b) {
-        return map("cover", "", "_id", b.id, "title", b.title, "author", b.author, "intro", b.intro,
+        return map("cover", cover(b.id), "_id", b.id, "title", b.title, "author", b.author, "intro", b.intro,
                 "wordCount", b.wordCount(), "userCount", b.userCount, "score", b.score);
     }
 
     private Object searchBook(Book b) {
-        return map("_id", b.id, "title", b.title, "cover", "", "intro", b.intro, "wordCount", b.wordCount(),
+        return map("_id", b.id, "title", b.title, "cover", cover(b.id), "intro", b.intro, "wordCount", b.wordCount(),
                 "score", b.score, "userCount", b.userCount, "author", b.author);
     }
 
@@ -401,10 +429,9 @@ public final class BookServer {
         return m;
     }
 
-    /** A category or tag argument; the app may send it already URL-encoded once. */
+    /** A category or tag argument: the app URL-encodes it before the request encodes it again. */
     private static String arg(Map<String, String> p, String key) {
-        String v = p.getOrDefault(key, "");
-        return v.contains("%") ? URLDecoder.decode(v, StandardCharsets.UTF_8) : v;
+        return URLDecoder.decode(p.getOrDefault(key, ""), StandardCharsets.UTF_8);
     }
 
     private static int integer(String s, int fallback) {

@@ -25,7 +25,7 @@ final class Library {
                     "A runaway prince and a talking blade cross the frozen north."},
             {"b1003", "City of Quiet Engines", "Rui Tan", "m", "Urban", "Career", "City|Hero", "0", "7.9", "4100",
                     "An engineer rebuilds a failing factory and a failing street with it."},
-            {"b1004", "The Night Ledger", "Lan Shui", "m", "Urban", "Mystery", "City|Dark", "1", "8.4", "2600",
+            {"b1004", "The Night Ledger", "Lan Shui", "m", "Science Fiction", "Mystery", "City|Dark", "1", "8.4", "2600",
                     "A night clerk finds a ledger that lists crimes before they happen."},
             {"b2001", "Spring Rain at Willow Lane", "Mei Lin", "f", "Romance", "Modern", "City|Heroine|Warm", "0", "8.8", "6100",
                     "A florist and a rainy-day customer keep meeting under the same awning."},

@@ -82,6 +82,15 @@ public class CateBookActivityTest extends AppTest {
         assertEquals(1, activity.offset);
     }
 
+    /** A category whose name holds a space lists its book. */
+    @Test
+    public void categoryNameWithASpaceListsItsBooks() {
+        CateBookActivity activity = HotCatesActivityTest.tap(HotCatesActivityTest.open(), 3);
+        assertEquals("Science Fiction", activity.category);
+        waitFor(() -> ids(activity).equals(List.of("b1004")));
+        assertEquals("Mystery", activity.tvOne.getText().toString());
+    }
+
     /** A category without books shows the error with retry, and retry asks again. */
     @Test
     public void categoryWithoutBooksShowsRetry() {

@@ -68,7 +68,7 @@ public class ReadInfoActivityTest extends AppTest {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
         assertEquals(View.GONE, info.tvNoTags.getVisibility());
-        waitFor(() -> info.ivBlur.getDrawable() != null && info.topImages.get(0).getDrawable() != null);
+        waitFor(() -> info.ivBlur.getDrawable() != null && showsCover(info.topImages.get(0)));
 
         assertEquals(4, info.tvLongInt.getMaxLines());
         tap(info.expandIntro);

@@ -92,6 +92,7 @@ public class RecommendFragmentTest extends AppTest {
             assertEquals(books.get(i).title, row(first, i).bookName.getText().toString());
             assertEquals(View.INVISIBLE, row(first, i).bookUpdate.getVisibility());
         }
+        waitFor(() -> showsCover(row(first, 0).cover));
 
         String changed = books.get(1)._id;
         server.markUpdated(changed);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -247,19 +248,26 @@ public class ListeningTest extends AppTest {
         assertFalse(again.bottomPopup.musicPopup.musicMode1.isSelected());
     }
 
+    /** The notification posted once the book's cover has loaded. */
+    private View notification(String state) {
+        Application app = ApplicationProvider.getApplicationContext();
+        waitFor(() -> {
+            deliver();
+            Notification posted = shadowOf(service.get()).getLastForegroundNotification();
+            return posted.contentView != null && state.equals(((TextView) posted.contentView.apply(app, null).findViewById(R.id.tvMusic)).getText().toString());
+        });
+        return shadowOf(service.get()).getLastForegroundNotification().contentView.apply(app, null);
+    }
+
     /** The playing notification names the book; its button pauses listening and then shows it paused. */
     @Test
     public void notificationButtonPauses() {
         ReadBookActivity reader = listen();
-        Application app = ApplicationProvider.getApplicationContext();
-        runUntil(() -> service.get().getNotificationViews() != null, Duration.ofSeconds(2));
-        View shown = service.get().getNotificationViews().apply(app, null);
+        View shown = notification(reader.getString(R.string.musicdoing));
         assertEquals(reader.pageLoader.book.title, ((TextView) shown.findViewById(R.id.tcMusicDesc)).getText().toString());
-        assertEquals(reader.getString(R.string.musicdoing), ((TextView) shown.findViewById(R.id.tvMusic)).getText().toString());
         shown.findViewById(R.id.pause).performClick();
         deliver();
         assertTrue(service.get().paused);
-        View paused = service.get().getNotificationViews().apply(app, null);
-        assertEquals(reader.getString(R.string.musicstay), ((TextView) paused.findViewById(R.id.tvMusic)).getText().toString());
+        notification(reader.getString(R.string.musicstay));
     }
 }
