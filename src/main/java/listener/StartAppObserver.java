@@ -11,7 +11,8 @@ import storage.NetworkUtils;
 
 /**
  * The start with a shelf code: the books fetched for the code go onto the shelf at the chapter
- * read, the code is marked used ("-1"), and the main screen opens whatever the answer.
+ * read, the code is marked used ("-1") and the shelf recovered, and the main screen opens
+ * whatever the answer.
  */
 public class StartAppObserver extends EmptyObserver {
     private final SplashActivity activity;
@@ -35,6 +36,10 @@ public class StartAppObserver extends EmptyObserver {
         }
         BookStore.saveAll(list.data);
         NetworkUtils.cacheId("-1");
+        // The shelf is the recovered one: no first-run recommendation, marked as a recovery is.
+        NetworkUtils.setRecommendLoaded(true);
+        NetworkUtils.setRecovered(true);
+        NetworkUtils.setAppCheckState("-1");
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.bririvan.writting.view.BarRating;
 import com.romangaga.ldccwd.R;
 
+import prefs.AppPreferences;
+
 /**
  * 评分弹窗
  */
@@ -24,7 +26,7 @@ public class RatingDialog extends BaseDialog {
     public ImageView closeView;
     public TextView scoreView;
     public BarRating ratingBar;
-    /** Set once the user picks a rating. */
+    /** Set once the user picks a rating, and kept under KEY_RATED: the rating is asked once. */
     public boolean rated;
 
     public RatingDialog(Context context) {
@@ -42,6 +44,7 @@ public class RatingDialog extends BaseDialog {
         // app's store page.
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
             rated = true;
+            AppPreferences.getInstance().editor.putBoolean("KEY_RATED", true).commit();
             scoreView.setText(String.valueOf((int) rating));
             fingerView.setVisibility(View.GONE);
             if (rating >= 4) {

@@ -56,10 +56,12 @@ public class MainActivity extends BaseActivity<BasePresenter> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBusProvider.getBus().register(this);
-        // After the start: the offer to remove an older app, else the rating when the server's switch is on.
+        // After the start: the offer to remove an older app, else the rating when the server's switch
+        // is on and no rating was picked yet.
         app.dialog.OldAppDialog oldApp = new app.dialog.OldAppDialog(this);
         oldApp.show();
-        if (!oldApp.isShowing() && prefs.AppPreferences.getInstance().preferences.getBoolean("SWITCH_Good", false)) {
+        if (!oldApp.isShowing() && prefs.AppPreferences.getInstance().preferences.getBoolean("SWITCH_Good", false)
+                && !prefs.AppPreferences.getInstance().preferences.getBoolean("KEY_RATED", false)) {
             new app.dialog.RatingDialog(this).show();
         }
     }

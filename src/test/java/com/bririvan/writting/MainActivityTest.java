@@ -83,9 +83,13 @@ public class MainActivityTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof OldAppDialog);
     }
 
-    /** The rating dialog shows when the server's switch is on; a high rating leads to the store page. */
+    /** The rating dialog shows when the server's switch is on; a high rating leads to the store page, and a new start asks no more. */
     @Test
     public void ratingDialogFollowsTheServerSwitch() {
+        AppPreferences.getInstance().editor.putBoolean("SWITCH_Good", false).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+
         MainActivity main = startThenHome();
         RatingDialog rating = (RatingDialog) ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
@@ -95,9 +99,8 @@ public class MainActivityTest extends AppTest {
                 shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(rating.isShowing());
 
-        AppPreferences.getInstance().editor.putBoolean("SWITCH_Good", false).commit();
-        ShadowDialog.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(ShadowDialog.getLatestDialog());
+        startThenHome();
+        assertTrue(AppPreferences.getInstance().preferences.getBoolean("SWITCH_Good", false));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RatingDialog);
     }
 }

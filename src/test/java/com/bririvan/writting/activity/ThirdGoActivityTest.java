@@ -106,16 +106,26 @@ public class ThirdGoActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** On the first run the link only keeps its code: the start it opens recovers that shelf. */
+    /** On the first run the link only keeps its code: the start it opens recovers that shelf, which the home screen shows alone, at its chapter. */
     @Test
     public void firstRunLinkLeavesTheCodeToTheStart() throws Exception {
-        backUpShelf("old-tablet", "b1002", 2);
+        backUpShelf("old-tablet", "b1001", 7);
         ThirdGoActivity link = open("bookapp://recover/abc2*4old-tablet");
         assertTrue(link.isFinishing());
         assertNull(link.dialog);
         SplashActivity splash = next(link, SplashActivity.class);
         splash.findViewById(R.id.startApp).performClick();
-        waitFor(() -> "-1".equals(NetworkUtils.getCachedId()));
-        assertEquals("b1002", BookStore.loadAll().get(0)._id);
+        waitFor(() -> "-1".equals(NetworkUtils.getCachedId()) && shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = next(splash, MainActivity.class);
+        RecommendFragment shelf = (RecommendFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFragment).findFirst().get();
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("/v4/shujia/gengxin"))
+                && shelf.adapter.books != null && shelf.loading.getVisibility() == View.GONE);
+        assertEquals(1, shelf.adapter.books.size());
+        assertEquals("b1001", shelf.adapter.books.get(0)._id);
+        waitFor(() -> shelf.booksRecycler.findViewHolderForAdapterPosition(0) != null);
+        RecommendBookHolder row = (RecommendBookHolder) shelf.booksRecycler.findViewHolderForAdapterPosition(0);
+        assertTrue(row.hasRead.getText().toString().startsWith(main.getString(R.string.chapter_now, "8/")));
+        assertTrue(NetworkUtils.isRecovered());
     }
 }
