@@ -137,8 +137,10 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
                         loading = false;
                         if (isEmpty(cateBooks)) {
                             view.showCateError();
-                        } else {
-                            view.showCateBooks(cateBooks, currentPage == 0);
+                        } else if (currentPage == 0) {
+                            // The cache, kept without a page, stands in for the first page only: a
+                            // later page that fails adds nothing.
+                            view.showCateBooks(cateBooks, true);
                         }
                     }
 

@@ -68,11 +68,12 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 					public void onError(@NonNull Throwable e) {
 						loading = false;
 						// On failure, cached or earlier books stay visible; the error view appears
-						// only when there are none.
+						// only when there are none. The cache, kept without a page, stands in for
+						// the first page only: a later page that fails adds nothing.
 						if (isEmpty(tagBooks)) {
 							view.showTagError();
-						} else {
-							view.showTagBooks(tagBooks, currentPage == 0);
+						} else if (currentPage == 0) {
+							view.showTagBooks(tagBooks, true);
 						}
 					}
 

@@ -24,6 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.presenter.TagPresenter;
+
 public class BiaoQianActivityTest extends AppTest {
 
     private static BiaoQianActivity open() {
@@ -106,6 +108,14 @@ public class BiaoQianActivityTest extends AppTest {
         server.requests.clear();
         activity.refreshLayout.autoRefresh();
         waitFor(() -> asked("start=0&limit=2") && activity.books.size() == 2);
+
+        // offline, the next page fails and adds nothing: the kept first page is not appended again
+        waitFor(() -> !((TagPresenter) activity.presenter).isLoading());
+        setOnline(false);
+        activity.biaoqianBookList.scrollBy(0, 10);
+        waitFor(() -> !((TagPresenter) activity.presenter).isLoading());
+        assertEquals(List.of("b2001", "b2003"), ids(activity));
+        assertEquals(2, activity.offset);
     }
 
     /** Offline with nothing cached the tag list shows empty; a tag's books fail with retry, and retry asks again. */

@@ -17,6 +17,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.presenter.CatePresenter;
 import app.ui.listener.CateBookScrollListener;
 
 public class CateBookActivityTest extends AppTest {
@@ -79,6 +80,14 @@ public class CateBookActivityTest extends AppTest {
         server.requests.clear();
         activity.refreshLayout.autoRefresh();
         waitFor(() -> asked("start=0&limit=1") && activity.books.size() == 1);
+        assertEquals(1, activity.offset);
+
+        // offline, the next page fails and adds nothing: the kept first page is not appended again
+        waitFor(() -> !((CatePresenter) activity.presenter).isLoading());
+        setOnline(false);
+        new CateBookScrollListener(activity).onScrolled(activity.recyclerBooks, 0, 10);
+        waitFor(() -> !((CatePresenter) activity.presenter).isLoading());
+        assertEquals(List.of("b1001"), ids(activity));
         assertEquals(1, activity.offset);
     }
 
