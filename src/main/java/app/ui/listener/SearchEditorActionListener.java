@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -27,12 +28,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
         ToastUtils.hideKeyboard(activity.searchEdittext);
-        // Only leading and trailing whitespace is removed. Empty text still goes on to be saved.
+        // As the search icon: blank or whitespace-only input starts no search.
         String trim = activity.searchEdittext.getText().toString().trim();
-        activity.loading.setState(activity.loading.STATE_LOADING);
-        // The typed text is used as both the keyword and the display name.
-        activity.saveSearchHistory(trim, trim);
-        activity.lastKeyword = trim;
+        if (!TextUtils.isEmpty(trim)) {
+            activity.loading.setState(activity.loading.STATE_LOADING);
+            // The typed text is used as both the keyword and the display name.
+            activity.saveSearchHistory(trim, trim);
+            activity.lastKeyword = trim;
+        }
         return true;
     }
 }

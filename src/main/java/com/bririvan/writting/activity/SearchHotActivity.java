@@ -89,7 +89,8 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
     public int from;
 	/**
 	 * Set by searchWithKeyword. On retry it selects a book search over a related search, and it is
-	 * cleared on that retry path and when the search box is emptied (SearchTextWatcher).
+	 * cleared on that retry path, once a result is shown and when the search box is emptied
+	 * (SearchTextWatcher).
 	 */
 	public boolean fromHistory = false;
 	
@@ -101,6 +102,8 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
         // result list is still shown and the show event is tracked with book_num 0. Null data
         // leaves the previous lists unchanged.
         loading.setState(loading.STATE_CONTENT);
+        // The keyword's books are shown: what is typed next asks for related words again.
+        fromHistory = false;
         List<SearchHotBook> books = searchBookList.data;
         if (null != books) {
             if (books.isEmpty()) {

@@ -71,7 +71,7 @@ public class SearchHotActivityTest extends AppTest {
         assertEquals(search.responseAdapter.books.get(0)._id, next(search, ReadInfoActivity.class).getIntent().getStringExtra("ID"));
     }
 
-    /** Typing asks for related words; a related row searches it; clearing the field goes back to the hot words. */
+    /** Typing asks for related words; a related row searches it, after which typing asks again; clearing the field goes back to the hot words. */
     @Test
     public void typingSuggestsAndASuggestionSearches() {
         SearchHotActivity search = open();
@@ -86,6 +86,9 @@ public class SearchHotActivityTest extends AppTest {
         click(((SearchRelateHolder) search.rulesList.findViewHolderForAdapterPosition(row)).relateItem);
         waitFor(() -> shown(search, "lan shui"));
         assertEquals("Lan Shui", search.searchEdittext.getText().toString());
+        // with the suggestion's books shown, a new word typed asks for its related words
+        search.searchEdittext.setText("night");
+        waitFor(() -> asked("GET /sousuo/fenci?query=night") && search.rulesList.getVisibility() == View.VISIBLE);
 
         click(search.ivClear);
         assertEquals("", search.searchEdittext.getText().toString());
@@ -112,13 +115,14 @@ public class SearchHotActivityTest extends AppTest {
         assertEquals(0, search.adapter.getItemCount());
     }
 
-    /** The search icon with a blank field asks nothing; a query that matches nothing says so. */
+    /** The search icon and the keyboard's search key with a blank field ask nothing; a query that matches nothing says so. */
     @Test
     public void blankQueryIgnoredAndNoResultsSaid() {
         SearchHotActivity search = open();
         server.requests.clear();
         search.searchEdittext.setText("   ");
         click(search.ivSearch);
+        search.searchEdittext.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(asked("GET /sousuo/jieguo"));
         assertEquals(null, ToastUtils.getHistoryList());
