@@ -37,10 +37,17 @@ public class EventAdapter extends RecyclerView.Adapter {
     public List<DataBaseEvent> events;
 
     /**
-     * Switching modes drops any earlier selection, so old ids never carry into the new mode.
+     * Switching modes drops any earlier selection and the rows' checks, so old ids never carry
+     * into the new mode.
      */
     public void setEditMode(boolean editMode) {
         selectedIds.clear();
+        selectAll = false;
+        if (events != null) {
+            for (DataBaseEvent event : events) {
+                event.status = 2;
+            }
+        }
         this.editMode = editMode;
         notifyDataSetChanged();
     }

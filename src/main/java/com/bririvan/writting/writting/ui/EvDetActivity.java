@@ -224,6 +224,7 @@ public class EvDetActivity extends BaseActivity {
     public void deleteClick(View v) {
         if (!createMode) {
             ConfirmDialog dialog = new ConfirmDialog(this);
+            dialog.contentText.setText(R.string.speed_del_ev_msg_deeps);
             dialog.setOnCancelClickListener(v1 -> dialog.dismiss());
             dialog.setOnConformClickListener(v2 -> {
                 DataBaseEvent event = getIntent().getParcelableExtra("event.data");

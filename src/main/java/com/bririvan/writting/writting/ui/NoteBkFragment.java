@@ -101,9 +101,8 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Filters adapter.events, the list currently shown, not the full repository list. Each
-     * non-blank text narrows what is already visible. The full list comes back only when the text
-     * becomes blank.
+     * Filters all the notes (the repository's list) each time, so a shorter text widens what a
+     * longer one narrowed. Blank text shows the full list.
      */
     private void filterData(String filterText) {
         boolean hasText;
@@ -119,7 +118,7 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
             adapter.setEvents(dataManager.events);
         } else {
             ArrayList<DataBaseEvent> filteredEvents = new ArrayList<>();
-            for (DataBaseEvent event : adapter.events) {
+            for (DataBaseEvent event : dataManager.events) {
                 // contains is case-sensitive and uses the untrimmed text, so "a " matches only
                 // titles that contain "a" followed by a space.
                 if (event.title.contains(filterText)) {
@@ -220,7 +219,7 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
                 boolean selectAll = !adapter.selectAll;
 
                 // 遍历事件列表，更新每个事件的状态
-                for (DataBaseEvent event : adapter.events) {
+                for (DataBaseEvent event : dataManager.events) {
                     if (selectAll) {
                         // 如果是全选操作，将状态设置为选中状态，同时将事件 ID 添加到选中列表中
                         event.status = 1;

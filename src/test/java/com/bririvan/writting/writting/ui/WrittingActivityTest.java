@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bririvan.writting.AppTest;
@@ -84,6 +85,11 @@ public class WrittingActivityTest extends AppTest {
         list.searchEditText.setText("Market");
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("Market day", title(list, 0));
+        // each text filters all the notes: narrowed to none, then widened again
+        list.searchEditText.setText("Market days");
+        assertEquals(0, list.adapter.getItemCount());
+        list.searchEditText.setText("Market day");
+        assertEquals(1, list.adapter.getItemCount());
         list.searchEditText.setText("");
         assertEquals(2, list.adapter.getItemCount());
 
@@ -119,6 +125,7 @@ public class WrittingActivityTest extends AppTest {
         EvDetActivity preview = editor(notes);
         tap(preview.mIvDel);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(list.getString(R.string.speed_del_ev_msg_deeps), dialog.contentText.getText().toString());
         tap(dialog.confirmText);
         assertTrue(preview.isFinishing());
         assertEquals(list.getString(R.string.speed_del_suc_deeps), ShadowToast.getTextOfLatestToast());
@@ -150,7 +157,7 @@ public class WrittingActivityTest extends AppTest {
         assertEquals(1, EventRepository.instance.dao.queryAll().size());
     }
 
-    /** Select all, then cancel: the bar closes and nothing is deleted; a confirm dialog's cancel keeps the notes too. */
+    /** Select all, then cancel: the bar closes and nothing is deleted, and selecting again starts unchecked; a confirm dialog's cancel keeps the notes too. */
     @Test
     public void cancelKeepsTheNotes() {
         ActivityController<WrittingActivity> notes = openNotes();
@@ -172,6 +179,17 @@ public class WrittingActivityTest extends AppTest {
         assertEquals(View.VISIBLE, list.addWrittingButton.getVisibility());
         assertFalse(list.adapter.editMode);
         assertEquals(2, EventRepository.instance.dao.queryAll().size());
+
+        // selecting again starts with no row checked: a tapped row is the one selected
+        row(list, 0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            ImageView check = row(list, i).findViewById(R.id.iv_check);
+            assertEquals(R.mipmap.ic_unchecked, shadowOf(check.getDrawable()).getCreatedFromResId());
+        }
+        tap(row(list, 0));
+        tap(list.getView().findViewById(R.id.tvDelete));
+        assertEquals(list.getString(R.string.speed_del_ev_msg_deeps), ((ConfirmDialog) ShadowDialog.getLatestDialog()).contentText.getText().toString());
     }
 
     /** The code has no check for an empty note: it is saved, and listed without a title. */
