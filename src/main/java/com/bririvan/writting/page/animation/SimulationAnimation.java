@@ -38,14 +38,12 @@ public class SimulationAnimation extends CoverAnimation {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            super.onTouchEvent(event);
-            cornerY = event.getY() < viewHeight / 2f ? 0 : viewHeight;
-            touchY = event.getY();
-            return true;
-        }
         touchY = event.getY();
-        return super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            cornerY = touchY < viewHeight / 2f ? 0 : viewHeight;
+        }
+        return handled;
     }
 
     @Override
