@@ -90,6 +90,7 @@ public class MainActivityTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
 
+        AppPreferences.getInstance().editor.remove("SWITCH_Good").commit();
         MainActivity main = startThenHome();
         RatingDialog rating = (RatingDialog) ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
