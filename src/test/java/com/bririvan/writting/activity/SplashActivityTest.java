@@ -33,9 +33,9 @@ public class SplashActivityTest extends AppTest {
     public void firstRunWalksTheGuideToMain() {
         SplashActivity splash = (SplashActivity) launch();
         assertEquals(View.VISIBLE, splash.guideItem.getVisibility());
-        waitFor(() -> AppPreferences.getInstance().preferences.contains("SWITCH_Good"));
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /shebei/zhuce")));
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /pub/diaoyong")));
+        waitFor(() -> AppPreferences.getInstance().preferences.contains("SWITCH_Good")
+                && server.requests.stream().anyMatch(r -> r.startsWith("POST /shebei/zhuce"))
+                && server.requests.stream().anyMatch(r -> r.startsWith("POST /pub/diaoyong")));
         assertTrue(AppPreferences.getInstance().preferences.getString("KEY_MUSIC_URL", "").startsWith(server.baseUrl()));
         assertTrue(AppPreferences.getInstance().preferences.getBoolean("SWITCH_Good", false));
 
