@@ -518,7 +518,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                             int tempSize = tempList.size();
                             if (tempSize == 0) {
                                 tags.setVisibility(View.GONE);
-                            tvNoTags.setVisibility(View.VISIBLE);
+                                tvNoTags.setVisibility(View.VISIBLE);
                             } else {
                                 if (tempList.size() >= 10) {
                                     tempList = tempList.subList(0, 10);

@@ -219,7 +219,7 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
                 boolean selectAll = !adapter.selectAll;
 
                 // 遍历事件列表，更新每个事件的状态
-                for (DataBaseEvent event : dataManager.events) {
+                for (DataBaseEvent event : adapter.events) {
                     if (selectAll) {
                         // 如果是全选操作，将状态设置为选中状态，同时将事件 ID 添加到选中列表中
                         event.status = 1;
