@@ -2,23 +2,16 @@ package b0;
 
 import android.webkit.WebView;
 
-import org.json.JSONArray;
-
-import java.util.Arrays;
+import omid.OmidJsBridge;
 
 /**
  * Stand-in for the OM SDK internals (not served): the bridge to the measurement scripts in a
- * session's WebView. a(view, "event", args...) runs omidBridge.event(args...) there, each argument
- * as JSON; without a WebView the event goes nowhere.
+ * session's WebView. a(view, "event", args...) is OmidJsBridge's fireEvent.
  */
 public final class i_2 {
     public static final i_2 a = new i_2();
 
     public void a(WebView webView, String event, Object... args) {
-        if (webView == null) {
-            return;
-        }
-        String json = new JSONArray(Arrays.asList(args)).toString();
-        webView.evaluateJavascript("omidBridge." + event + "(" + json.substring(1, json.length() - 1) + ")", null);
+        OmidJsBridge.instance.fireEvent(webView, event, args);
     }
 }

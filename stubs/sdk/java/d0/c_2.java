@@ -1,12 +1,13 @@
 package d0;
 
-import android.webkit.WebView;
-
 import com.iab.omid.library.tradplus.publisher.AdSessionStatePublisher;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import ad.session.VerificationScript;
+import publishers.NativeSessionPublisher;
 
 /**
  * Stand-in for the OM SDK internals (not served): the publisher of a native ad's session. It runs
@@ -24,13 +25,10 @@ public class c_2 extends AdSessionStatePublisher {
 
     @Override
     public void m() {
-        WebView webView = new WebView(b0.j_2.b().d.a);
-        webView.getSettings().setJavaScriptEnabled(true);
-        StringBuilder page = new StringBuilder("<html><head>");
+        List<String> urls = new ArrayList<>();
         for (VerificationScript script : scripts.values()) {
-            page.append("<script src=\"").append(script.url).append("\"></script>");
+            urls.add(String.valueOf(script.url));
         }
-        webView.loadDataWithBaseURL(contentUrl, page.append("</head></html>").toString(), "text/html", "UTF-8", null);
-        c(webView);
+        c(NativeSessionPublisher.scriptPage(b0.j_2.b().d.a, urls, contentUrl));
     }
 }

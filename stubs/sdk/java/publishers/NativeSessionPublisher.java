@@ -1,10 +1,12 @@
 package publishers;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.webkit.WebView;
 
 import com.iab.omid.library.mmadbridge.publisher.AdSessionStatePublisher;
 
+import java.util.Collection;
 import java.util.Map;
 
 import omid.OmidSettings;
@@ -23,16 +25,21 @@ public class NativeSessionPublisher extends AdSessionStatePublisher {
         this.owner = owner;
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void m() {
-        WebView webView = new WebView(OmidSettings.getInstance().volumeObserver.context);
+        c(scriptPage(OmidSettings.getInstance().volumeObserver.context, scripts.values(), owner));
+    }
+
+    /** A WebView of its own, on a page of baseUrl that loads each script URL. */
+    @SuppressLint("SetJavaScriptEnabled")
+    public static WebView scriptPage(Context context, Collection<String> urls, String baseUrl) {
+        WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         StringBuilder page = new StringBuilder("<html><head>");
-        for (String url : scripts.values()) {
+        for (String url : urls) {
             page.append("<script src=\"").append(url).append("\"></script>");
         }
-        webView.loadDataWithBaseURL(owner, page.append("</head></html>").toString(), "text/html", "UTF-8", null);
-        c(webView);
+        webView.loadDataWithBaseURL(baseUrl, page.append("</head></html>").toString(), "text/html", "UTF-8", null);
+        return webView;
     }
 }
