@@ -29,7 +29,7 @@ import storage.DaoMaster;
  * 数据库
  */
 public class BookDatabase {
-    public static BookDatabase instance;
+    public static volatile BookDatabase instance;
     public DaoSession daoSession;
     public SQLiteDatabase database;
 
@@ -122,6 +122,8 @@ public class BookDatabase {
                         }
                     } catch (SQLException e) {
                         Log.e("MigrationHelper", "\u3010Failed to generate temp table\u3011" + tempTableName, e);
+                        // Rethrown so that the upgrade's transaction rolls back and the old rows stay.
+                        throw e;
                     }
                 }
             }
@@ -187,6 +189,8 @@ public class BookDatabase {
                         standardDatabase.execSQL("DROP TABLE " + tempTableName);
                     } catch (SQLException e) {
                         Log.e("MigrationHelper", "\u3010Failed to restore data from temp table \u3011" + tempTableName, e);
+                        // Rethrown so that the upgrade's transaction rolls back and the old rows stay.
+                        throw e;
                     }
                 }
             }

@@ -89,11 +89,13 @@ public class OldAppDialog extends BaseDialog {
         String jsonApps= gson.toJson(relApps.data);
         String jsonMap = gson.toJson(delete_check_map);
 
-        // Picks, in list order, the first installed package. When the app check state is "-1", it
-        // may also pick the first uninstalled package whose delete count is 0 or less.
+        // Picks, in list order, the first installed package other than this app. When the app check
+        // state is "-1", it may also pick the first uninstalled package whose delete count is 0 or
+        // less.
         // targetPackage is not cleared beforehand, so a later call that finds no match keeps the
         // earlier pick.
         for(String pn :relApps.data ){
+            if (pn.equals("com.romangaga.ldccwd")) continue;// 删除自己无意义
 
             if (UrlHelper.INSTANCE.isPackageInstalled(getContext(), pn)){
                 targetPackage = pn;//第一款已安装的应用

@@ -164,8 +164,8 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
                                     }
                                 }
                                 // Keep the latest novel update time seen so far
-                                String xs_up_time = data.get(i).getXs_up_time();
-                                if (!maxTime.isEmpty()) {
+                                String xs_up_time = item == null ? null : item.getXs_up_time();
+                                if (!TextUtils.isEmpty(maxTime)) {
                                     boolean isNewer = true;
                                     if (!TextUtils.isEmpty(xs_up_time) && !TextUtils.isEmpty(maxTime)) {
                                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -37,10 +37,10 @@ public class HotListPresenter extends BasePresenter2<ShopView> implements ShopPa
             @Override
             public void onError(Throwable e) {
                 // On failure, any cached list stays; otherwise only the loading indicator is
-                // hidden.
-                if(hotList != null && hotList.data != null) {
+                // hidden. A detached view gets nothing.
+                if(hotList != null && hotList.data != null && view != null) {
                     view.showShop(hotList);
-                }else{
+                }else if(view != null){
                     view.hideLoading();
                 }
             }
@@ -50,7 +50,7 @@ public class HotListPresenter extends BasePresenter2<ShopView> implements ShopPa
             public void onComplete() {
                 if(hotList != null && hotList.data != null && view != null) {
                     view.showShop(hotList);
-                }else{
+                }else if(view != null){
                     view.hideLoading();
                 }
             }

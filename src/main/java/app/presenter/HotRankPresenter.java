@@ -32,7 +32,9 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRa
 
 			@Override
 			public void onError(Throwable e) {
-				view.showRankEmpty();
+				if (view != null) {
+					view.showRankEmpty();
+				}
 			}
 
 			@Override
@@ -48,9 +50,9 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRa
 			@Override
 			public void onNext(Object o) {
 				RankBaseBean shopTypes = (RankBaseBean) o;
-				if (shopTypes != null && shopTypes.data != null) {
+				if (shopTypes != null && shopTypes.data != null && view != null) {
 					view.showRankTypes(shopTypes.data);
-				} else {
+				} else if (view != null) {
 					view.showRankEmpty();
 				}
 			}
@@ -83,9 +85,9 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRa
 		requestService.fetchHotRankList(subType, pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
 			@Override
 			public void onError(Throwable e) {
-				if(rankData != null && rankData.data != null) {
+				if(rankData != null && rankData.data != null && view != null) {
 					view.showRank(rankData);
-				}else{
+				}else if(view != null){
 					view.hideRankLoading();
 				}
 			}
@@ -97,7 +99,7 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRa
 				// them.
 				if(rankData != null && rankData.data != null && view != null) {
 					view.showRank(rankData);
-				}else{
+				}else if(view != null){
 					view.hideRankLoading();
 				}
 			}

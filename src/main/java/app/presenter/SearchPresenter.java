@@ -10,7 +10,6 @@ import app.config.AppLanguage;
 import app.view.SearchResultView;
 import app.view.SearchView;
 import app.cache.CacheManager;
-import storage.NetworkUtils;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 import io.reactivex.schedulers.Schedulers;
@@ -29,7 +28,7 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
     public void loadHotSearch(int size) {
         // Show the cached list first, then refresh it from the server
         SearchHotList searchHotList = (SearchHotList) CacheManager.getInstance(MMApp.instance)
-                .get("CACHE_SEARCHHOT" + NetworkUtils.isConnected());
+                .get("CACHE_SEARCHHOT");
         hotList = searchHotList;
         if (searchHotList != null && searchHotList.data != null) {
             view.showHotSearch(searchHotList);
@@ -41,11 +40,11 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
             @Override
             public void onComplete() {
                 // onNext keeps only lists that have data, so hotList here is either the fresh list
-                // or the cached one. Whichever it is gets written back. The connectivity flag is
-                // read again at this point and may differ from the one used for the lookup.
+                // or the cached one. Whichever it is gets written back, under the key that the
+                // lookup reads online and offline.
                 SearchHotList searchHotList2 = SearchPresenter.this.hotList;
                 if (searchHotList2 != null && searchHotList2.data != null) {
-                    CacheManager.getInstance(MMApp.instance).put("CACHE_SEARCHHOT" + NetworkUtils.isConnected(),
+                    CacheManager.getInstance(MMApp.instance).put("CACHE_SEARCHHOT",
                             SearchPresenter.this.hotList);
                     SearchPresenter.this.view.showHotSearch(SearchPresenter.this.hotList);
                     return;

@@ -93,9 +93,11 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 								view.showTagBooks(tagBooks, currentPage == 0);
 							}
 
-							// The key has no page number, so any non-refresh page, even an empty
-							// one, overwrites the cached entry.
-							CacheManager.getInstance(MMApp.instance).put(cacheKey, tagBooks);
+							// The key has no page number, so only page zero, even an empty one,
+							// overwrites the cached entry.
+							if (currentPage == 0) {
+								CacheManager.getInstance(MMApp.instance).put(cacheKey, tagBooks);
+							}
 						}
 
 						// Cleared after the view update, so a callback that calls loadTagBooks
@@ -128,6 +130,11 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new EmptyObserver() {
+					@Override
+					public void onSubscribe(@NonNull Disposable d) {
+						disposables.add(d);
+					}
+
 					@Override
 					public void onError(@NonNull Throwable e) {
 						if (tagRoot == null) {
@@ -166,6 +173,7 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 
     @Override
     public void onDetach() {
+        disposables.clear();
     }
 
     /**

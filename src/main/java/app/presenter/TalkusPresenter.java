@@ -16,6 +16,7 @@ import net.ellazo.ApiService;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public class TalkusPresenter extends BasePresenter2<TalkusView> implements TalkusPostView {
@@ -24,6 +25,8 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 	 * Kept across posts; onComplete shows whatever value it holds.
 	 */
 	public TalkusResult talkusResult;
+
+	public CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
 	public void postTalkus(TalkusPost talkusPost) {
@@ -34,7 +37,7 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 				.subscribe(new Observer() {
 					@Override
 					public void onSubscribe(@NonNull Disposable d) {
-
+						disposables.add(d);
 					}
 
 					@Override
@@ -82,7 +85,7 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 				.subscribe(new Observer() {
 					@Override
 					public void onSubscribe(@NonNull Disposable d) {
-
+						disposables.add(d);
 					}
 
 					@Override
@@ -122,5 +125,6 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 
 	@Override
 	public void onDetach() {
+		disposables.clear();
 	}
 }

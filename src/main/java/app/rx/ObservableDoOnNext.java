@@ -33,17 +33,18 @@ public final class ObservableDoOnNext<T> extends Observable<T> {
 
         @Override
         public void onNext(T t) {
-            // The item goes downstream before the consumer runs, so a throwing consumer still
-            // follows an item already delivered.
-            downstream.onNext(t);
+            // The consumer runs before the item goes downstream, so a throwing consumer stops the
+            // item and only the error follows.
             // only run the consumer here when the upstream is not fused
             if (sourceMode == 0) {
                 try {
                     consumer.accept(t);
                 } catch (Throwable ex) {
                     fail(ex);
+                    return;
                 }
             }
+            downstream.onNext(t);
         }
 
         @Override

@@ -15,7 +15,8 @@ import app.config.AppLanguage;
 import app.util.NetworkStateDetector;
 
 /**
- * Adds the device and app headers to every request; on any failure the original request is sent.
+ * Adds the device and app headers to every request; when adding them fails, the original request
+ * is sent. A failure of the call itself reaches the caller.
  */
 public class CommonHeaderInterceptor implements Interceptor {
     @Override
@@ -63,9 +64,10 @@ public class CommonHeaderInterceptor implements Interceptor {
             urlBuilder.host(url.host());
             urlBuilder.port(url.port());
             builder.url(urlBuilder.build());
-            return chain.proceed(builder.build());
+            request = builder.build();
         } catch (Exception e3) {
-            return chain.proceed(request);
+            // The original request is sent below.
         }
+        return chain.proceed(request);
     }
 }

@@ -1,7 +1,11 @@
 package app.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -10,6 +14,8 @@ import com.bririvan.writting.AppTest;
 import com.bririvan.writting.model.Book;
 
 import org.junit.Test;
+
+import java.io.File;
 
 public class BookDatabaseTest extends AppTest {
 
@@ -30,5 +36,26 @@ public class BookDatabaseTest extends AppTest {
         assertEquals(12, book.currChar);
         assertEquals(0, book.isLocked);
         assertEquals(1, BookStore.loadAll().size());
+    }
+
+    /** An upgrade that can't copy a row back (a new NOT NULL column held NULL) fails and leaves the old shelf as it was. */
+    @Test
+    public void failedUpgradeKeepsTheOldShelf() {
+        File path = ApplicationProvider.getApplicationContext().getDatabasePath("book_self");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("CREATE TABLE \"BOOK\" (\"_ID\" TEXT PRIMARY KEY NOT NULL, \"TITLE\" TEXT, \"SCORE\" REAL)");
+        old.execSQL("INSERT INTO \"BOOK\" VALUES ('b1', 'Old Title', NULL)");
+        old.setVersion(1);
+        old.close();
+
+        assertThrows(SQLException.class, BookDatabase::getDaoSession);
+
+        old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        assertEquals(1, old.getVersion());
+        Cursor rows = old.rawQuery("SELECT \"TITLE\" FROM \"BOOK\"", null);
+        assertTrue(rows.moveToFirst());
+        assertEquals("Old Title", rows.getString(0));
+        rows.close();
+        old.close();
     }
 }

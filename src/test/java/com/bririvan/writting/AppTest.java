@@ -25,6 +25,7 @@ import com.bririvan.writting.page.ContentPage;
 import com.bririvan.writting.page.TxtChapter;
 import com.romangaga.ldccwd.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,10 +34,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import bookserver.BookServer;
@@ -60,8 +69,63 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** The calls that the test's own server (answer) has received. */
+    protected static final AtomicInteger answered = new AtomicInteger();
+    private static ServerSocket answering;
+
+    /**
+     * Until the test ends, the app's calls go to a server of the test's own, which answers each with
+     * the given JSON, or closes the connection unanswered when json is null.
+     */
+    protected static void answer(String json) throws IOException {
+        ServerSocket socket = answering = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        answered.set(0);
+        System.setProperty("bookserver.url", "http://127.0.0.1:" + socket.getLocalPort());
+        new Thread(() -> {
+            while (true) {
+                try (Socket call = socket.accept()) {
+                    InputStream in = call.getInputStream();
+                    StringBuilder head = new StringBuilder();
+                    for (int c; head.indexOf("\r\n\r\n") < 0 && (c = in.read()) >= 0; ) {
+                        head.append((char) c);
+                    }
+                    String length = head.toString().toLowerCase().replaceAll("(?s).*content-length: *(\\d+).*", "$1");
+                    in.readNBytes(length.matches("\\d+") ? Integer.parseInt(length) : 0);
+                    answered.incrementAndGet();
+                    if (json != null) {
+                        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+                        call.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nConnection: close\r\n"
+                                + "Content-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                        call.getOutputStream().write(body);
+                    }
+                } catch (IOException e) {
+                    if (socket.isClosed()) {
+                        return;
+                    }
+                }
+            }
+        }).start();
+    }
+
+    /** What the main thread threw and nothing caught (RxJava hands a failing callback's error there): on a device, a crash. */
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
+    @After
+    public void stopAnswering() throws IOException {
+        System.setProperty("bookserver.url", server.baseUrl());
+        if (answering != null) {
+            answering.close();
+            answering = null;
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
     @Before
     public void freshApp() throws Exception {
+        crashes.clear();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         for (String holder : new String[]{"prefs.AppPreferences#instance", "app.cache.CacheManager#instance",
                 "ads.AdManager#instance", "app.book.BookDatabase#instance", "app.reader.ReaderSettings#instance",
                 "com.bririvan.writting.list.adapter.AppTagAdapter#selectedTag", "org.greenrobot.eventbus.EventBus#defaultInstance", "com.baidu.tts.client.SpeechSynthesizer#instance"}) {

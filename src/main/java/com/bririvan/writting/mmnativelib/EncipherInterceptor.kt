@@ -31,7 +31,7 @@ class EncipherInterceptor : Interceptor {
 
         if (paramsStr.size > 1) {
             paramsStr[1].split("&").filter { it.isNotEmpty() }.forEach { str ->
-                paramMap[str.split("=")[0]] = str.split("=")[1]
+                paramMap[str.split("=")[0]] = str.split("=").let { if (it.size > 1) it[1] else "" }
             }
         }
 
@@ -62,14 +62,14 @@ class EncipherInterceptor : Interceptor {
                                 val buffer = Buffer()
                                 content.writeTo(buffer)
                                 val v2 = buffer.readUtf8()
-                                requestBodyParamMap[requestBodyParamMap.toString() + k2] = v2
+                                requestBodyParamMap[k2] = v2
                             }
                         }
 
                         3 -> {
                             val k2 = h[1].split("=").let { if (it.size > 1) it[1] else "" }
                             val v2 = h[2].split("=").let { if (it.size > 1) it[1] else "" }
-                            requestBodyParamMap[requestBodyParamMap.toString() + k2] = v2
+                            requestBodyParamMap[k2] = v2
                         }
                     }
                 }

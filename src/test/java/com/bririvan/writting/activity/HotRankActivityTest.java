@@ -16,6 +16,7 @@ import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -71,5 +72,17 @@ public class HotRankActivityTest extends AppTest {
         HotRankingBooksFragment male = page(activity, 0);
         waitFor(() -> visibleTexts(activity).contains(activity.getString(R.string.load_empty)));
         assertEquals(0, male.rankItemAdapter.getItemCount());
+    }
+
+    /** Leaving the ranks right after tapping another rank drops its late answer; the ranks open again. */
+    @Test
+    public void ranksLeftBeforeTheirAnswer() {
+        ActivityController<HotRankActivity> left = Robolectric.buildActivity(HotRankActivity.class).setup();
+        HotRankingBooksFragment page = page(left.get(), 0);
+        waitFor(() -> page.hotRankLeftList.findViewHolderForAdapterPosition(3) != null);
+        ((HotRankItemHolder) page.hotRankLeftList.findViewHolderForAdapterPosition(3)).rankItem.performClick();
+        left.pause().stop().destroy();
+        HotRankingBooksFragment male = page(open(), 0);
+        waitFor(() -> ids(male).size() == 4);
     }
 }

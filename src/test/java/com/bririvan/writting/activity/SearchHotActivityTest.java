@@ -135,7 +135,7 @@ public class SearchHotActivityTest extends AppTest {
         assertEquals(0, search.responseAdapter.getItemCount());
     }
 
-    /** Offline the hot words fail with retry, which loads them once online; a failed search offers retry too. */
+    /** Offline the hot words fail with retry, which loads them once online and keeps them for offline; a failed search offers retry too. */
     @Test
     public void offlineErrorsRetry() {
         setOnline(false);
@@ -157,5 +157,9 @@ public class SearchHotActivityTest extends AppTest {
         // A typed search's retry asks for its related words again.
         click(retry);
         waitFor(() -> search.relateAdapter.relateList != null && search.relateAdapter.relateList.contains("The Night Ledger"));
+
+        // The hot words loaded online are kept and shown offline.
+        setOnline(false);
+        assertEquals(8, open().tags.getChildCount());
     }
 }

@@ -2,6 +2,7 @@ package com.bririvan.writting.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -63,6 +64,20 @@ public class TalkUsActivityTest extends AppTest {
         waitFor(() -> feedback.getString(R.string.talkus_submit_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.requests.stream().filter(r -> r.startsWith("POST /fankui/tijiao")).count());
         assertEquals(0, server.posts.size());
+        assertFalse(feedback.isFinishing());
+    }
+
+    /** A post whose connection drops shows the failure; the post is not sent again without its headers. */
+    @Test
+    public void droppedPostIsNotResent() throws Exception {
+        TalkUsActivity feedback = openFeedback();
+        feedback.etTalkUs.setText("More night themes, please.");
+        answer(null);
+        tap(feedback.tvPostTalkUs);
+
+        waitFor(() -> feedback.getString(R.string.talkus_submit_fail).equals(ShadowToast.getTextOfLatestToast()));
+        // At most the client's own retry of the failed connection.
+        assertTrue("sent " + answered.get() + " times", answered.get() <= 2);
         assertFalse(feedback.isFinishing());
     }
 }

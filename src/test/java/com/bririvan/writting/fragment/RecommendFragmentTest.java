@@ -225,6 +225,18 @@ public class RecommendFragmentTest extends AppTest {
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("/v4/shujia/gengxin")));
     }
 
+    /** A sync answer with an empty entry still applies the others and keeps their latest time. */
+    @Test
+    public void syncSkipsAnEmptyEntry() throws Exception {
+        RecommendFragment shelf = openSynced();
+        String id = shelf.adapter.books.get(0)._id;
+        answer("{\"code\":0,\"data\":[null,{\"_id\":\"" + id + "\",\"xs_title\":\"Renamed\",\"xs_up_time\":\"2030-01-02 03:04:05\","
+                + "\"zj_up_time\":\"2030-01-02 03:04:05\",\"zj_num\":9,\"zxzj\":\"Nine\"}]}");
+        shelf.onRefresh();
+        waitFor(() -> shelf.adapter.books.stream().anyMatch(b -> b._id.equals(id) && b.title.equals("Renamed") && b.hasUp));
+        assertEquals("2030-01-02 03:04:05", AppPreferences.getInstance().preferences.getString("LastMaxTime2041022", null));
+    }
+
     /** Without network the first run shows the error and its retry fills the shelf; a later run offline shows the stored books. */
     @Test
     public void noNetworkShowsTheErrorThenTheStoredBooks() {

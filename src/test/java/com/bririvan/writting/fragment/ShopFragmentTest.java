@@ -25,6 +25,7 @@ import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import storage.NetworkUtils;
 
@@ -129,5 +130,19 @@ public class ShopFragmentTest extends AppTest {
         setOnline(true);
         store.shopLoading.findViewById(R.id.retry_button).performClick();
         waitFor(() -> count(store.hotRecycler1) > 0 && store.shopLoading.getVisibility() == View.GONE);
+    }
+
+    /** Leaving the home screen right after the store's retry drops the late answer; the store opens again. */
+    @Test
+    public void storeLeftBeforeItsAnswer() {
+        setOnline(false);
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        View retry = store(left.get()).shopLoading.findViewById(R.id.retry_button);
+        waitFor(retry::isShown);
+        setOnline(true);
+        retry.performClick();
+        left.pause().stop().destroy();
+        ShopFragment store = open();
+        waitFor(() -> count(store.hotRecycler1) > 0);
     }
 }
