@@ -354,6 +354,14 @@ public class BiaoQianActivity extends BaseActivity
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The tag is shared with any tag screen opened on top of this one, which clears it when it
+        // closes: this screen's own tag comes back.
+        AppTagAdapter.selectedTag = tagStart;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Cleared so the next instance starts with no tag selected.

@@ -357,8 +357,9 @@ public class CateBookActivity extends BaseActivity implements CateView, CateBook
         // More than 5 entries show the arrow that expands the extra row.
         willShowMore.setVisibility(subTags.size() > 5 ? View.VISIBLE : View.GONE);
         if ((subTags != null) && (!subTags.isEmpty())) {
-            // Views are labeled by index. Views past subTags.size() keep their layout text.
-            for (int i = DEFAULT_VALUE; i < subTags.size(); i++) {
+            // Views are labeled by index. Views past subTags.size() keep their layout text, and
+            // sub-tags past the last view get none.
+            for (int i = DEFAULT_VALUE; i < subTags.size() && i < subTagViews.size(); i++) {
                 subTagViews.get(i).setText(subTags.get(i).second);
             }
         }

@@ -195,8 +195,8 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
 
 	public void searchWithKeyword(String key,String keyword,boolean isExpand) {
 		if(isExpand)
-			Analytics.logEvent("search_expand_click","keyword",lastKeyword);
-		else Analytics.logEvent("search_index_click","history",lastKeyword);
+			Analytics.logEvent("search_expand_click","keyword",key);
+		else Analytics.logEvent("search_index_click","history",key);
 		ToastUtils.hideKeyboard(searchEdittext);
 		fromHistory=true;
 		searchEdittext.setText(keyword);

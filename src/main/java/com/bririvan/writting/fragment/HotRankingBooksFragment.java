@@ -138,8 +138,12 @@ public class HotRankingBooksFragment extends BaseFragment implements RankView, H
         // adapter's data.
         rankItemAdapter.items = rankItems;
         rankItemAdapter.notifyDataSetChanged();
-        // This expects at least one rank. An empty rank list throws here. The first rank becomes
-        // the selection and its books are requested.
+        // With no ranks for this gender the page shows its empty state.
+        if (rankItems.isEmpty()) {
+            showRankEmpty();
+            return;
+        }
+        // The first rank becomes the selection and its books are requested.
         rankItems.get(0).selected = true;
         currentRankName = rankItems.get(0).name;
         currentRankId = rankItems.get(0).id;

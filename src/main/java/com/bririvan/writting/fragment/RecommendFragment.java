@@ -246,7 +246,9 @@ public class RecommendFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshWithAnima(RefreshAnimationEvent event) {
-        // The spinner is shown at once, and the task runs 1000 ms later on the shared handler.
+        // The spinner is shown at once, and the task runs 1000 ms later on the shared handler. The
+        // views are unbound before onCreateView, but the bus delivers from onCreate.
+        if (refreshLayout == null) return;
         refreshLayout.setRefreshing(true);
         Runnable refreshTask = () -> onRefresh();
         AppHandler.handler.postDelayed(refreshTask, 1000L);

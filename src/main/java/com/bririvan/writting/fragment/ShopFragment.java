@@ -177,9 +177,9 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
     @Override
     public void onShopBookClicked(ShopBook book, boolean isMaleItem) {
         ReadInfoActivity.start(getContext(), book._id);
-        // Reported as "f_book" only when isMale is set and the item's adapter flag is false; every
-        // other case reports "m_book".
-        boolean flag = isMale && !isMaleItem;
+        // isMaleItem is the first list's adapter flag, and the first list holds the user's gender:
+        // a book is female ("f_book") when the two differ, else male ("m_book").
+        boolean flag = isMale != isMaleItem;
         Analytics.logEvent("index_store_click_book", "data", flag ? "f_book" : "m_book", "book_id", book._id);
     }
 }

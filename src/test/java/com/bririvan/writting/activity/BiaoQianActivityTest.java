@@ -18,6 +18,7 @@ import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -131,5 +132,26 @@ public class BiaoQianActivityTest extends AppTest {
         setOnline(true);
         click(activity.loading.findViewById(R.id.retry_button));
         waitFor(() -> activity.books.size() == 2);
+    }
+
+    /** A second tag screen, opened from a book on top of the first and closed again, leaves the first its tag. */
+    @Test
+    public void secondTagScreenLeavesTheFirstItsTag() {
+        ActivityController<BiaoQianActivity> first = Robolectric.buildActivity(BiaoQianActivity.class).setup();
+        BiaoQianActivity activity = first.get();
+        waitFor(() -> activity.biaoqianList.findViewHolderForAdapterPosition(0) != null);
+        TagsTitleHolder group = (TagsTitleHolder) activity.biaoqianList.findViewHolderForAdapterPosition(0);
+        waitFor(() -> group.subList.findViewHolderForAdapterPosition(0) != null);
+        click(((TagHolder) group.subList.findViewHolderForAdapterPosition(0)).tagItem);
+        waitFor(() -> activity.books.size() == 2);
+
+        first.pause().stop();
+        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), BiaoQianActivity.class)
+                .putExtra("TAG_START", "Warm").putExtra("TAG_SEX", 1).putExtra("FROM_INFO", true);
+        Robolectric.buildActivity(BiaoQianActivity.class, intent).setup().pause().stop().destroy();
+        first.restart().resume();
+
+        click(activity.chooseLayout);
+        assertEquals(View.VISIBLE, activity.biaoqianList.getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,7 +13,10 @@ import com.bririvan.writting.list.holder.BiaoqianHolder;
 import com.bririvan.writting.model.CateBook;
 import com.romangaga.ldccwd.R;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -124,5 +128,15 @@ public class CateBookActivityTest extends AppTest {
         waitFor(() -> activity.cateLoading.isShown() && visibleTexts(activity).contains(activity.getString(R.string.load_empty)));
         assertEquals(0, activity.categoryAdapter.getItemCount());
         assertTrue(server.requests.isEmpty());
+    }
+
+    /** A category with more sub-categories than the row has places labels every place. */
+    @Test
+    public void moreSubCategoriesThanPlaces() throws Exception {
+        answer("{\"data\":{\"m\":[{\"major\":\"Fantasy\",\"mins\":[\"A1\",\"A2\",\"A3\",\"A4\",\"A5\",\"A6\",\"A7\",\"A8\",\"A9\"]}],\"f\":[]}}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CateBookActivity.class).putExtra("KEY_CATE", "Fantasy");
+        CateBookActivity activity = Robolectric.buildActivity(CateBookActivity.class, intent).setup().get();
+        waitFor(() -> activity.subTags.size() == 10);
+        assertEquals("A8", activity.tvEight.getText().toString());
     }
 }

@@ -85,4 +85,13 @@ public class HotRankActivityTest extends AppTest {
         HotRankingBooksFragment male = page(open(), 0);
         waitFor(() -> ids(male).size() == 4);
     }
+
+    /** No ranks for the gender: the page shows its empty state. */
+    @Test
+    public void noRanksShowsEmpty() throws Exception {
+        answer("{\"code\":0,\"data\":{\"m\":[],\"f\":[]}}");
+        HotRankActivity activity = open();
+        waitFor(() -> visibleTexts(activity).contains(activity.getString(R.string.load_empty)));
+        assertEquals(0, page(activity, 0).rankItemAdapter.getItemCount());
+    }
 }

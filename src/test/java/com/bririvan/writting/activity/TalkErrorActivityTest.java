@@ -48,6 +48,8 @@ public class TalkErrorActivityTest extends AppTest {
     public void reportIsPostedWithItsBookAndChapter() {
         TalkErrorActivity report = openReport();
         RecyclerView.ViewHolder second = report.recyclerTalkUs.findViewHolderForAdapterPosition(1);
+        // The row keeps its layout's parameters: the list's width.
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, second.itemView.getLayoutParams().width);
         tap(second.itemView.findViewById(R.id.itemTalkError));
         assertEquals("2", report.type);
         report.etTalkUs.setText("  Paragraph three repeats.  ");

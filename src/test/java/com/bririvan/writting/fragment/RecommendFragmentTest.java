@@ -243,6 +243,8 @@ public class RecommendFragmentTest extends AppTest {
         setOnline(false);
         RecommendFragment shelf = open();
         waitFor(() -> shelf.loading.findViewById(R.id.retry_button).isShown());
+        // Before any list arrives the shelf holds only its add row.
+        assertEquals(1, shelf.adapter.getItemCount());
         setOnline(true);
         tap(shelf.loading.findViewById(R.id.retry_button));
         waitFor(() -> shelf.adapter.books != null && !shelf.adapter.books.isEmpty() && shelf.loading.getVisibility() == View.GONE);

@@ -25,6 +25,11 @@ import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import analytics.Analytics;
 import org.robolectric.android.controller.ActivityController;
 
 import storage.NetworkUtils;
@@ -65,6 +70,11 @@ public class ShopFragmentTest extends AppTest {
         return store(main);
     }
 
+    private static String lastEvent() {
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag(Analytics.TAG);
+        return events.get(events.size() - 1).msg;
+    }
+
     private static String opened(Class<?> screen) {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -95,6 +105,12 @@ public class ShopFragmentTest extends AppTest {
         ShopBook book = store.maleBooks.get(1);
         ((ShopBookHolder) store.hotRecycler2.findViewHolderForAdapterPosition(1)).shopItem.performClick();
         assertEquals(book._id, opened(ReadInfoActivity.class));
+        assertEquals("index_store_click_book data=m_book book_id=" + book._id, lastEvent());
+        // The first list holds this user's (female) books.
+        waitFor(() -> store.hotRecycler1.findViewHolderForAdapterPosition(0) != null);
+        ((ShopBookHolder) store.hotRecycler1.findViewHolderForAdapterPosition(0)).shopItem.performClick();
+        assertEquals(store.femaleBooks.get(0)._id, opened(ReadInfoActivity.class));
+        assertEquals("index_store_click_book data=f_book book_id=" + store.femaleBooks.get(0)._id, lastEvent());
 
         // The banner library tags each page with the banner it shows.
         RecyclerView pages = (RecyclerView) store.shopBanner.getViewPager2().getChildAt(0);

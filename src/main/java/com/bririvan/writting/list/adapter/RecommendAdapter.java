@@ -67,8 +67,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         // In edit mode the add row is dropped, so every position maps directly onto a book. Until
-        // the shelf's first list arrives there are no rows.
-        if (books == null) return 0;
+        // the shelf's first list arrives only the add row shows.
+        if (books == null) return editMode ? 0 : 1;
         if (editMode) {
             return books.size();
         } else {

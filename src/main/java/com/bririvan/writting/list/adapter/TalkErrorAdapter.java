@@ -51,6 +51,6 @@ public class TalkErrorAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TalkErrorHolder(LayoutInflater.from(parent.getContext()).inflate(
-                R.layout.item_talkerror, null, false));
+                R.layout.item_talkerror, parent, false));
     }
 }

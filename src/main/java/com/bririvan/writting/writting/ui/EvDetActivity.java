@@ -120,13 +120,16 @@ public class EvDetActivity extends BaseActivity {
 
             mTvUpdateTime.setText(String.format(getString(R.string.speed_last_u_t_deeps), event.updateTime));
             mETEdTitle.setText(event.title);
-            mETEdTitle.setBackgroundResource(R.color.white_with_transparent);
-            mETEdTitle.setGravity(Gravity.CENTER);
+            // Opened from the list's edit icon, the note keeps the layout's edit look.
+            if (!editMode) {
+                mETEdTitle.setBackgroundResource(R.color.white_with_transparent);
+                mETEdTitle.setGravity(Gravity.CENTER);
 
-            mScrollView.setBackgroundResource(R.color.white_with_transparent);
+                mScrollView.setBackgroundResource(R.color.white_with_transparent);
+            }
             mETContent.setText(event.content);
 
-            mTitle.setText(R.string.speed_preview_writting_deeps);
+            mTitle.setText(editMode ? R.string.speed_edit_writting_deeps : R.string.speed_preview_writting_deeps);
         }
     }
 
@@ -170,7 +173,8 @@ public class EvDetActivity extends BaseActivity {
 
             boolean result;
             try {
-                // Set before the write, so an exception from either branch turns it to false.
+                // Set before the write, so an exception from either branch turns it to false, as
+                // does a failed insert.
                 result = true;
                 // A non-null id updates the row with that _id. A null id inserts a new row.
                 if (event.id != null) {
@@ -180,8 +184,9 @@ public class EvDetActivity extends BaseActivity {
                             .update("eve_BririVan_nt", values, "_id  = ?", args);
                 } else {
                     ContentValues values = repository.dao.toContentValues(event, false);
-                    ((DbOpenHelper) repository.dao.dbHolder.value).getWritableDatabase()
-                            .insert("eve_BririVan_nt", null, values);
+                    // insert returns -1 when the row could not be written.
+                    result = ((DbOpenHelper) repository.dao.dbHolder.value).getWritableDatabase()
+                            .insert("eve_BririVan_nt", null, values) != -1;
                 }
             } catch (Exception e) {
                 Log.e("SupManager", "saveOrUpdate: ", e);
