@@ -3,6 +3,7 @@ package app.util
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.media.AudioManager
+import android.media.RemoteControlClient
 import android.support.v4.media.session.MediaSessionCompat
 
 /**
@@ -17,4 +18,6 @@ object MediaSessionHolder {
     var audioManager: AudioManager? = null
     @JvmField
     var mediaButtonComponent: ComponentName? = null
+    @JvmField
+    var remoteControlClient: RemoteControlClient? = null
 }

@@ -26,9 +26,15 @@ import butterknife.internal.Utils;
  * handlers, all from the one root view passed in.
  */
 public class ReadBookActivity_ViewBinding implements Unbinder {
+  private ReadBookActivity target;
+  /**
+   * The five clickable views, kept so that unbind can remove their listeners.
+   */
+  private View[] clickViews = new View[5];
 
   @UiThread
   public ReadBookActivity_ViewBinding(ReadBookActivity target, View source) {
+    this.target = target;
     // Each binding pairs a view id with text naming the field or method it serves. When a field or
     // layout id is renamed, the id and the text have to change together.
     target.toolbars = Utils.castView(Utils.findRequiredView(source, R.id.toolbars, "field 'toolbars'"), R.id.toolbars, "field 'toolbars'", AppBarLayout.class);
@@ -47,6 +53,7 @@ public class ReadBookActivity_ViewBinding implements Unbinder {
     // text names both.
     view = Utils.findRequiredView(source, R.id.refreshCHapter, "field 'refreshCHapter' and method 'click'");
     target.refreshCHapter = Utils.castView(view, R.id.refreshCHapter, "field 'refreshCHapter'", TextView.class);
+    clickViews[0] = view;
     // Every listener in this binding forwards to the same target.click. That method can only tell
     // the five views apart by the view it is handed.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,8 +70,10 @@ public class ReadBookActivity_ViewBinding implements Unbinder {
     target.banner = Utils.castView(Utils.findRequiredView(source, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'", FrameLayout.class);
     target.centerPopup = Utils.castView(Utils.findRequiredView(source, R.id.centerPopup, "field 'centerPopup'"), R.id.centerPopup, "field 'centerPopup'", CenterPopup.class);
 
-    // ivBack, ivBackRoot, talkus and cacheText are bound for clicks only, and no field keeps them.
+    // ivBack, ivBackRoot, talkus and cacheText are bound for clicks only, and no field of the
+    // activity keeps them.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
+    clickViews[1] = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
       public void doClick(View clickedView) {
@@ -73,6 +82,7 @@ public class ReadBookActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.ivBackRoot, "method 'click'");
+    clickViews[2] = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
       public void doClick(View clickedView) {
@@ -81,6 +91,7 @@ public class ReadBookActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.talkus, "method 'click'");
+    clickViews[3] = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
       public void doClick(View clickedView) {
@@ -89,6 +100,7 @@ public class ReadBookActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.cacheText, "method 'click'");
+    clickViews[4] = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
       public void doClick(View clickedView) {
@@ -99,5 +111,32 @@ public class ReadBookActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ReadBookActivity target = this.target;
+    // The target is cleared first, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbars = null;
+    target.toolbar = null;
+    target.bgRead = null;
+    target.bottomPopup = null;
+    target.guidePopup = null;
+    target.contentPage = null;
+    target.styleLayout = null;
+    target.backgroundSetting = null;
+    target.topappbar = null;
+    target.refreshCHapter = null;
+    target.leftDrawer = null;
+    target.loading = null;
+    target.contentLoading = null;
+    target.toolbarRoot = null;
+    target.musicload = null;
+    target.banner = null;
+    target.centerPopup = null;
+
+    for (int i = 0; i < clickViews.length; i++) {
+      clickViews[i].setOnClickListener(null);
+      clickViews[i] = null;
+    }
   }
 }

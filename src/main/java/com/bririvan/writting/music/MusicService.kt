@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import android.media.AudioManager
 import android.media.RemoteControlClient
 import android.os.Build
@@ -258,9 +259,9 @@ class MusicService : Service() {
                 PendingIntent.getBroadcast(this, 1020, action, PendingIntent.FLAG_UPDATE_CURRENT)
             }
         remoteViews.setOnClickPendingIntent(R.id.pause, broadcast)
-        // The rebuilt notification is posted only from onResourceReady, after the cover bitmap has
-        // loaded. It reuses id 10021, so it replaces whatever onCreate or an earlier update
-        // showed.
+        // The rebuilt notification is posted once the cover bitmap has loaded, or without it when
+        // the book has no cover or it fails to load. It reuses id 10021, so it replaces whatever
+        // onCreate or an earlier update showed.
         val target = object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(
                 resource: Bitmap,
@@ -270,6 +271,10 @@ class MusicService : Service() {
                 notificationViews?.setImageViewBitmap(R.id.musiccover, bitmap)
                 // The builder already holds remoteViews, so the cover set on notificationViews
                 // just above goes out with this build.
+                startForeground(10021, autoCancel.build())
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 startForeground(10021, autoCancel.build())
             }
         }
@@ -351,6 +356,9 @@ class MusicService : Service() {
             if (MediaSessionHolder.mediaButtonComponent != null && MediaSessionHolder.audioManager != null) {
                 MediaSessionHolder.audioManager?.unregisterMediaButtonEventReceiver(MediaSessionHolder.mediaButtonComponent)
             }
+            if (MediaSessionHolder.remoteControlClient != null) {
+                MediaSessionHolder.audioManager?.unregisterRemoteControlClient(MediaSessionHolder.remoteControlClient)
+            }
         } catch (e: Exception) {
             e.message
         }
@@ -405,6 +413,7 @@ class MusicService : Service() {
                 1 or 4 or 8 or 16 or 128 or 512
             )
             MediaSessionHolder.audioManager?.registerRemoteControlClient(remoteControlClient)
+            MediaSessionHolder.remoteControlClient = remoteControlClient
         }
 
         // AUDIO_BECOMING_NOISY is sent when audio output switches away from headphones.

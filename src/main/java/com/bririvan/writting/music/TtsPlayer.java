@@ -88,7 +88,7 @@ public class TtsPlayer {
         synthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, speed + "");
         synthesizer.setParam(SpeechSynthesizer.PARAM_PITCH, "5");
         synthesizer.setParam(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_NETWORK);
-        synthesizer.setAudioStreamType(AudioManager.STREAM_RING);
+        synthesizer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         synthesizer.initTts(ttsMode);
     }
@@ -169,7 +169,7 @@ public class TtsPlayer {
                 // A leading empty line has no earlier utterance, so its length is added now; later
                 // ones are added when the preceding line finishes. Lines "a", "", "b" give ids 0
                 // and 2.
-                if (i == 0) {
+                if (pendingBags.isEmpty()) {
                     charOffset += ss[i].length();
                 } else emptyLineIndexes.add(i);
                 continue;
@@ -279,13 +279,13 @@ public class TtsPlayer {
         public void onSpeechFinish(String utteranceId) {
             try {
                 int id = Integer.parseInt(utteranceId);
-                // An empty line right after the finished one is counted here, then removed so it
+                // Each empty line right after the finished one is counted here, then removed so it
                 // is added once.
-                if (emptyLineIndexes.contains(id + 1)) {
-                    if (id + 1 >= 0 && id + 1 < textLines.size())
-                        charOffset += textLines.get(id + 1).length();
+                for (int next = id + 1; emptyLineIndexes.contains(next); next++) {
+                    if (next >= 0 && next < textLines.size())
+                        charOffset += textLines.get(next).length();
                     // Boxing makes remove delete this value, not the element at that index.
-                    emptyLineIndexes.remove(Integer.valueOf(id + 1));
+                    emptyLineIndexes.remove(Integer.valueOf(next));
                 }
                 // Finishing the last queued utterance ends the batch and advances to the next
                 // source.

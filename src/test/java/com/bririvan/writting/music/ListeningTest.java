@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.dialog.ConfirmDialog;
+import app.presenter.ReadingPresenter;
 import prefs.AppPreferences;
 import tts.TtsModel;
 
@@ -269,5 +270,18 @@ public class ListeningTest extends AppTest {
         deliver();
         assertTrue(service.get().paused);
         notification(reader.getString(R.string.musicstay));
+    }
+
+    /** A book without a cover still gets its notification, with its title. */
+    @Test
+    public void notificationWithoutACover() {
+        launch();
+        waitFor(() -> AppPreferences.getInstance().preferences.getString("KEY_MUSIC_URL", "").startsWith(server.baseUrl()));
+        ReadBookActivity reader = openReader("b1001");
+        ((ReadingPresenter) reader.presenter).getBook().cover = null;
+        openMenu(reader);
+        click(reader.findViewById(R.id.nightSetting));
+        View shown = notification(reader.getString(R.string.musicdoing));
+        assertEquals(reader.pageLoader.book.title, ((TextView) shown.findViewById(R.id.tcMusicDesc)).getText().toString());
     }
 }

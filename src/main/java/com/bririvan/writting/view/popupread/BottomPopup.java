@@ -146,6 +146,9 @@ public class BottomPopup extends FrameLayout {
      */
     public final void registerBrightnessObserver() {
         if (readActivity != null) {
+            // Removed first, so the second call replaces the first and one unregister on detach
+            // is enough.
+            readActivity.getContentResolver().unregisterContentObserver(brightnessObserver);
             readActivity.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true, brightnessObserver);
         }
     }
