@@ -90,6 +90,8 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
                 @Override
                 public void onNext(@NonNull Object s) {
                     BookChangeVer2 bookChangeVer2 = (BookChangeVer2) s;
+                    // A detached view (the screen closed) gets nothing; the next sync asks again.
+                    if (BookShelfPresenter.this.view == null) return;
                     // 304: nothing changed on the server side
                     if (bookChangeVer2.getCode() == 304) {
                         BookShelfPresenter.this.view.showBooks(BookShelfPresenter.this.books);
@@ -218,6 +220,7 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
                 public void onError(@NonNull Throwable e) {
                     // On a failed request the shelf read before the request is shown. The error
                     // view is used only when books is null.
+                    if (BookShelfPresenter.this.view == null) return;
                     if (BookShelfPresenter.this.books == null) {
                         BookShelfPresenter.this.view.showError();
                     } else {

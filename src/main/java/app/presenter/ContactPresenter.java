@@ -36,7 +36,8 @@ public class ContactPresenter extends BasePresenter2<TalkusResultView> implement
             @Override
             public void onComplete() {
                 TalkusRoot root = ContactPresenter.this.talkusRoot;
-                if (root != null) {
+                // A detached view (the screen closed) gets nothing, here and below.
+                if (root != null && ContactPresenter.this.view != null) {
                     ContactPresenter.this.view.showFeedbackMenu(root);
                 }
             }
@@ -44,6 +45,9 @@ public class ContactPresenter extends BasePresenter2<TalkusResultView> implement
             @Override
             public void onError(Throwable e) {
                 TalkusRoot root = ContactPresenter.this.talkusRoot;
+                if (ContactPresenter.this.view == null) {
+                    return;
+                }
                 if (root != null) {
                     ContactPresenter.this.view.showFeedbackMenu(root);
                 } else {
@@ -74,7 +78,7 @@ public class ContactPresenter extends BasePresenter2<TalkusResultView> implement
             @Override
             public void onComplete() {
                 TalkusResult result = ContactPresenter.this.talkusResult;
-                if (result != null) {
+                if (result != null && ContactPresenter.this.view != null) {
                     ContactPresenter.this.view.showPostResult(result);
                 }
             }

@@ -39,7 +39,8 @@ public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements
             @Override
             public void onError(@NonNull Throwable e) {
                 // On failure, any cached list stays on screen. The empty state appears only when
-                // neither the cache nor the network gave data.
+                // neither the cache nor the network gave data. A detached view gets nothing.
+                if (view == null) return;
                 if(cateList != null && cateList.data != null) {
                     view.showHotCates(cateList);
                 }else{
@@ -50,6 +51,7 @@ public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements
 
             @Override
             public void onComplete() {
+                if (view == null) return;
                 if(cateList != null && cateList.data != null) {
                     view.showHotCates(cateList);
                 }else{
@@ -64,7 +66,7 @@ public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements
                 // overwrites the cache.
                 if(hotCateList != null && hotCateList.data != null){
                     cateList = hotCateList;
-                    view.showHotCates(cateList);
+                    if (view != null) view.showHotCates(cateList);
                     CacheManager.getInstance(MMApp.instance).put("CACHE_KIND" + pageCount, cateList);
                 }
             }

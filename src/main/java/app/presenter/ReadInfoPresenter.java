@@ -41,7 +41,9 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
 
             @Override
             public void onError(Throwable e) {
-                // The error view appears only when no info was ever loaded.
+                // The error view appears only when no info was ever loaded. A detached view gets
+                // nothing.
+                if (view == null) return;
                 if (readInfo == null) {
                     view.showLoadingError();
                 } else {

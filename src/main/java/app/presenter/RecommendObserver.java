@@ -35,7 +35,9 @@ public class RecommendObserver implements BaseObserver {
 
     @Override
     public void onError(Throwable e) {
-        // The error appears only if no usable list was received earlier.
+        // The error appears only if no usable list was received earlier. A detached view (the
+        // screen closed) gets nothing, and the next start asks again.
+        if (presenter.view == null) return;
         if (presenter.recommendList == null || presenter.recommendList.data == null) {
             presenter.view.showError();
         }
@@ -43,6 +45,7 @@ public class RecommendObserver implements BaseObserver {
 
     @Override
     public void onComplete() {
+        if (presenter.view == null) return;
         if (presenter.recommendList != null && presenter.recommendList.data != null) {
             presenter.books = presenter.recommendList.data;
             for (int ii = 0; ii < presenter.books.size(); ii++) {

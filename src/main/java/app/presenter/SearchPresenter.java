@@ -39,6 +39,8 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onComplete() {
+                // A detached view (the screen closed) gets nothing, here and below.
+                if (SearchPresenter.this.view == null) return;
                 // onNext keeps only lists that have data, so hotList here is either the fresh list
                 // or the cached one. Whichever it is gets written back, under the key that the
                 // lookup reads online and offline.
@@ -54,6 +56,7 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
 
             @Override
             public void onError(Throwable e) {
+                if (SearchPresenter.this.view == null) return;
                 SearchHotList searchHotList2 = SearchPresenter.this.hotList;
                 if (searchHotList2 != null && searchHotList2.data != null) {
                     SearchPresenter.this.view.showHotSearch(searchHotList2);
@@ -84,11 +87,13 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onError(Throwable e) {
+                if (SearchPresenter.this.view == null) return;
                 SearchPresenter.this.view.showRelateError();
             }
 
             @Override
             public void onNext(Object o) {
+                if (SearchPresenter.this.view == null) return;
                 RelateSearch relateSearch = (RelateSearch) o;
                 if (relateSearch != null && relateSearch.data != null) {
                     SearchPresenter.this.view.showRelateSearch(relateSearch, keyword);
@@ -114,11 +119,13 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onError(Throwable e) {
+                if (SearchPresenter.this.view == null) return;
                 SearchPresenter.this.view.showSearchError();
             }
 
             @Override
             public void onNext(Object o) {
+                if (SearchPresenter.this.view == null) return;
                 SearchBookList searchBookList = (SearchBookList) o;
                 if (searchBookList != null && searchBookList.data != null) {
                     SearchPresenter.this.view.showSearchResult(searchBookList, source);

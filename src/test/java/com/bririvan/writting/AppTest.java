@@ -49,6 +49,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import bookserver.BookServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Runs the app under Robolectric against the stub book server: each test starts from a freshly
@@ -107,11 +109,29 @@ public abstract class AppTest {
         }).start();
     }
 
+    /**
+     * Holds the app's background work (RxJava's io scheduler) until the returned scheduler's
+     * triggerActions runs it on the test's thread: a screen can then be left before its answer.
+     */
+    protected static TestScheduler holdBackgroundWork() {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        return held;
+    }
+
+    /** Runs the held work once the screen is gone, with the app's io scheduler back, and delivers its answers. */
+    protected static void release(TestScheduler held) {
+        RxJavaPlugins.reset();
+        held.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** What the main thread threw and nothing caught (RxJava hands a failing callback's error there): on a device, a crash. */
     private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @After
     public void stopAnswering() throws IOException {
+        RxJavaPlugins.reset();
         System.setProperty("bookserver.url", server.baseUrl());
         if (answering != null) {
             answering.close();

@@ -16,6 +16,8 @@ import com.romangaga.ldccwd.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import io.reactivex.schedulers.TestScheduler;
+
 public class HotCatesActivityTest extends AppTest {
 
     /** The store's categories entry, as the user taps it. */
@@ -67,5 +69,14 @@ public class HotCatesActivityTest extends AppTest {
         waitFor(() -> visibleTexts(activity).contains(activity.getString(R.string.load_empty)));
         assertEquals(0, male.cateItemAdapter.getItemCount());
         assertEquals(View.VISIBLE, male.loading.getVisibility());
+    }
+
+    /** Leaving the categories before their answer drops it. */
+    @Test
+    public void categoriesLeftBeforeTheirAnswer() {
+        TestScheduler held = holdBackgroundWork();
+        Robolectric.buildActivity(HotCatesActivity.class).setup().pause().stop().destroy();
+        release(held);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /fenlei/mulu")));
     }
 }

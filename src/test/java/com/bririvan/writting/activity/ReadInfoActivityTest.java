@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,5 +161,15 @@ public class ReadInfoActivityTest extends AppTest {
         assertFalse(BookStore.exists("b1002"));
         assertEquals(info.getString(R.string.like_this_book), info.btnJoinCollect.getText().toString());
         assertTrue(server.posts.isEmpty());
+    }
+
+    /** Leaving the detail before its load fails drops the failure. */
+    @Test
+    public void detailLeftBeforeItsFailure() {
+        TestScheduler held = holdBackgroundWork();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1001");
+        Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().pause().stop().destroy();
+        setOnline(false);
+        release(held);
     }
 }

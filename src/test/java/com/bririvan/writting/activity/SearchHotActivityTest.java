@@ -19,10 +19,12 @@ import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import app.util.ToastUtils;
+import io.reactivex.schedulers.TestScheduler;
 
 public class SearchHotActivityTest extends AppTest {
 
@@ -161,5 +163,17 @@ public class SearchHotActivityTest extends AppTest {
         // The hot words loaded online are kept and shown offline.
         setOnline(false);
         assertEquals(8, open().tags.getChildCount());
+    }
+
+    /** Leaving search before its hot words, suggestions or results answer drops them. */
+    @Test
+    public void searchLeftBeforeItsAnswers() {
+        TestScheduler held = holdBackgroundWork();
+        ActivityController<SearchHotActivity> left = Robolectric.buildActivity(SearchHotActivity.class).setup();
+        left.get().searchEdittext.setText("night");
+        left.get().ivSearch.performClick();
+        left.pause().stop().destroy();
+        release(held);
+        assertTrue(asked("GET /tuijian/resou") && asked("GET /sousuo/fenci") && asked("GET /sousuo/jieguo"));
     }
 }

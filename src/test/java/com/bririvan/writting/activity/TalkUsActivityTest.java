@@ -16,6 +16,8 @@ import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import io.reactivex.schedulers.TestScheduler;
 import org.robolectric.shadows.ShadowToast;
 
 public class TalkUsActivityTest extends AppTest {
@@ -79,5 +81,14 @@ public class TalkUsActivityTest extends AppTest {
         // At most the client's own retry of the failed connection.
         assertTrue("sent " + answered.get() + " times", answered.get() <= 2);
         assertFalse(feedback.isFinishing());
+    }
+
+    /** Leaving feedback before its types answer drops them. */
+    @Test
+    public void feedbackLeftBeforeItsTypes() {
+        TestScheduler held = holdBackgroundWork();
+        Robolectric.buildActivity(TalkUsActivity.class).setup().pause().stop().destroy();
+        release(held);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /fankui/")));
     }
 }

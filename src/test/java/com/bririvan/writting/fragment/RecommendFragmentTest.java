@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -229,6 +231,8 @@ public class RecommendFragmentTest extends AppTest {
     @Test
     public void syncSkipsAnEmptyEntry() throws Exception {
         RecommendFragment shelf = openSynced();
+        // The first sync's answer is applied first, so that it can't undo this one's.
+        waitFor(() -> AppPreferences.getInstance().preferences.getString("LastMaxTime2041022", null) != null);
         String id = shelf.adapter.books.get(0)._id;
         answer("{\"code\":0,\"data\":[null,{\"_id\":\"" + id + "\",\"xs_title\":\"Renamed\",\"xs_up_time\":\"2030-01-02 03:04:05\","
                 + "\"zj_up_time\":\"2030-01-02 03:04:05\",\"zj_num\":9,\"zxzj\":\"Nine\"}]}");
@@ -255,5 +259,21 @@ public class RecommendFragmentTest extends AppTest {
         waitFor(() -> offline.adapter.books != null && offline.adapter.books.size() == count);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, offline.loading.getVisibility());
+    }
+
+    /** Leaving the home screen before the shelf's answer drops it: on the first run (recommendations) and later (sync). */
+    @Test
+    public void shelfLeftBeforeItsAnswer() {
+        TestScheduler held = holdBackgroundWork();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        release(held);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /tuijian/xinren")));
+
+        openSynced();
+        held = holdBackgroundWork();
+        server.requests.clear();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        release(held);
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("/v4/shujia/gengxin")));
     }
 }
