@@ -8,7 +8,7 @@ import app.view.TagBookView;
 
 /**
  * Action 0 retries the tag root with loadingOut. Any other action retries the tag book list with
- * loading, using the activity's current paging values.
+ * loading, from its first page as the tag or sort that failed asked for it.
  */
 public final class BiaoQianClickListener implements View.OnClickListener {
     public final BiaoQianActivity activity;
@@ -27,7 +27,6 @@ public final class BiaoQianClickListener implements View.OnClickListener {
             ((TagBookView) activity.presenter).loadTagRoot(activity.sex);
             return;
         }
-        activity.loading.setState(activity.loading.STATE_LOADING);
-        ((TagBookView) activity.presenter).loadTagBooks(activity.sex,activity.tagStart,activity.sort,activity.offset,activity.pageSize,true);
+        activity.reloadBooks();
     }
 }

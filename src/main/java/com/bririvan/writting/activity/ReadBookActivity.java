@@ -972,13 +972,18 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     }
 
     /**
-     * Returns early when the new list matches the one already held. this.chapters starts as an
-     * empty list, so the first real load always reaches the comparison.
+     * Returns early when the new list matches the one already held, taking away a retry's loading
+     * view over the pages shown. this.chapters starts as an empty list, so the first real load
+     * always reaches the comparison.
      */
     @Override
     public void showChapters(Book book, List<ChapterBodyV4> chapters) {
         if (null != this.chapters && null != chapters) {
             if (ListUtils.isSame(this.chapters, chapters)) {
+                if (pageLoader != null) {
+                    loading.setState(LoadingWedgit.STATE_CONTENT);
+                    toolbarRoot.setVisibility(View.GONE);
+                }
                 return;
             }
         }

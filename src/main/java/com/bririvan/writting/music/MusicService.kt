@@ -483,6 +483,8 @@ class MusicService : Service() {
                         val stringExtra = intent.getStringExtra("key_music_type")
                         player?.let {
                             it.stop()
+                            // The page is spoken again from its first line, so the count starts over.
+                            it.charOffset = 0
                             TtsPlayer.isPlaying
                             it.modelFiles.setType(stringExtra)
                             it.loadModelAndSetSpeed()
@@ -520,10 +522,12 @@ class MusicService : Service() {
                     }
 
                     "music_keyonce_more" -> {
-                        // The page is spoken from its start: what a pause left queued is dropped.
+                        // The page is spoken from its start: what a pause left queued is dropped. While
+                        // paused (a chapter loaded meanwhile, the headset's next) it waits for play.
                         player?.let {
                             it.stop()
                             it.speak()
+                            if (paused) it.synthesizer.pause()
                         }
                     }
 
@@ -553,6 +557,7 @@ class MusicService : Service() {
                         intent.getIntExtra("key_music_speed", TtsPlayer.speed)
                         player?.let {
                             it.stop()
+                            it.charOffset = 0
                             AppHandler.post { it.speak() }
                         }
                         sendBroadcast(Intent("music_key_dopause"))

@@ -94,15 +94,15 @@ public class TtsPlayer {
     }
 
     /**
-     * True only for non-blank text containing a character in the A-z range or a CJK ideograph
-     * U+4E00 to U+9FA5.
+     * True only for non-blank text containing a Latin letter (a-z, A-Z) or a CJK ideograph U+4E00
+     * to U+9FA5.
      */
     public final boolean isSpeakable(String content) {
         Matcher m;
         Pattern p;
         boolean b0 = content == null || content.trim().isEmpty();
         if (b0) return false;
-        boolean b = content.matches("(?s).*[a-zA-z].*");
+        boolean b = content.matches("(?s).*[a-zA-Z].*");
         boolean b1 = content.matches("[\\u4e00-\\u9fa5]");
         p = Pattern.compile("[\u4e00-\u9fa5]");
         m = p.matcher(content);

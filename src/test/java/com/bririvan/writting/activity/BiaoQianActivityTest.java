@@ -154,4 +154,21 @@ public class BiaoQianActivityTest extends AppTest {
         click(activity.chooseLayout);
         assertEquals(View.VISIBLE, activity.biaoqianList.getVisibility());
     }
+
+    /** A sort that fails offline is retried once online from its first page, in place of the list shown before. */
+    @Test
+    public void failedSortRetriesFromItsFirstPage() {
+        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), BiaoQianActivity.class)
+                .putExtra("TAG_START", "Warm").putExtra("TAG_SEX", 1).putExtra("FROM_INFO", true);
+        BiaoQianActivity activity = Robolectric.buildActivity(BiaoQianActivity.class, intent).setup().get();
+        waitFor(() -> activity.books.size() == 3);
+        setOnline(false);
+        click(activity.tv_new);
+        waitFor(() -> activity.loading.findViewById(R.id.retry_button).isShown());
+
+        setOnline(true);
+        click(activity.loading.findViewById(R.id.retry_button));
+        waitFor(() -> asked("type=new", "tags=Warm", "start=0") && activity.loading.getVisibility() == View.GONE);
+        assertEquals(3, activity.books.size());
+    }
 }

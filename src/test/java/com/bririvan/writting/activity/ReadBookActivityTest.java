@@ -196,6 +196,25 @@ public class ReadBookActivityTest extends AppTest {
         assertEquals(View.GONE, reader.loading.getVisibility());
     }
 
+    /** A kept book opened offline from its detail shows the error over its kept page; retry, once online, shows the page again. */
+    @Test
+    public void keptBookRetryShowsItsPage() {
+        openReader("b1001");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1001");
+        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
+        waitFor(() -> info.book != null);
+        setOnline(false);
+        click(info.findViewById(R.id.btn_read));
+        ReadBookActivity reader = next(info, ReadBookActivity.class);
+        waitFor(() -> failed(reader));
+
+        setOnline(true);
+        server.requests.clear();
+        click(reader.loading.findViewById(R.id.retry_button));
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /v4_1/zjmulu/b1001")) && reader.loading.getVisibility() == View.GONE);
+        waitForText(reader);
+    }
+
     /** A book the server refuses shows the server's message and the error view. */
     @Test
     public void refusedBookShowsTheServersMessage() {

@@ -183,13 +183,16 @@ public class ListeningTest extends AppTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
-    /** A faster speed reaches the player while it speaks, and the next reader keeps it. */
+    /** A faster speed reaches the player while it speaks, the page is spoken again from its first paragraph, and the next reader keeps the speed. */
     @Test
     public void speedReachesThePlayerAndIsKept() {
         ReadBookActivity reader = listen();
+        runUntil(() -> false, Duration.ofSeconds(30));
+        assertTrue(reader.pageLoader.graphValue != firstParagraph(reader));
         click(reader.bottomPopup.musicPopup.findViewById(R.id.addVolume));
         assertEquals(6, TtsPlayer.speed);
         assertTrue(TtsPlayer.isPlaying);
+        assertTrue(runUntil(() -> reader.pageLoader.graphValue == firstParagraph(reader), Duration.ofSeconds(1)));
         ReadBookActivity again = openReader("b1002");
         assertEquals(again.getString(R.string.book_read_speed) + 6, again.bottomPopup.musicPopup.speedText.getText().toString());
     }
@@ -205,6 +208,23 @@ public class ListeningTest extends AppTest {
         deliver();
         assertTrue(service.get().paused);
         assertTrue(reader.bottomPopup.musicPopup.playing);
+    }
+
+    /** Paused, the headset's next button turns to the next chapter, which waits for play. */
+    @Test
+    public void headsetNextWhilePausedWaits() {
+        ReadBookActivity reader = listen();
+        click(reader.bottomPopup.musicPopup.resumeItem);
+        assertTrue(service.get().paused);
+        Application app = ApplicationProvider.getApplicationContext();
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        assertTrue(runUntil(() -> reader.pageLoader.currentIndex == 1 && speaksThePage(reader), Duration.ofSeconds(5)));
+        TtsPlayer player = service.get().getPlayer();
+        int line = player.currentIndex;
+        runUntil(() -> false, Duration.ofSeconds(30));
+        assertEquals(line, player.currentIndex);
+        assertTrue(service.get().paused);
     }
 
     /** Without the model, a download that fails shows the error and nothing starts. */

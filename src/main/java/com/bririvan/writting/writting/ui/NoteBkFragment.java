@@ -222,8 +222,11 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
                 for (DataBaseEvent event : adapter.events) {
                     if (selectAll) {
                         // 如果是全选操作，将状态设置为选中状态，同时将事件 ID 添加到选中列表中
+                        // (once: a row checked by hand is already there)
+                        if (event.status != 1) {
+                            adapter.selectedIds.add(event.id);
+                        }
                         event.status = 1;
-                        adapter.selectedIds.add(event.id);
                     } else {
                         // 如果是取消全选操作，将状态设置为未选中状态，同时将事件 ID 从选中列表中移除
                         event.status = 2;

@@ -168,6 +168,8 @@ public class WrittingActivityTest extends AppTest {
         row(list, 0).performLongClick();
         tap(list.getView().findViewById(R.id.tvDelete));
         assertEquals(list.getString(R.string.speed_no_e_s_message_deeps), ShadowToast.getTextOfLatestToast());
+        // a row checked by hand, then select all: each note is selected once
+        tap(row(list, 0));
         tap(list.getView().findViewById(R.id.tvSelectAll));
         assertEquals(2, list.adapter.selectedIds.size());
         tap(list.getView().findViewById(R.id.tvDelete));
