@@ -119,6 +119,13 @@ public abstract class AppTest {
         return held;
     }
 
+    /** Opens the screen and leaves it at once, before its background work has run: that work, held. */
+    protected static TestScheduler openAndLeave(Class<? extends Activity> screen, Intent intent) {
+        TestScheduler held = holdBackgroundWork();
+        Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+        return held;
+    }
+
     /** Runs the held work once the screen is gone, with the app's io scheduler back, and delivers its answers. */
     protected static void release(TestScheduler held) {
         RxJavaPlugins.reset();
@@ -130,7 +137,7 @@ public abstract class AppTest {
     private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @After
-    public void stopAnswering() throws IOException {
+    public void restoreAndCheckForCrashes() throws IOException {
         RxJavaPlugins.reset();
         System.setProperty("bookserver.url", server.baseUrl());
         if (answering != null) {

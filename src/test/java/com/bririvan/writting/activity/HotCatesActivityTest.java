@@ -16,8 +16,6 @@ import com.romangaga.ldccwd.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import io.reactivex.schedulers.TestScheduler;
-
 public class HotCatesActivityTest extends AppTest {
 
     /** The store's categories entry, as the user taps it. */
@@ -74,9 +72,7 @@ public class HotCatesActivityTest extends AppTest {
     /** Leaving the categories before their answer drops it. */
     @Test
     public void categoriesLeftBeforeTheirAnswer() {
-        TestScheduler held = holdBackgroundWork();
-        Robolectric.buildActivity(HotCatesActivity.class).setup().pause().stop().destroy();
-        release(held);
+        release(openAndLeave(HotCatesActivity.class, null));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /fenlei/mulu")));
     }
 }

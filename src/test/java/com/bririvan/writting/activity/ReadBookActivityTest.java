@@ -178,16 +178,22 @@ public class ReadBookActivityTest extends AppTest {
         assertTrue(server.requests.isEmpty());
     }
 
-    /** Without the network and a kept chapter list, the reader shows its error; retry loads the book once online. */
-    @Test
-    public void chapterListErrorAndRetry() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1002");
+    /** The book's detail, loaded online; its "read" offline opens the reader, returned once it shows its error. */
+    private static ReadBookActivity readOfflineFromDetail(String bookId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", bookId);
         ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
         waitFor(() -> info.book != null);
         setOnline(false);
         click(info.findViewById(R.id.btn_read));
         ReadBookActivity reader = next(info, ReadBookActivity.class);
         waitFor(() -> failed(reader));
+        return reader;
+    }
+
+    /** Without the network and a kept chapter list, the reader shows its error; retry loads the book once online. */
+    @Test
+    public void chapterListErrorAndRetry() {
+        ReadBookActivity reader = readOfflineFromDetail("b1002");
         assertEquals(null, reader.pageLoader);
 
         setOnline(true);
@@ -200,13 +206,7 @@ public class ReadBookActivityTest extends AppTest {
     @Test
     public void keptBookRetryShowsItsPage() {
         openReader("b1001");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1001");
-        ReadInfoActivity info = Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().get();
-        waitFor(() -> info.book != null);
-        setOnline(false);
-        click(info.findViewById(R.id.btn_read));
-        ReadBookActivity reader = next(info, ReadBookActivity.class);
-        waitFor(() -> failed(reader));
+        ReadBookActivity reader = readOfflineFromDetail("b1001");
 
         setOnline(true);
         server.requests.clear();

@@ -166,9 +166,8 @@ public class ReadInfoActivityTest extends AppTest {
     /** Leaving the detail before its load fails drops the failure. */
     @Test
     public void detailLeftBeforeItsFailure() {
-        TestScheduler held = holdBackgroundWork();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadInfoActivity.class).putExtra("ID", "b1001");
-        Robolectric.buildActivity(ReadInfoActivity.class, intent).setup().pause().stop().destroy();
+        TestScheduler held = openAndLeave(ReadInfoActivity.class, intent);
         setOnline(false);
         release(held);
     }

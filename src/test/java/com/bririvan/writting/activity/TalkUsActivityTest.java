@@ -16,8 +16,6 @@ import com.romangaga.ldccwd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import io.reactivex.schedulers.TestScheduler;
 import org.robolectric.shadows.ShadowToast;
 
 public class TalkUsActivityTest extends AppTest {
@@ -86,9 +84,7 @@ public class TalkUsActivityTest extends AppTest {
     /** Leaving feedback before its types answer drops them. */
     @Test
     public void feedbackLeftBeforeItsTypes() {
-        TestScheduler held = holdBackgroundWork();
-        Robolectric.buildActivity(TalkUsActivity.class).setup().pause().stop().destroy();
-        release(held);
+        release(openAndLeave(TalkUsActivity.class, null));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /fankui/")));
     }
 }

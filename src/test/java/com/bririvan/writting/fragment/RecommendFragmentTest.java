@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.schedulers.TestScheduler;
-
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -264,16 +262,12 @@ public class RecommendFragmentTest extends AppTest {
     /** Leaving the home screen before the shelf's answer drops it: on the first run (recommendations) and later (sync). */
     @Test
     public void shelfLeftBeforeItsAnswer() {
-        TestScheduler held = holdBackgroundWork();
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
-        release(held);
+        release(openAndLeave(MainActivity.class, null));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /tuijian/xinren")));
 
         openSynced();
-        held = holdBackgroundWork();
         server.requests.clear();
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
-        release(held);
+        release(openAndLeave(MainActivity.class, null));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("/v4/shujia/gengxin")));
     }
 }

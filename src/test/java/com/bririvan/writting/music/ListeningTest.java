@@ -97,11 +97,16 @@ public class ListeningTest extends AppTest {
         return listen(0);
     }
 
-    /** Listening from the start of the given chapter. */
-    private ReadBookActivity listen(int chapter) {
+    /** The app's start, which stores the voice model's address, then the book's reader. */
+    private static ReadBookActivity startThenRead() {
         launch();
         waitFor(() -> AppPreferences.getInstance().preferences.getString("KEY_MUSIC_URL", "").startsWith(server.baseUrl()));
-        ReadBookActivity reader = openReader("b1001");
+        return openReader("b1001");
+    }
+
+    /** Listening from the start of the given chapter. */
+    private ReadBookActivity listen(int chapter) {
+        ReadBookActivity reader = startThenRead();
         reader.pageLoader.skipToChapter(chapter, 0);
         waitForText(reader);
         openMenu(reader);
@@ -295,9 +300,7 @@ public class ListeningTest extends AppTest {
     /** A book without a cover still gets its notification, with its title. */
     @Test
     public void notificationWithoutACover() {
-        launch();
-        waitFor(() -> AppPreferences.getInstance().preferences.getString("KEY_MUSIC_URL", "").startsWith(server.baseUrl()));
-        ReadBookActivity reader = openReader("b1001");
+        ReadBookActivity reader = startThenRead();
         ((ReadingPresenter) reader.presenter).getBook().cover = null;
         openMenu(reader);
         click(reader.findViewById(R.id.nightSetting));
