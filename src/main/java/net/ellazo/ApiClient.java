@@ -12,13 +12,11 @@ import com.bririvan.writting.model.remote.PostItem;
 import com.bririvan.writting.model.remote.PostResponse;
 
 import java.security.MessageDigest;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
 import app.config.AppLanguage;
 import io.reactivex.Observable;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import net.UrlHelper;
 import storage.NetworkUtils;
@@ -28,26 +26,23 @@ import storage.NetworkUtils;
  */
 public class ApiClient extends RetrofitFactory {
 
-    public Observable<ChapterResponse> fetchChapterResponse(Book book, String str) {
-        return buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchChapterList(book._id, "1", str);
+    public Observable<ChapterResponse> fetchChapterResponse(Book book, String cacheCode) {
+        return buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchChapterList(book._id, "1", cacheCode);
     }
 
-    public Observable<ChapterContentResponse> fetchSignedChapterContent(String str) {
+    public Observable<ChapterContentResponse> fetchSignedChapterContent(String chapterUrl) {
         try {
             long currentTimeMillis = System.currentTimeMillis();
             // Token: MD5 of the last path segment, a 10-second time bucket and the second-to-last segment
-            String[] split = str.split("/");
+            String[] split = chapterUrl.split("/");
             // The URL needs at least one "/", or the index below throws. For ".../123/456" at
             // 1700000000000 ms, the bucket is 170000000 + 5, and the input is "456" + "170000005"
             // + "123".
-            String str2 = split[split.length - 1] + ((currentTimeMillis / 10000) + 5) + split[split.length - 2];
-            Intrinsics.checkNotNullParameter(str2, "input");
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            byte[] bytes = str2.getBytes(Charsets.UTF_8);
-            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-            byte[] digest = instance.digest(bytes);
+            String tokenInput = split[split.length - 1] + ((currentTimeMillis / 10000) + 5) + split[split.length - 2];
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] bytes = tokenInput.getBytes(Charsets.UTF_8);
+            byte[] digest = md5.digest(bytes);
             StringBuilder sb = new StringBuilder();
-            Intrinsics.checkNotNullExpressionValue(digest, "digest");
             int length = digest.length;
             int i = 0;
             while (i < length) {
@@ -55,13 +50,9 @@ public class ApiClient extends RetrofitFactory {
                 i++;
                 // Each byte is masked to 0–255 and printed as two lowercase hex digits, so the
                 // 16-byte digest gives 32 characters.
-                Object[] copyOf = Arrays.copyOf(new Object[]{Integer.valueOf(b & 255)}, 1);
-                String format = String.format("%02x", Arrays.copyOf(copyOf, copyOf.length));
-                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                sb.append(format);
+                sb.append(String.format("%02x", b & 255));
             }
-            String sb2 = sb.toString();
-            Intrinsics.checkNotNullExpressionValue(sb2, "hexString.toString()");
+            String token = sb.toString();
             HashMap hashMap = new HashMap();
             hashMap.put("dev_id", DeviceInfo.getDeviceId());
             // ts is sent in milliseconds, while the token uses 10-second units of the same clock
@@ -70,8 +61,8 @@ public class ApiClient extends RetrofitFactory {
             hashMap.put("app_vc", String.valueOf(212));
             hashMap.put("app_name", "com.example.bookapp");
             hashMap.put("app_vn", "2.1.2");
-            hashMap.put("token", sb2);
-            return buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchChapterContent(UrlHelper.buildUrl(str, hashMap));
+            hashMap.put("token", token);
+            return buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchChapterContent(UrlHelper.buildUrl(chapterUrl, hashMap));
         } catch (Throwable th) {
             // Checked exceptions such as NoSuchAlgorithmException pass through unchanged and are
             // not wrapped.
@@ -79,12 +70,11 @@ public class ApiClient extends RetrofitFactory {
         }
     }
 
-    public Observable<RecommendList> fetchRecommendations(String str) {
-        String replace = str.replace("dev_copy_qz_", "");
+    public Observable<RecommendList> fetchRecommendations(String recoverCode) {
+        String devId = recoverCode.replace("dev_copy_qz_", "");
         // The reader's gender: 0 male, 1 female.
         int type = !NetworkUtils.isMale() ? 1 : 0;
-        Observable<RecommendList> fetchRecommendList = buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchRecommendList(type, replace, AppLanguage.language);
-        return fetchRecommendList;
+        return buildRetrofit("https://api.bookserver.example").create(ApiService.class).fetchRecommendList(type, devId, AppLanguage.language);
     }
 
     public Observable<PostResponse> backupPosts(List<PostItem> list) {

@@ -43,59 +43,59 @@ import retrofit2.http.Url;
 public interface ApiService {
     @FormUrlEncoded
     @POST("https://api.bookserver.example/shebei/zhuce")
-    Observable<ZhuCeBean> registerDevice(@Field("dev_id") String str, @Field("platform") String str2, @Field("language") String str3, @Field("timezone") String str4, @Field("umengToken") String str5, @Field("appName") String str6, @Field("isVpn") int i);
+    Observable<ZhuCeBean> registerDevice(@Field("dev_id") String devId, @Field("platform") String platform, @Field("language") String language, @Field("timezone") String timezone, @Field("umengToken") String umengToken, @Field("appName") String appName, @Field("isVpn") int isVpn);
 
     @FormUrlEncoded
     @POST("https://api.bookserver.example/v4/shujia/gengxin")
-    Observable<BookChangeVer2> updateBookshelf(@Field("id") String str, @Field("language") String str2, @Field("start_time") String str3);
+    Observable<BookChangeVer2> updateBookshelf(@Field("id") String id, @Field("language") String language, @Field("start_time") String startTime);
 
     @GET
-    Observable<ChapterContentResponse> fetchChapterContent(@Url String str);
+    Observable<ChapterContentResponse> fetchChapterContent(@Url String url);
 
     @GET("https://api.bookserver.example/sousuo/jieguo")
-    Observable<SearchBookList> searchBooks(@Query("query") String str, @Query("language") String str2);
+    Observable<SearchBookList> searchBooks(@Query("query") String query, @Query("language") String language);
 
     @GET("https://api.bookserver.example/sousuo/fenci")
-    Observable<RelateSearch> searchRelated(@Query("query") String str, @Query("language") String str2);
+    Observable<RelateSearch> searchRelated(@Query("query") String query, @Query("language") String language);
 
     @GET("https://api.bookserver.example/xinxi/{bookId}")
-    Observable<ReadInfo> fetchBookInfo(@Path("bookId") String str, @Query("language") String str2);
+    Observable<ReadInfo> fetchBookInfo(@Path("bookId") String bookId, @Query("language") String language);
 
     @GET("https://api.bookserver.example/v4_1/zjmulu/{bookId}")
-    Observable<ChapterResponse> fetchChapterList(@Path("bookId") String str, @Query("https") String str2, @Query("cache") String str3);
+    Observable<ChapterResponse> fetchChapterList(@Path("bookId") String bookId, @Query("https") String https, @Query("cache") String cache);
 
     @GET("https://api.bookserver.example/tuijian/xinren")
-    Observable<RecommendList> fetchRecommendList(@Query("type") int i, @Query("dev_id") String str, @Query("language") String str2);
+    Observable<RecommendList> fetchRecommendList(@Query("type") int type, @Query("dev_id") String devId, @Query("language") String language);
 
     @GET("https://api.bookserver.example/tuijian/home")
-    Observable<ShopItemRoot> fetchShopHome(@Query("type") int i, @Query("language") String str);
+    Observable<ShopItemRoot> fetchShopHome(@Query("type") int type, @Query("language") String language);
 
     @GET("https://api.bookserver.example/tuijian/resou")
-    Observable<SearchHotList> fetchSearchHot(@Query("type") int i);
+    Observable<SearchHotList> fetchSearchHot(@Query("type") int type);
 
     @GET("https://api.bookserver.example/tuijian/lastpg")
-    Observable<EndBooKlist> fetchEndBookList(@Query("type") int i);
+    Observable<EndBooKlist> fetchEndBookList(@Query("type") int type);
 
     @GET("https://api.bookserver.example/paihang/mulu")
     Observable<RankBaseBean> fetchRankCatalog();
 
     @GET("https://api.bookserver.example/paihang/liebiao")
-    Observable<HotRankData> fetchHotRankList(@Query("rankid") String str, @Query("gender") int i, @Query("language") String str2);
+    Observable<HotRankData> fetchHotRankList(@Query("rankid") String rankId, @Query("gender") int gender, @Query("language") String language);
 
     @GET("https://api.bookserver.example/fenlei/mulu")
-    Observable<HotCateList> fetchCategoryMenu(@Query("type") int i, @Query("language") String str);
+    Observable<HotCateList> fetchCategoryMenu(@Query("type") int type, @Query("language") String language);
 
     @GET("https://api.bookserver.example/fenlei/liebiao")
-    Observable<CateBookList> fetchCategoryBooks(@Query("gender") int i, @Query("type") String str, @Query("major") String str2, @Query("minor") String str3, @Query("start") int i2, @Query("limit") int i3, @Query("language") String str4);
+    Observable<CateBookList> fetchCategoryBooks(@Query("gender") int gender, @Query("type") String type, @Query("major") String major, @Query("minor") String minor, @Query("start") int start, @Query("limit") int limit, @Query("language") String language);
 
     @GET("https://api.bookserver.example/fenlei/duibi")
-    Observable<CateTypeList> fetchCategoryCompare(@Query("language") String str);
+    Observable<CateTypeList> fetchCategoryCompare(@Query("language") String language);
 
     @GET("https://api.bookserver.example/biaoqian/mulu")
-    Observable<BiaoQianRoot> fetchTagMenu(@Query("type") int i, @Query("language") String str);
+    Observable<BiaoQianRoot> fetchTagMenu(@Query("type") int type, @Query("language") String language);
 
     @GET("https://api.bookserver.example/biaoqian/liebiao")
-    Observable<BiaoQianBookList> fetchTagBooks(@Query("gender") int i, @Query("type") String str, @Query("tags") String str2, @Query("start") int i2, @Query("limit") int i3, @Query("language") String str3);
+    Observable<BiaoQianBookList> fetchTagBooks(@Query("gender") int gender, @Query("type") String type, @Query("tags") String tags, @Query("start") int start, @Query("limit") int limit, @Query("language") String language);
 
     @GET("https://api.bookserver.example/fankui/mulu_wd")
     Observable<TalkusRoot> fetchFeedbackMenu();
@@ -104,7 +104,7 @@ public interface ApiService {
     Observable<TalkusRoot> fetchFeedbackReadMenu();
 
     @POST("https://api.bookserver.example/pub/diaoyong")
-    Observable<RelApps> callRelatedApps(@Query("type") String str);
+    Observable<RelApps> callRelatedApps(@Query("type") String type);
 
     @POST("https://api.bookserver.example/shujia/beifen")
     Observable<PostResponse> backupBookshelf(@Body PostData postData);
@@ -114,5 +114,5 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("https://api.bookserver.example/jichu/peizhi")
-    Observable<OwnerRoot> fetchOwnerConfig(@Field("app_qudao") String str, @Field("app_name") String str2, @Field("dev_type") String str3, @Query("language") String str4);
+    Observable<OwnerRoot> fetchOwnerConfig(@Field("app_qudao") String channel, @Field("app_name") String appName, @Field("dev_type") String devType, @Query("language") String language);
 }

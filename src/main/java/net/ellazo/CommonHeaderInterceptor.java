@@ -23,8 +23,8 @@ public class CommonHeaderInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // Both version values start as empty strings, so the vc and vn headers are still sent when
         // the package lookup fails.
-        String str = "";
-        String str2 = "";
+        String versionName = "";
+        String versionCode = "";
         Request request = chain.request();
         try {
             Objects.requireNonNull(request);
@@ -40,17 +40,17 @@ public class CommonHeaderInterceptor implements Interceptor {
             builder.header("Cache-Control", "no-cache");
             builder.header("appName", "com.example.bookapp");
             try {
-                str2 = "" + MMApp.instance.getPackageManager().getPackageInfo(MMApp.instance.getPackageName(), 0).versionCode;
+                versionCode = "" + MMApp.instance.getPackageManager().getPackageInfo(MMApp.instance.getPackageName(), 0).versionCode;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            builder.header("vc", str2);
+            builder.header("vc", versionCode);
             try {
-                str = MMApp.instance.getPackageManager().getPackageInfo(MMApp.instance.getPackageName(), 0).versionName;
+                versionName = MMApp.instance.getPackageManager().getPackageInfo(MMApp.instance.getPackageName(), 0).versionName;
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            builder.header("vn", str);
+            builder.header("vn", versionName);
             builder.header("channel", "def_channel");
             builder.header("language", AppLanguage.language);
             builder.header("devName", DeviceInfo.getDeviceInfo());

@@ -12,9 +12,9 @@ public final class PlatformHostnameVerifier implements HostnameVerifier {
 
     // Delegates to the platform's default hostname check
     @Override
-    public final boolean verify(String str, SSLSession sSLSession) {
+    public final boolean verify(String hostname, SSLSession session) {
         // The default verifier is looked up on every call, so a later change to the default takes
         // effect.
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -15,16 +15,16 @@ public class PullFailLogInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String str = request.url().toString();
+        String url = request.url().toString();
         try {
             Response response = chain.proceed(request);
             // A non-successful response is logged and still returned unchanged.
             if (!response.isSuccessful()) {
-                Analytics.logEvent("api_pull_fail", "err", str + " = " + response.code());
+                Analytics.logEvent("api_pull_fail", "err", url + " = " + response.code());
             }
             return response;
         } catch (Exception e) {
-            Analytics.logEvent("api_pull_fail", "err", new StringBuilder().append(str).append(" = ").append(e.getMessage()).toString());
+            Analytics.logEvent("api_pull_fail", "err", url + " = " + e.getMessage());
             // This retries only once. If the second attempt also throws, the exception reaches the
             // caller, and only the first failure is logged.
             return chain.proceed(request);

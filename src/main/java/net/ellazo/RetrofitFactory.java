@@ -14,7 +14,6 @@ import interceptor.ContextInterceptor;
 import okhttp3.Protocol;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -22,25 +21,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitFactory {
     public static OkHttpClient sharedClient;
 
-    public Retrofit buildRetrofit(String str) {
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(str).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create());
+    public Retrofit buildRetrofit(String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create());
         // The HTTP client is created once and shared by all Retrofit instances
         synchronized (RetrofitFactory.class) {
             if (sharedClient == null) {
                 HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                 HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-                Intrinsics.checkNotNullParameter(level, "level");
                 // BODY level logs full request and response bodies.
                 httpLoggingInterceptor.setLevel(level);
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(ConnectionSpec.RESTRICTED_TLS);
-                arrayList.add(ConnectionSpec.MODERN_TLS);
-                arrayList.add(ConnectionSpec.COMPATIBLE_TLS);
+                ArrayList<ConnectionSpec> connectionSpecs = new ArrayList<>();
+                connectionSpecs.add(ConnectionSpec.RESTRICTED_TLS);
+                connectionSpecs.add(ConnectionSpec.MODERN_TLS);
+                connectionSpecs.add(ConnectionSpec.COMPATIBLE_TLS);
                 // Plain http for a book server on this machine (ContextInterceptor's setting).
-                arrayList.add(ConnectionSpec.CLEARTEXT);
+                connectionSpecs.add(ConnectionSpec.CLEARTEXT);
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                Intrinsics.checkNotNullParameter(timeUnit, "unit");
                 // All three durations are set to 15 seconds.
                 clientBuilder.connectTimeout(15L, timeUnit);
                 clientBuilder.writeTimeout(15L, timeUnit);
@@ -51,7 +48,7 @@ public class RetrofitFactory {
                 clientBuilder.hostnameVerifier(hostnameVerifier);
                 clientBuilder.followRedirects(true);
                 clientBuilder.followSslRedirects(true);
-                clientBuilder.connectionSpecs(arrayList);
+                clientBuilder.connectionSpecs(connectionSpecs);
                 // Connections are limited to HTTP/1.1.
                 clientBuilder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
                 CommonHeaderInterceptor commonHeaderInterceptor = new CommonHeaderInterceptor();

@@ -16,9 +16,9 @@ public class SslTrustHelper {
      */
     public static SSLSocketFactory createSslSocketFactory() {
         try {
-            SSLContext sSLContext = SSLContext.getInstance("SSL");
-            sSLContext.init(null, new TrustManager[]{createTrustManager()}, new SecureRandom());
-            return sSLContext.getSocketFactory();
+            SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, new TrustManager[]{createTrustManager()}, new SecureRandom());
+            return sslContext.getSocketFactory();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -26,10 +26,10 @@ public class TypedHolder {
      * Type 1 starts with an empty map and type 2 with a trie root. Every other type, 3 included,
      * starts with a Gson.
      */
-    public TypedHolder(int i) {
-        this.type = i;
-        if (i != 1) {
-            if (i != 2) {
+    public TypedHolder(int type) {
+        this.type = type;
+        if (type != 1) {
+            if (type != 2) {
                 this.value = new GsonBuilder().create();
             } else {
                 this.value = new TrieNode(' ');
@@ -43,12 +43,12 @@ public class TypedHolder {
      * This expects a type 2 holder. A null or empty key is ignored. Inserting an existing key
      * again overwrites its value, and each new node's depth is one more than its parent's.
      */
-    public void insertTrieEntry(String str, Object obj) {
+    public void insertTrieEntry(String key, Object value) {
         TrieNode next;
-        if (str == null) {
+        if (key == null) {
             return;
         }
-        char[] charArray = str.toCharArray();
+        char[] charArray = key.toCharArray();
         int i = 0;
         if (charArray.length < 1) {
             return;
@@ -56,12 +56,11 @@ public class TypedHolder {
         TrieNode node = (TrieNode) this.value;
         while (i < charArray.length) {
             char c = charArray[i];
-            TrieNode child = (TrieNode) node.children.get(c);
+            TrieNode child = node.children.get(c);
             if (child == null) {
-                char c2 = charArray[i];
-                next = new TrieNode(c2);
+                next = new TrieNode(c);
                 next.depth = node.depth + 1;
-                node.children.put(c2, next);
+                node.children.put(c, next);
             } else {
                 next = child;
             }
@@ -69,20 +68,20 @@ public class TypedHolder {
             node = next;
         }
         node.terminal = true;
-        node.value = obj;
+        node.value = value;
     }
 
-    public String extractOrigin(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public String extractOrigin(String url) {
+        if (!TextUtils.isEmpty(url)) {
             Uri uri = null;
             try {
-                uri = Uri.parse(str);
+                uri = Uri.parse(url);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
             return (uri == null || TextUtils.isEmpty(uri.getScheme()) || TextUtils.isEmpty(uri.getAuthority())) ? "" : uri.getScheme() + "://" + uri.getAuthority();
         }
-        return str;
+        return url;
     }
 
     public String toString() {
@@ -100,8 +99,8 @@ public class TypedHolder {
         return s.toString();
     }
 
-    public TypedHolder(Object obj, int i) {
-        this.type = i;
-        this.value = obj;
+    public TypedHolder(Object value, int type) {
+        this.type = type;
+        this.value = value;
     }
 }

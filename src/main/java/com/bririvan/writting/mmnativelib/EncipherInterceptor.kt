@@ -36,19 +36,19 @@ class EncipherInterceptor : Interceptor {
         }
 
         val requestBodyParamMap = mutableMapOf<String, String>()
-        val b = request.body
-        when (b) {
+        val body = request.body
+        when (body) {
             is FormBody -> {
                 Log.d("RequestUtil", "this is a FormBody")
                 // Encoded names and values are used, so the signed text matches the bytes sent.
-                for (i in 0..<b.size) {
-                    requestBodyParamMap[b.encodedName(i)] = b.encodedValue(i)
+                for (i in 0..<body.size) {
+                    requestBodyParamMap[body.encodedName(i)] = body.encodedValue(i)
                 }
             }
 
             is MultipartBody -> {
                 Log.d("RequestUtil", "this is a MultipartBody")
-                b.parts.forEach {
+                body.parts.forEach {
                     val content = it.body
                     val h = it.headers?.value(0)?.replace(" ", "")
                         ?.replace("\"", "")?.split(";")
@@ -78,14 +78,14 @@ class EncipherInterceptor : Interceptor {
             else -> {}
         }
 
-        if (b != null) {
+        if (body != null) {
             // A body that is not JSON is skipped; the exception is printed and signing continues
             // without body fields.
             runCatching {
-                if (b !is FormBody && b !is MultipartBody) {
+                if (body !is FormBody && body !is MultipartBody) {
                     Log.d("RequestUtil", "this is a RequestBody")
                     val buffer = Buffer()
-                    b.writeTo(buffer)
+                    body.writeTo(buffer)
                     val bodyStr = buffer.readUtf8()
                     val jsonObject = JSONObject(bodyStr)
                     jsonObject.keys().forEach {
