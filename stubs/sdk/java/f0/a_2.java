@@ -57,7 +57,7 @@ public final class a_2 extends StateOwner {
                 View adView = session.getAdView();
                 JSONObject viewState = adView == null ? new JSONObject().put("visible", false) : onScreen(adView);
                 JSONArray obstructions = new JSONArray();
-                for (e_2 obstruction : session.lock.a) {
+                for (e_2 obstruction : session.obstructions.a) {
                     View view = obstruction.a.get();
                     if (view != null) {
                         obstructions.put(onScreen(view).put("purpose", String.valueOf(obstruction.purpose)));

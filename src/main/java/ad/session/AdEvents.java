@@ -70,11 +70,11 @@ public final class AdEvents {
         r0.c_2.q(session);
 
         AdSessionImpl sessionImpl = session;
-        JSONObject jSONObject = data.a();
+        JSONObject loadedData = data.a();
         if (sessionImpl.loadedSent) {
             throw new IllegalStateException("Loaded event can only be sent once");
         } else {
-            sessionImpl.publisher.g(jSONObject);
+            sessionImpl.publisher.g(loadedData);
             sessionImpl.loadedSent = true;
         }
     }

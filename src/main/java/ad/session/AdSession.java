@@ -8,7 +8,7 @@ import com.iab.omid.library.tradplus.adsession.FriendlyObstructionPurpose;
 
 public abstract class AdSession {
 
-    public abstract void registerObstruction(View fView, FriendlyObstructionPurpose fPurpose, @Nullable String str);
+    public abstract void registerObstruction(View fView, FriendlyObstructionPurpose fPurpose, @Nullable String detailedReason);
 
     public abstract void finish();
 

@@ -30,7 +30,7 @@ import app.webad.WebAdSession;
  */
 public class AdSessionImpl extends AdSession {
     public final String sessionId;
-    public final f lock = new f();
+    public final f obstructions = new f();
     public final AdSessionContext sessionContext;
     public final n.c_2 context;
     public boolean started = false;
@@ -42,14 +42,12 @@ public class AdSessionImpl extends AdSession {
     public AdSessionStatePublisher publisher;
 
     public AdSessionImpl(n.c_2 context, AdSessionContext adSessionContext) {
-        String id;
         AdSessionStatePublisher statePublisher;
 
         this.context = context;
         sessionContext = adSessionContext;
 
-        id = UUID.randomUUID().toString();
-        this.sessionId = id;
+        this.sessionId = UUID.randomUUID().toString();
 
         adViewRef = new ViewRef(null);
         AdSessionContextType contextType = adSessionContext.contextType;
@@ -58,8 +56,7 @@ public class AdSessionImpl extends AdSession {
         if (contextType == AdSessionContextType.HTML || contextType == AdSessionContextType.JAVASCRIPT) {
             statePublisher = new WebAdSession(this.sessionId, adSessionContext.webView);
         } else {
-            id = this.sessionId;
-            statePublisher = new d0.c_2(id, Collections.unmodifiableMap(adSessionContext.scriptsById), adSessionContext.contentUrl);
+            statePublisher = new d0.c_2(this.sessionId, Collections.unmodifiableMap(adSessionContext.scriptsById), adSessionContext.contentUrl);
         }
 
         publisher = statePublisher;
@@ -70,11 +67,9 @@ public class AdSessionImpl extends AdSession {
         i_2.a.a(initPublisher.l(), "init", context.e(), initPublisher.a);
     }
     @Override
-    public void registerObstruction(View fView, FriendlyObstructionPurpose fPurpose, @Nullable String str) {
+    public void registerObstruction(View fView, FriendlyObstructionPurpose fPurpose, @Nullable String detailedReason) {
         // Calls after finish are ignored.
         if (finished) { return; }
-
-        f obstructions = lock;
 
         b0.e_2 obstruction = null;
         Objects.requireNonNull(obstructions);
@@ -94,7 +89,7 @@ public class AdSessionImpl extends AdSession {
             }
         }
 
-        if (!(obstruction != null)) {
+        if (obstruction == null) {
             obstructions.a.add(new b0.e_2(fView, fPurpose, null));
         }
     }
@@ -107,10 +102,8 @@ public class AdSessionImpl extends AdSession {
         }
 
         adViewRef.clear();
-        f lock2 = lock;
-
         if (!finished) {
-            lock2.a.clear();
+            obstructions.a.clear();
         }
 
         // finished is set before finishSession goes out, so later calls to registerObstruction and
