@@ -36,28 +36,27 @@ public final class BottomPopupClickListener implements View.OnClickListener {
         switch (type) {
             // 上一章
             case 0:
-                ReadBookActivity al = (ReadBookActivity) popup.callback;
+                ReadBookActivity activity = (ReadBookActivity) popup.callback;
 
                  // The chapter only changes while the presenter holds a book, but the analytics
                  // event is logged either way. The chapter name is read after the skip so the menu
                  // shows the new chapter.
-                 if (((ReadingPresenter) al.presenter).getBook() != null) {
-                     al.pageLoader.skipToPrevChapter();
-                     al.bottomPopup.setCurrentChapterName(((ReadingPresenter) al.presenter).getBook().getCurrChaName());
+                 if (((ReadingPresenter) activity.presenter).getBook() != null) {
+                     activity.pageLoader.skipToPrevChapter();
+                     activity.bottomPopup.setCurrentChapterName(((ReadingPresenter) activity.presenter).getBook().getCurrChaName());
                  }
                  Analytics.logEvent("yuedu_display_click", "data", "pre_chapter");
                  break;
 
             // 下一章
              case 1:
-                 BottomPopup popup = this.popup;
                  Objects.requireNonNull(popup);
 
                  Analytics.logEvent("yuedu_display_click", "data", "next_chapter");
-                 al = (ReadBookActivity) popup.callback;
-                 if (((ReadingPresenter) al.presenter).getBook() != null) {
-                     al.pageLoader.skipToNextChapter();
-                     al.bottomPopup.setCurrentChapterName(((ReadingPresenter) al.presenter).getBook().getCurrChaName());
+                 activity = (ReadBookActivity) popup.callback;
+                 if (((ReadingPresenter) activity.presenter).getBook() != null) {
+                     activity.pageLoader.skipToNextChapter();
+                     activity.bottomPopup.setCurrentChapterName(((ReadingPresenter) activity.presenter).getBook().getCurrChaName());
                  }
                  break;
 
@@ -87,7 +86,7 @@ public final class BottomPopupClickListener implements View.OnClickListener {
                     // "1" means no bar and "0" forces one. Any other value, or any failure, keeps
                     // the resource answer.
                     Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
-                    Method m = systemPropertiesClass.getMethod("get", new Class[]{String.class});
+                    Method m = systemPropertiesClass.getMethod("get", String.class);
                     String navBarOverride = (String) m.invoke(systemPropertiesClass, "qemu.hw.mainkeys");
                     if ("1".equals(navBarOverride)) {
                         showBottomMenu = false;
@@ -143,13 +142,11 @@ public final class BottomPopupClickListener implements View.OnClickListener {
 
             // day or night
             case 4:
-                popup = this.popup;
                 popup.toggleDayNight();
                 break;
 
             // sets
             default:
-                popup = this.popup;
                 Objects.requireNonNull(popup);
 
                 Analytics.logEvent("yuedu_display_click", "data", "sets");

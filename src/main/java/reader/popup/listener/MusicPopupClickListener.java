@@ -36,7 +36,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
         switch(type) {
             // 语速--
             case 0:
-                MusicPopup popup = this.popup;
 
                 // Speed stays within 1..15. At a bound the value is clamped and nothing is saved,
                 // logged, sent or redrawn. For example, 1 drops to 0 and goes straight back to 1.
@@ -57,7 +56,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
             // 语速++
             case 1:
-                popup = this.popup;
 
                 // Same clamp at the top end: 15 rises to 16 and goes back to 15 with no other
                 // effect.
@@ -76,7 +74,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
                 // Audio Modes "1"
             case 2:
-                popup = this.popup;
                 // The hearing type and voice id don't follow the case order. Cases 2, 3, 4 and 5
                 // map to 2, 1, 0 and 3, and each one pairs with its own voice key.
                 popup.setHearingType(2);
@@ -86,7 +83,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
                 // Audio Modes "2"
             case 3:
-                popup = this.popup;
                 popup.setHearingType(1);
                 Analytics.logEvent("yuedu_ts_click", "voice", MMApp.getStringRes(R.string.musicmode2));
                 MusicService.sendUpdate((ReadBookActivity) popup.callback, 1, "music_so");
@@ -94,7 +90,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
                 // Audio Modes "3"
             case 4:
-                popup = this.popup;
                 popup.setHearingType(0);
                 Analytics.logEvent("yuedu_ts_click", "voice", MMApp.getStringRes(R.string.musicmode3));
                 MusicService.sendUpdate((ReadBookActivity) popup.callback, 0, "music_stw");
@@ -102,7 +97,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
                 // Audio Modes "4"
             case 5:
-                popup = this.popup;
                 popup.setHearingType(3);
                 Analytics.logEvent("yuedu_ts_click", "voice", MMApp.getStringRes(R.string.musicmode4));
                 MusicService.sendUpdate((ReadBookActivity) popup.callback, 3, "music_st");
@@ -110,7 +104,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
             // play audio:
             case 6:
-                popup = this.popup;
                 // The flag is read after the toggle, so playing holds the new state. The analytics
                 // label is "pause" when it is true, and only a false new state starts the current
                 // page.
@@ -148,7 +141,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                 
             // exit
             case 7:
-                popup = this.popup;
                 Objects.requireNonNull(popup);
                 Analytics.logEvent("yuedu_ts_click", "exit", "exit");
                 ((ReadBookActivity) popup.callback).resetMusicTimer();
@@ -156,7 +148,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
             // Timers 0
             case 8:
-                popup = this.popup;
                 // Only this choice refreshes the timer titles, and it passes -1 instead of a
                 // duration.
                 popup.selectTimer(0);
@@ -167,7 +158,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
             // Timers 1
             case 9:
-                popup = this.popup;
                 popup.selectTimer(1);
                 // Durations are in milliseconds: 900000 is 15 min, 1800000 is 30 min and 3600000
                 // is 60 min.
@@ -177,7 +167,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
              // Timers 2
             case 10:
-                popup = this.popup;
                 popup.selectTimer(2);
                 MusicService.sendTimer((ReadBookActivity) popup.callback, 1800000L);
                 Analytics.logEvent("yuedu_ts_click", "time", MMApp.getStringRes(R.string.time_thirty));
@@ -185,7 +174,6 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
             // Timers 3
             default:
-                popup = this.popup;
                 popup.selectTimer(3);
                 MusicService.sendTimer((ReadBookActivity) popup.callback, 3600000L);
                 Analytics.logEvent("yuedu_ts_click", "time", MMApp.getStringRes(R.string.time_sixty));

@@ -27,7 +27,6 @@ public final class StylePopupClickListener implements View.OnClickListener {
         switch(type) {
             // line spacing +
             case 0:
-                StylePopup popup = this.popup;
                 ReaderSettings readSettings = popup.readSettings;
                 float lineSize = readSettings.lineSpacing;
                 // Spacing rises in 0.1 steps only while it is at most 2.9, so it tops out near 3.0
@@ -46,7 +45,6 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
             // line spacing -
             case 1:
-                popup = this.popup;
                 readSettings = popup.readSettings;
                 lineSize = readSettings.lineSpacing;
                 // Spacing drops by 0.1 only while above 1.0, so 1.1 becomes about 1.0. Saving,
@@ -65,7 +63,6 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
             // 跟随系统
            case 2:
-                popup = this.popup;
                 readSettings = popup.readSettings;
 
                 // Flips the follow-system setting. The checkbox text gets the new value, while the
@@ -79,9 +76,9 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
                 if (enable) {
                     WindowManager.LayoutParams layoutParams = popup.readActivity.getWindow().getAttributes();
-                    // -1 is BRIGHTNESS_OVERRIDE_NONE, which hands window brightness back to the
-                    // system. Turning follow-system off reapplies the stored brightness instead.
-                    layoutParams.screenBrightness=-1;
+                    // BRIGHTNESS_OVERRIDE_NONE hands window brightness back to the system.
+                    // Turning follow-system off reapplies the stored brightness instead.
+                    layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                     popup.readActivity.getWindow().setAttributes(layoutParams);
 
                 } else {
@@ -92,13 +89,11 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
            // 亮度+
             case 3:
-                popup = this.popup;
                 popup.setBrightness(true, true, -1);
                 break;
 
            // Mode Skip: 0
             case 4:
-                popup = this.popup;
                 // The button index passed to selectPageModeGone is not the mode value: buttons 1
                 // and 2 map to modes 2 and 1. The activity applies the mode only after it is
                 // stored.
@@ -109,7 +104,6 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
            // Mode Skip: 2
             case 5:
-                popup = this.popup;
                 popup.selectPageModeGone(1);
                 popup.readSettings.setModeSkip(2);
                 ((ReadBookActivity) popup.callback).applyPageMode();
@@ -117,7 +111,6 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
            // Mode Skip: 1
             case 6:
-                popup = this.popup;
                 popup.selectPageModeGone(2);
                 popup.readSettings.setModeSkip(1);
                 ((ReadBookActivity) popup.callback).applyPageMode();
@@ -125,7 +118,6 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
            // Mode Skip: 3
             case 7:
-                popup = this.popup;
                 popup.selectPageModeGone(3);
                 popup.readSettings.setModeSkip(3);
                 ((ReadBookActivity) popup.callback).applyPageMode();
@@ -133,7 +125,6 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
           // Word Size Front +
             case 8:
-                popup = this.popup;
                 readSettings = popup.readSettings;
                 int textSize = readSettings.textSize;
 
@@ -153,7 +144,6 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
            // Word Size Front -
             default:
-                popup = this.popup;
                 readSettings = popup.readSettings;
                 textSize = readSettings.textSize;
 
