@@ -41,20 +41,18 @@ public final class BookLongClickListener implements View.OnLongClickListener{
     private void onItemLongClickRecommendAdapter(RecommendAdapter self, Book book){
         if (self.listener != null) {
             ShelfCounter shelfCounter = self.listener;
-            Book book_before = book;
             if (shelfCounter != null) {
                 RecommendFragment fragment = (RecommendFragment) shelfCounter;
                 BookOperateDialog bookOperateDialog = new BookOperateDialog(fragment.getContext());
-                int j = 0;
                 // Action codes for the dialog views: 0 is top, 1 detail, 2 manage, 3 delete.
-                bookOperateDialog.topView.setOnClickListener(new BookRecommendClickListener(bookOperateDialog, fragment, j));
+                bookOperateDialog.topView.setOnClickListener(new BookRecommendClickListener(bookOperateDialog, fragment, 0));
                 bookOperateDialog.detailView.setOnClickListener(new BookRecommendClickListener(bookOperateDialog, fragment, 1));
                 bookOperateDialog.manageView.setOnClickListener(new BookRecommendClickListener(bookOperateDialog, fragment, 2));
                 bookOperateDialog.deleteView.setOnClickListener(new BookRecommendClickListener(bookOperateDialog, fragment, 3));
-                bookOperateDialog.book = book_before;
-                bookOperateDialog.titleView.setText(book_before.title);
+                bookOperateDialog.book = book;
+                bookOperateDialog.titleView.setText(book.title);
                 // The top action's label shows whether the book is currently topped.
-                bookOperateDialog.topView.setText(BookStore.isTopped(book_before) ? R.string.remove_it_from_top : R.string.put_it_to_top);
+                bookOperateDialog.topView.setText(BookStore.isTopped(book) ? R.string.remove_it_from_top : R.string.put_it_to_top);
                 bookOperateDialog.show();
             }
         }

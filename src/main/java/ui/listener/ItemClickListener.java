@@ -123,30 +123,29 @@ public final class ItemClickListener implements View.OnClickListener {
 
         self.notifyDataSetChanged();
 
-        HotRankingBooksFragment self_listener = (HotRankingBooksFragment) self.listener;
+        HotRankingBooksFragment fragment = (HotRankingBooksFragment) self.listener;
 
-        self_listener.loading.setState(LoadingWedgit.STATE_LOADING);
+        fragment.loading.setState(LoadingWedgit.STATE_LOADING);
 
-        RankTypeItem event = data;
-        self_listener.currentRankId = event.id;
-        self_listener.currentRankName = event.name;
-        self_listener.hotRankBookRecy.scrollToPosition(0);
-        RankingBookAdapter rankingBookAdapter = self_listener.rankingBookAdapter;
+        fragment.currentRankId = data.id;
+        fragment.currentRankName = data.name;
+        fragment.hotRankBookRecy.scrollToPosition(0);
+        RankingBookAdapter rankingBookAdapter = fragment.rankingBookAdapter;
         // Old books are cleared before the new list loads, so entries from the previous tab are
         // not shown. books may be null.
         if (rankingBookAdapter.books != null) {
             rankingBookAdapter.books.clear();
             rankingBookAdapter.notifyDataSetChanged();
         }
-        ((ShopPresenterView) self_listener.presenter).loadShopItems(event.id, self_listener.gender);
+        ((ShopPresenterView) fragment.presenter).loadShopItems(data.id, fragment.gender);
         String prefix;
         // The tab value is the name with a gender prefix, e.g. gender 0 and name "Top" give
         // "m_Top". Any other gender gives "f_".
-        prefix = self_listener.gender == 0 ? "m_" : "f_";
+        prefix = fragment.gender == 0 ? "m_" : "f_";
         Analytics.logEvent(
                 "rank_list_show"
                 , "tab"
-                , prefix + self_listener.currentRankName
+                , prefix + fragment.currentRankName
         );
         return;
 
@@ -165,13 +164,12 @@ public final class ItemClickListener implements View.OnClickListener {
 
         self.notifyDataSetChanged();
 
-        TalkErrorActivity self_listener2 = (TalkErrorActivity) self.listener;
-        TalkUsList contact2 = data;
+        TalkErrorActivity activity = (TalkErrorActivity) self.listener;
         // Throws NullPointerException if the adapter has no listener.
-        Objects.requireNonNull(self_listener2);
+        Objects.requireNonNull(activity);
         // The contact id is stored as text, e.g. id 3 becomes "3".
-        self_listener2.type = String.valueOf(contact2.id);
-        self_listener2.updatePostState();
+        activity.type = String.valueOf(data.id);
+        activity.updatePostState();
         return;
     }
 
@@ -188,34 +186,31 @@ public final class ItemClickListener implements View.OnClickListener {
 
         self.notifyDataSetChanged();
 
-        TalkUsActivity self_listener2 = (TalkUsActivity) self.listener;
-        TalkUsList contact2 = data;
-        Objects.requireNonNull(self_listener2);
-        self_listener2.type = String.valueOf(contact2.id);
-        self_listener2.updatePostState();
+        TalkUsActivity activity = (TalkUsActivity) self.listener;
+        Objects.requireNonNull(activity);
+        activity.type = String.valueOf(data.id);
+        activity.updatePostState();
         return;
     }
 
     private static void readListAdapterOnClick(ReadListAdapter self, int position, ChapterBodyV4 data) {
-        ReadListAdapter.OnChapterClickListener self_listener;
         self.currentIndex = position;
         // The payload 0 asks for a partial rebind of the changed row.
         self.notifyItemChanged(position, 0);
-        self_listener = self.listener;
         // The chapter to jump to comes from data.getCurrIndex(), not from the adapter position.
         int currIndex = data.getCurrIndex();
-        ReadBookActivity self_listener2 = (ReadBookActivity) self_listener;
-        Book book = ((BookListView) self_listener2.presenter).getBook();
+        ReadBookActivity activity = (ReadBookActivity) self.listener;
+        Book book = ((BookListView) activity.presenter).getBook();
         if (book != null) {
             Analytics.logEvent("yuedu_chapterlist_click", "book_id", book._id);
         }
 
-        self_listener2.layoutManager.scrollToPositionWithOffset(currIndex, 0);
+        activity.layoutManager.scrollToPositionWithOffset(currIndex, 0);
         // Without a page loader, only the chapter list scrolls.
-        if (self_listener2.pageLoader != null) {
-            self_listener2.pageLoader.skipToChapter(currIndex, 0);
+        if (activity.pageLoader != null) {
+            activity.pageLoader.skipToChapter(currIndex, 0);
         }
-        self_listener2.closeDrawer();
+        activity.closeDrawer();
         return;
     }
 
@@ -229,7 +224,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 int index = data.index;
                 stylePopup.readSettings.setThemeIndex(index);
                 ((ReadBookActivity) stylePopup.callback).onBgColorChanged(position, data);
-                String.valueOf(position);
                 // Position 6 is applied but is not stored under TextDrawableIndex.
                 if (position != 6) {
                     AppPreferences preferences = AppPreferences.getInstance();

@@ -8,12 +8,12 @@ import com.bririvan.writting.list.adapter.BiaoqianListAdapter;
 
 /**
  * Both scroll directions are turned off, so the grid never scrolls by itself, and any scrolling
- * comes from its parent. i is passed on as the span count.
+ * comes from its parent.
  */
 public class NoScrollGridLayoutManager extends GridLayoutManager {
 
-    public NoScrollGridLayoutManager(BiaoqianListAdapter adapter, Context context, int i) {
-        super(context, i);
+    public NoScrollGridLayoutManager(BiaoqianListAdapter adapter, Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package ui.listener;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import analytics.Analytics;
 
@@ -52,14 +51,13 @@ public final class RecommendItemClickListener implements View.OnClickListener{
     private void onItemClickRecommendAdapter(RecommendAdapter self, Book data, int position, RecommendBookHolder holder){
 
         ShelfCounter listener = self.listener;
-        ImageView cover = holder.cover;
-        RecommendFragment self_listener = (RecommendFragment) listener;
+        RecommendFragment fragment = (RecommendFragment) listener;
 
-        if (self_listener.editMode) {
+        if (fragment.editMode) {
             // Flips the flag on the clicked book and copies the result to the entry at the same
             // position in the fragment's list.
             boolean checked = data.check ^= true;
-            RecommendAdapter fragmentAdapter = self_listener.adapter;
+            RecommendAdapter fragmentAdapter = fragment.adapter;
             List<Book> books = fragmentAdapter.books;
             if (books != null) {
                 Book book = books.get(position);
@@ -69,23 +67,22 @@ public final class RecommendItemClickListener implements View.OnClickListener{
                 fragmentAdapter.notifyItemChanged(position);
             }
             // Runs even when the fragment's list is null.
-            self_listener.notifyShelfSizeChanged();
+            fragment.notifyShelfSizeChanged();
         } else if (data.isLocked == 1) { //书籍已锁定
             ToastUtils.show(R.string.book_is_block);
         } else {
-            Book book = data;
             //点击时的统计量,id
             Analytics.logEvent(
                     "index_shelf_click_book",
                     "book_id",
-                    book._id);
+                    data._id);
 
             // Marked as read, with the update flag cleared, and saved before the reader opens.
-            book.readed = true;
-            book.hasUp = false;
-            BookStore.update(book);
+            data.readed = true;
+            data.hasUp = false;
+            BookStore.update(data);
             ReadBookActivity.start(
-                    self_listener.getActivity(),
+                    fragment.getActivity(),
                     data
             );
         }

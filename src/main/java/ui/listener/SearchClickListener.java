@@ -47,13 +47,13 @@ public final class SearchClickListener implements View.OnClickListener{
     }
 
 
-    private static void relateAdapterOnClick(SearchRelateAdapter self, String s,final String from,final boolean isRelate){
-        ((SearchHotActivity) self.listener).searchWithKeyword(s, from, true);
+    private static void relateAdapterOnClick(SearchRelateAdapter self, String keyword,final String from,final boolean isRelate){
+        ((SearchHotActivity) self.listener).searchWithKeyword(keyword, from, true);
         return ;
     }
 
-    private static void searchOldAdapterOnClick(SearchOldAdapter self, String s,final String from,final boolean isRelate){
-        ((SearchHotActivity) self.listener).searchWithKeyword(s, from, false);
+    private static void searchOldAdapterOnClick(SearchOldAdapter self, String keyword,final String from,final boolean isRelate){
+        ((SearchHotActivity) self.listener).searchWithKeyword(keyword, from, false);
         return ;
     }
 
