@@ -214,7 +214,7 @@ public class AdSessionImpl extends AdSession {
      * Returns null once the reference is cleared, or if it never held a view.
      */
     public View getAdView() {
-        return (View) adViewRef.get();
+        return adViewRef.get();
     }
 
     /**

@@ -68,12 +68,11 @@ public class OmidAdSession extends AdSessionBase {
         // At this point the session is only registered. The worker and observers wait until
         // startSession adds it to the active set.
         OmidSessionRegistry.instance.sessions.add(this);
-        AdSessionStatePublisher statePublisher2 = this.publisher;
-        OmidJsBridge.instance.fireEvent(statePublisher2.l(), "init", adSessionContext.getScript(), statePublisher2.a);
+        OmidJsBridge.instance.fireEvent(statePublisher.l(), "init", adSessionContext.getScript(), statePublisher.a);
     }
 
     @Override
-    public void addFriendlyObstruction(View view, FriendlyObstructionPurpose friendlyObstructionPurpose, @Nullable String str) {
+    public void addFriendlyObstruction(View view, FriendlyObstructionPurpose friendlyObstructionPurpose, @Nullable String detailedReason) {
         if (this.finished) {
             return;
         }
@@ -142,7 +141,7 @@ public class OmidAdSession extends AdSessionBase {
     }
 
     public View getAdView() {
-        return (View) this.adViewRef.get();
+        return this.adViewRef.get();
     }
 
     /**
@@ -159,9 +158,9 @@ public class OmidAdSession extends AdSessionBase {
         }
         FriendlyObstructionRegistry friendlyObstructionRegistry = this.obstructions;
         Objects.requireNonNull(friendlyObstructionRegistry);
-        FriendlyObstruction findObstruction = friendlyObstructionRegistry.findObstruction(view);
-        if (findObstruction != null) {
-            friendlyObstructionRegistry.items.remove(findObstruction);
+        FriendlyObstruction obstruction = friendlyObstructionRegistry.findObstruction(view);
+        if (obstruction != null) {
+            friendlyObstructionRegistry.items.remove(obstruction);
         }
     }
 
@@ -198,10 +197,10 @@ public class OmidAdSession extends AdSessionBase {
         OmidSessionRegistry omidSessionRegistry = OmidSessionRegistry.instance;
         // This is checked before adding this session, so only a transition from zero active
         // sessions starts the worker and the observers.
-        boolean z = omidSessionRegistry.hasActiveSessions();
+        boolean hadActiveSessions = omidSessionRegistry.hasActiveSessions();
         omidSessionRegistry.activeSessions.add(this);
         // The first active session starts the worker and the observers
-        if (!z) {
+        if (!hadActiveSessions) {
             OmidSettings instance = OmidSettings.getInstance();
             Objects.requireNonNull(instance);
             MediaStateMonitor mediaStateMonitor = MediaStateMonitor.instance;
@@ -217,13 +216,11 @@ public class OmidAdSession extends AdSessionBase {
             // argument is true. endSession unregisters it when the last session ends.
             volumeObserver.context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver);
         }
-        float f = OmidSettings.getInstance().volume;
-        this.publisher.b(f);
-        AdSessionStatePublisher statePublisher2 = this.publisher;
+        this.publisher.b(OmidSettings.getInstance().volume);
         Date lastUpdate = LastUpdateHolder.instance.lastUpdate;
         // The publisher gets a copy, so the shared holder's Date is never handed out directly.
         // With no update yet, null is passed.
-        statePublisher2.f(lastUpdate != null ? (Date) lastUpdate.clone() : null);
+        this.publisher.f(lastUpdate != null ? (Date) lastUpdate.clone() : null);
         this.publisher.g(this, this.config);
     }
 }
