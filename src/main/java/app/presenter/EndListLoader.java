@@ -3,9 +3,9 @@ package app.presenter;
 import app.base.BasePresenter;
 
 /**
- * Implemented by EndListPresenter; the page number also forms the cache key suffix.
+ * Implemented by EndListPresenter; the gender also forms the cache key suffix.
  */
 public interface EndListLoader extends BasePresenter {
 
-	void loadEndList(int page);
+	void loadEndList(int gender);
 }

@@ -17,7 +17,7 @@ import app.config.AppLanguage;
 import app.cache.CacheManager;
 
 /**
- * Shows the cached hot categories for a page at once, then refreshes them from the network and
+ * Shows the cached hot categories for a gender at once, then refreshes them from the network and
  * updates the cache.
  */
 public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements IHotCatePresenter {
@@ -25,17 +25,17 @@ public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements
     public HotCateList cateList;
 
     @Override
-    public void showPageCount(final int pageCount) {
-        // The cache key is "CACHE_KIND" plus the page number; for example, page 2 reads
-        // "CACHE_KIND2". The cached copy is shown before the request is sent.
-        cateList = (HotCateList) CacheManager.getInstance(MMApp.instance).get("CACHE_KIND" + pageCount);
+    public void loadCategories(final int gender) {
+        // The cache key is "CACHE_KIND" plus the gender; for example, gender 1 reads
+        // "CACHE_KIND1". The cached copy is shown before the request is sent.
+        cateList = (HotCateList) CacheManager.getInstance(MMApp.instance).get("CACHE_KIND" + gender);
         if(cateList != null && cateList.data != null) {
             view.showHotCates(cateList);
         }
 
         ApiClient c = new ApiClient();
         ApiService requestService = c.buildRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.fetchCategoryMenu(pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver(){
+        requestService.fetchCategoryMenu(gender, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver(){
             @Override
             public void onError(@NonNull Throwable e) {
                 // On failure, any cached list stays on screen. The empty state appears only when
@@ -67,7 +67,7 @@ public class HotCategoryPresenter extends BasePresenter2<HotCateView> implements
                 if(hotCateList != null && hotCateList.data != null){
                     cateList = hotCateList;
                     if (view != null) view.showHotCates(cateList);
-                    CacheManager.getInstance(MMApp.instance).put("CACHE_KIND" + pageCount, cateList);
+                    CacheManager.getInstance(MMApp.instance).put("CACHE_KIND" + gender, cateList);
                 }
             }
         });

@@ -16,24 +16,24 @@ import app.config.AppLanguage;
 import app.cache.CacheManager;
 
 /**
- * Shows the cached hot list for a page at once, then refreshes it from the network.
+ * Shows the cached hot list for a gender at once, then refreshes it from the network.
  */
 public class HotListPresenter extends BasePresenter2<ShopView> implements ShopPageView {
 
     public ShopItemRoot hotList;
 
     @Override
-    public void showShopPage(final int pageCount) {
-        // The cache key is "CACHE_HOTLIST" plus the page number; for example, page 3 reads
-        // "CACHE_HOTLIST3".
-        hotList = (ShopItemRoot) CacheManager.getInstance(MMApp.instance).get("CACHE_HOTLIST" + pageCount);
+    public void showShopPage(final int gender) {
+        // The cache key is "CACHE_HOTLIST" plus the gender; for example, gender 1 reads
+        // "CACHE_HOTLIST1".
+        hotList = (ShopItemRoot) CacheManager.getInstance(MMApp.instance).get("CACHE_HOTLIST" + gender);
         if(hotList != null && hotList.data != null) {
             view.showShop(hotList);
         }
 
         ApiClient c = new ApiClient();
         ApiService requestService = c.buildRetrofit("https://api.bookapp.example").create(ApiService.class);
-        requestService.fetchShopHome(pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+        requestService.fetchShopHome(gender, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
             @Override
             public void onError(Throwable e) {
                 // On failure, any cached list stays; otherwise only the loading indicator is
@@ -67,7 +67,7 @@ public class HotListPresenter extends BasePresenter2<ShopView> implements ShopPa
                 ShopItemRoot shopList = (ShopItemRoot) o;
                 if(shopList != null && shopList.data != null){
                     hotList = shopList;
-                    CacheManager.getInstance(MMApp.instance).put("CACHE_HOTLIST" + pageCount, hotList);
+                    CacheManager.getInstance(MMApp.instance).put("CACHE_HOTLIST" + gender, hotList);
                 }
             }
         });

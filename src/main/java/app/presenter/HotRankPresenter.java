@@ -18,12 +18,12 @@ import net.ellazo.ApiService;
 import app.config.AppLanguage;
 
 /**
- * Loads the rank types, and the ranked books for each subtype and page.
+ * Loads the rank types, and the ranked books for each rank and gender.
  */
 public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRankPresenter {
 
 	@Override
-	public void loadShop() {
+	public void loadRanks() {
 		ApiClient c = new ApiClient();
 		ApiService requestService = c.buildRetrofit("https://api.bookapp.example").create(ApiService.class);
 		// Rank types are not cached, so an error or an empty response always shows the empty
@@ -49,9 +49,9 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRa
 
 			@Override
 			public void onNext(Object o) {
-				RankBaseBean shopTypes = (RankBaseBean) o;
-				if (shopTypes != null && shopTypes.data != null && view != null) {
-					view.showRankTypes(shopTypes.data);
+				RankBaseBean rankTypes = (RankBaseBean) o;
+				if (rankTypes != null && rankTypes.data != null && view != null) {
+					view.showRankTypes(rankTypes.data);
 				} else if (view != null) {
 					view.showRankEmpty();
 				}
@@ -64,16 +64,16 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRa
 	public HotRankData rankData;
 
 	@Override
-	public void loadShopItems(final String subType, final int pageCount) {
+	public void loadRankBooks(final String rankId, final int gender) {
 		// The cache read is posted through AppHandler, so it runs later and checks the view
 		// itself. rankData is also written in onNext, and whichever write runs last holds the
 		// value.
 		AppHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				// The key joins prefix, subtype and page; for example, subtype "week" and page 2
-				// give "HOTRANK_CACHEweek2".
-				rankData = (HotRankData) CacheManager.getInstance(MMApp.instance).get("HOTRANK_CACHE" + subType + pageCount);
+				// The key joins prefix, rank id and gender; for example, rank "week" and gender 1
+				// give "HOTRANK_CACHEweek1".
+				rankData = (HotRankData) CacheManager.getInstance(MMApp.instance).get("HOTRANK_CACHE" + rankId + gender);
 				if(view != null && rankData != null && rankData.data != null) {
 					view.showRank(rankData);
 				}
@@ -82,7 +82,7 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRa
 
 		ApiClient c = new ApiClient();
 		ApiService requestService = c.buildRetrofit("https://api.bookapp.example").create(ApiService.class);
-		requestService.fetchHotRankList(subType, pageCount, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+		requestService.fetchHotRankList(rankId, gender, AppLanguage.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
 			@Override
 			public void onError(Throwable e) {
 				if(rankData != null && rankData.data != null && view != null) {
@@ -119,7 +119,7 @@ public class HotRankPresenter extends BasePresenter2<RankView> implements IHotRa
 					AppHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							CacheManager.getInstance(MMApp.instance).put("HOTRANK_CACHE" + subType + pageCount, rankData);
+							CacheManager.getInstance(MMApp.instance).put("HOTRANK_CACHE" + rankId + gender, rankData);
 						}
 					});
 				}

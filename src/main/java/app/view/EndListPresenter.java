@@ -5,8 +5,6 @@ import androidx.annotation.NonNull;
 import com.bririvan.writting.MMApp;
 import com.bririvan.writting.model.EndBooKlist;
 
-import java.util.Objects;
-
 import app.base.BasePresenter2;
 import app.cache.CacheManager;
 import app.presenter.EndListLoader;
@@ -25,11 +23,10 @@ public class EndListPresenter extends BasePresenter2<EndListView> implements End
 	 */
 	public EndBooKlist cachedList;
 	@Override
-	public void loadEndList(final int page) {
+	public void loadEndList(final int gender) {
 
-		CacheManager instance = CacheManager.getInstance(MMApp.instance);
-		// The key is CACHE_LASTPAGE plus the page, so page 2 uses CACHE_LASTPAGE2.
-		cachedList = (EndBooKlist)(instance.get("CACHE_LASTPAGE" + page));
+		// The key is CACHE_LASTPAGE plus the gender, so gender 1 uses CACHE_LASTPAGE1.
+		cachedList = (EndBooKlist) CacheManager.getInstance(MMApp.instance).get("CACHE_LASTPAGE" + gender);
 		// The cached page is shown first, then replaced when the network result completes.
 		if (cachedList != null && view != null) {
 			view.showEndList(cachedList);
@@ -38,7 +35,7 @@ public class EndListPresenter extends BasePresenter2<EndListView> implements End
 		new ApiClient()
 				.buildRetrofit("https://v4.books.example")
 				.create(ApiService.class)
-				.fetchEndBookList(page)
+				.fetchEndBookList(gender)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer() {
@@ -48,19 +45,16 @@ public class EndListPresenter extends BasePresenter2<EndListView> implements End
 
 					@Override
 					public void onNext(Object bean) {
-						EndBooKlist endBooKlist = (EndBooKlist) bean;
-						Objects.toString(endBooKlist);
-						cachedList = endBooKlist;
+						cachedList = (EndBooKlist) bean;
 					}
 
 					@Override
 					public void onComplete() {
 						// Only a non-null result with an attached view is shown and cached for
-						// this page.
+						// this gender.
 						if (cachedList != null && view != null) {
 							view.showEndList(cachedList);
-							CacheManager instance = CacheManager.getInstance(MMApp.instance);
-							instance.put("CACHE_LASTPAGE" + page, cachedList);
+							CacheManager.getInstance(MMApp.instance).put("CACHE_LASTPAGE" + gender, cachedList);
 						}
 					}
 
@@ -74,8 +68,6 @@ public class EndListPresenter extends BasePresenter2<EndListView> implements End
 						} else {
 							view.showEndList(cachedList);
 						}
-
-						e.getMessage();
 					}
 
 				});

@@ -9,7 +9,7 @@ import app.base.BaseView;
  */
 public interface HotCateView extends BaseView {
 
-    void showHotCates(HotCateList cities);
+    void showHotCates(HotCateList cateList);
 
     void showHotEmpty();
 }

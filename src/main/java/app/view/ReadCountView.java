@@ -6,5 +6,5 @@ import app.base.BasePresenter;
  * A presenter contract: it extends BasePresenter, not BaseView.
  */
 public interface ReadCountView extends BasePresenter {
-	void showPageCount(int count);
+	void loadCategories(int gender);
 }

@@ -6,5 +6,5 @@ import app.base.BasePresenter;
  * A presenter contract: it extends BasePresenter, not BaseView.
  */
 public interface ShopPageView extends BasePresenter {
-	void showShopPage(int page);
+	void showShopPage(int gender);
 }

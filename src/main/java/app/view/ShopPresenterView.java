@@ -3,10 +3,7 @@ package app.view;
 import app.base.BasePresenter;
 
 public interface ShopPresenterView extends BasePresenter {
-    void loadShop();
+    void loadRanks();
 
-    /**
-     * The timestamp travels as a String alongside the page index.
-     */
-    void loadShopItems(String timestamp, int page);
+    void loadRankBooks(String rankId, int gender);
 }

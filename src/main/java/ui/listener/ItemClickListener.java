@@ -137,7 +137,7 @@ public final class ItemClickListener implements View.OnClickListener {
             rankingBookAdapter.books.clear();
             rankingBookAdapter.notifyDataSetChanged();
         }
-        ((ShopPresenterView) fragment.presenter).loadShopItems(data.id, fragment.gender);
+        ((ShopPresenterView) fragment.presenter).loadRankBooks(data.id, fragment.gender);
         String prefix;
         // The tab value is the name with a gender prefix, e.g. gender 0 and name "Top" give
         // "m_Top". Any other gender gives "f_".

@@ -52,7 +52,7 @@ public class HotCateFragment extends BaseFragment implements HotCateView, View.O
         // The loading state is shown before the request is made. The presenter then answers
         // through showHotCates or showHotEmpty.
         loading.setState(loading.STATE_LOADING);
-        ((IHotCatePresenter) presenter).showPageCount(gender);
+        ((IHotCatePresenter) presenter).loadCategories(gender);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class HotCateFragment extends BaseFragment implements HotCateView, View.O
             // same gender.
             case R.id.retry_button:
                 loading.setState(loading.STATE_LOADING);
-                ((IHotCatePresenter) presenter).showPageCount(gender);
+                ((IHotCatePresenter) presenter).loadCategories(gender);
                 break;
         }
     }

@@ -65,7 +65,7 @@ public class HotRankingBooksFragment extends BaseFragment implements RankView, H
 
     @Override
     public void initData() {
-        ((IHotRankPresenter) presenter).loadShop();
+        ((IHotRankPresenter) presenter).loadRanks();
     }
 
     @Override
@@ -81,9 +81,9 @@ public class HotRankingBooksFragment extends BaseFragment implements RankView, H
         // Retry reloads the rank types until they arrive, then the selected rank's books
         loading.retryListener = view -> {
             if (!rankTypesLoaded) {
-                ((IHotRankPresenter) presenter).loadShop();
+                ((IHotRankPresenter) presenter).loadRanks();
             } else {
-                ((IHotRankPresenter) presenter).loadShopItems(currentRankId, gender);
+                ((IHotRankPresenter) presenter).loadRankBooks(currentRankId, gender);
             }
         };
     }
@@ -147,7 +147,7 @@ public class HotRankingBooksFragment extends BaseFragment implements RankView, H
         rankItems.get(0).selected = true;
         currentRankName = rankItems.get(0).name;
         currentRankId = rankItems.get(0).id;
-        ((IHotRankPresenter) presenter).loadShopItems(currentRankId, gender);
+        ((IHotRankPresenter) presenter).loadRankBooks(currentRankId, gender);
         loading.setState(loading.STATE_CONTENT);
     }
 
