@@ -93,10 +93,10 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
 
     @Override
     public void loadCateBooks(
-            final int type,
-            final String secondCate,
-            final String thirdCate,
-            final String fourthCate,
+            final int gender,
+            final String sort,
+            final String category,
+            final String subTag,
             final int currentPage,
             final int pageSize,
             final boolean refresh) {
@@ -106,12 +106,11 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
         loading = true;
 
         this.cateBooks = null;
-        // secondCate becomes cate3Str, thirdCate cate2Str and fourthCate cate1Str.
-        final String cate3Str = ErrorLogger.encode(secondCate);
-        final String cate2Str = ErrorLogger.encode(thirdCate);
-        final String cate1Str = ErrorLogger.encode(fourthCate);
-        // With type 2 and encoded parts A, B and C, the key is CACHE_CATEBOOK_2_A_B_C.
-        final String cacheKey = "CACHE_CATEBOOK_" + type + "_" + cate3Str + "_" + cate2Str + "_" + cate1Str;
+        final String encodedSort = ErrorLogger.encode(sort);
+        final String encodedCategory = ErrorLogger.encode(category);
+        final String encodedSubTag = ErrorLogger.encode(subTag);
+        // With gender 1 and encoded parts A, B and C, the key is CACHE_CATEBOOK_1_A_B_C.
+        final String cacheKey = "CACHE_CATEBOOK_" + gender + "_" + encodedSort + "_" + encodedCategory + "_" + encodedSubTag;
         cateBooks = (CateBookList) CacheManager.getInstance(MMApp.instance).get(cacheKey);
 
         // Cached books are shown only on a non-refresh load of page zero, and only when the list
@@ -123,7 +122,7 @@ public class CatePresenter extends BasePresenter2<CateView> implements CateBookV
         new ApiClient()
                 .buildRetrofit("https://v4.books.example")
                 .create(ApiService.class)
-                .fetchCategoryBooks(type, cate3Str, cate2Str, cate1Str, currentPage, pageSize, AppLanguage.language)
+                .fetchCategoryBooks(gender, encodedSort, encodedCategory, encodedSubTag, currentPage, pageSize, AppLanguage.language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver() {

@@ -28,7 +28,7 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 	public CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
-	public void loadTagBooks(final int type, final String endStr, final String gendStr, final int currentPage,
+	public void loadTagBooks(final int gender, final String tag, final String sort, final int currentPage,
 							 final int pageSize, final boolean refresh) {
 
 		// Overlapping calls are dropped; onNext and onError are the places that clear loading.
@@ -36,13 +36,12 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 		loading = true;
 
 		this.tagBooks = null;
-		// gendStr becomes cate3Str and endStr becomes cate2Str; both encoded strings feed the
-		// cache key and the request.
-		final String cate3Str = ErrorLogger.encode(gendStr);
-		final String cate2Str = ErrorLogger.encode(endStr);
-		// For example, type 3 gives CACHE_KINDTAGBOOK3 followed by the encoded endStr, then the
-		// encoded gendStr.
-		final String cacheKey = "CACHE_KINDTAGBOOK" + type + cate2Str + cate3Str;
+		// Both encoded strings feed the cache key and the request.
+		final String encodedSort = ErrorLogger.encode(sort);
+		final String encodedTag = ErrorLogger.encode(tag);
+		// For example, gender 1 gives CACHE_KINDTAGBOOK1 followed by the encoded tag, then the
+		// encoded sort.
+		final String cacheKey = "CACHE_KINDTAGBOOK" + gender + encodedTag + encodedSort;
 		tagBooks = (BiaoQianBookList) CacheManager.getInstance(MMApp.instance).get(cacheKey);
 
 		// Cached books are shown only on a non-refresh load of page zero, and only when the list
@@ -51,11 +50,11 @@ public class TagPresenter extends BasePresenter2<TagView> implements TagBookView
 			view.showTagBooks(this.tagBooks, true);
 		}
 
-		// The request sends cate3Str before cate2Str, the reverse of their order in the cache key.
+		// The request sends encodedSort before encodedTag, the reverse of their order in the cache key.
 		new ApiClient()
 				.buildRetrofit("https://v4.books.example")
 				.create(ApiService.class)
-				.fetchTagBooks(type, cate3Str, cate2Str, currentPage, pageSize, AppLanguage.language)
+				.fetchTagBooks(gender, encodedSort, encodedTag, currentPage, pageSize, AppLanguage.language)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new EmptyObserver() {

@@ -10,5 +10,5 @@ public interface CateBookView extends BasePresenter {
 
     void loadRelate();
 
-    void loadCateBooks(int type, String firstCate, String secondCate, String thirdCate, int currentPage, int pageSize, boolean loadMore);
+    void loadCateBooks(int gender, String sort, String category, String subTag, int currentPage, int pageSize, boolean loadMore);
 }

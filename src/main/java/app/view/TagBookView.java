@@ -7,7 +7,7 @@ import app.base.BasePresenter;
  */
 public interface TagBookView extends BasePresenter {
 
-	void loadTagBooks(int type, String endStr, String gendStr, int currentPage, int pageSize, boolean isRefresh);
+	void loadTagBooks(int gender, String tag, String sort, int currentPage, int pageSize, boolean isRefresh);
 
 	boolean isLoading();
 	void loadTagRoot(int type);
