@@ -64,9 +64,7 @@ public class BookStore {
      */
     public static class ReadTimeComparator implements Comparator<Book> {
         @Override
-        public int compare(Book o1, Book o2) {
-            Book book1 = (Book) o1;
-            Book book2 = (Book) o2;
+        public int compare(Book book1, Book book2) {
             if (TextUtils.isEmpty(book1.topTime) && TextUtils.isEmpty(book2.topTime)) {
                 return book2.readTime.compareTo(book1.readTime);
             } else if (!TextUtils.isEmpty(book1.topTime) && !TextUtils.isEmpty(book2.topTime)) {
@@ -80,9 +78,7 @@ public class BookStore {
 
     public static class TopTimeUpdateComparator implements Comparator<Book> {
         @Override
-        public int compare(Book o1, Book o2) {
-            Book book1 = (Book) o1;
-            Book book2 = (Book) o2;
+        public int compare(Book book1, Book book2) {
 
             if (TextUtils.isEmpty(book1.topTime) && TextUtils.isEmpty(book2.topTime)) {
                 if (book1.chapterUpdateTime == null) {

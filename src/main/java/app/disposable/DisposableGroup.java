@@ -23,9 +23,9 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
     public OpenHashSet<Disposable> items;
 
     @Override
-    public boolean remove(Disposable test) {
-        if (delete(test)) {
-            test.dispose();
+    public boolean remove(Disposable d) {
+        if (delete(d)) {
+            d.dispose();
             return true;
         }
         return false;

@@ -11,7 +11,6 @@ import com.bririvan.writting.model.remote.OwnerInfos;
 import com.bririvan.writting.model.remote.OwnerRoot;
 import com.bririvan.writting.model.remote.OwnerShare;
 import com.bririvan.writting.model.remote.RelApps;
-import com.bririvan.writting.model.remote.ZhuCeBean;
 
 import app.base.BasePresenter2;
 import app.common.EmptyObserver;
@@ -74,100 +73,85 @@ public class AppConfigPresenter extends BasePresenter2<Object> implements AppCon
                 // when present.
                 if (data != null) {
                     // voice_res is stored even when empty, replacing any previous value.
-                    String str = data.voice_res;
-                    AppPreferences prefs1 = AppPreferences.getInstance();
-                    prefs1.editor.putString("KEY_MUSIC_URL", str);
-                    prefs1.editor.commit();
+                    String voiceRes = data.voice_res;
+                    AppPreferences prefs = AppPreferences.getInstance();
+                    prefs.editor.putString("KEY_MUSIC_URL", voiceRes);
+                    prefs.editor.commit();
                     OwnerShare ownerShare = ownerRoot.data.app_share;
                     if (ownerShare != null) {
                         // Type 0 uses the fixed store page link. Any other type stores the server
                         // URL as it is.
                         if (ownerShare.type == 0) {
-                            AppPreferences prefs2 = AppPreferences.getInstance();
-                            prefs2.editor.putString("KEY_SHARE_LINK",
+                            prefs.editor.putString("KEY_SHARE_LINK",
                                     "https://play.google.com/store/apps/details?id=com.romangaga.ldccwd");
-                            prefs2.editor.commit();
+                            prefs.editor.commit();
                         } else {
-                            String str2 = ownerShare.url;
-                            AppPreferences prefs3 = AppPreferences.getInstance();
-                            prefs3.editor.putString("KEY_SHARE_LINK", str2);
-                            prefs3.editor.commit();
+                            String shareUrl = ownerShare.url;
+                            prefs.editor.putString("KEY_SHARE_LINK", shareUrl);
+                            prefs.editor.commit();
                         }
                         String formatText = TextFormatter.formatText(ownerRoot.data.app_share.text, true);
-                        AppPreferences prefs4 = AppPreferences.getInstance();
-                        prefs4.editor.putString("KEY_SHARE_CONTENT", formatText);
-                        prefs4.editor.commit();
+                        prefs.editor.putString("KEY_SHARE_CONTENT", formatText);
+                        prefs.editor.commit();
                     }
                     OwnerInfos ownerInfos = ownerRoot.data.app_info;
                     if (ownerInfos != null) {
                         // The three credentials are written only when non-empty, so an empty value
                         // keeps the one stored earlier.
-                        String str3 = ownerInfos.ts_appid;
-                        if (!TextUtils.isEmpty(str3)) {
-                            AppPreferences prefs5 = AppPreferences.getInstance();
-                            prefs5.editor.putString("KEY_MUSIC_ID", str3);
-                            prefs5.editor.commit();
+                        String appId = ownerInfos.ts_appid;
+                        if (!TextUtils.isEmpty(appId)) {
+                            prefs.editor.putString("KEY_MUSIC_ID", appId);
+                            prefs.editor.commit();
                         }
-                        String str4 = ownerRoot.data.app_info.ts_appkey;
-                        if (!TextUtils.isEmpty(str4)) {
-                            AppPreferences prefs6 = AppPreferences.getInstance();
-                            prefs6.editor.putString("KEY_MUSIC_KEY", str4);
-                            prefs6.editor.commit();
+                        String appKey = ownerRoot.data.app_info.ts_appkey;
+                        if (!TextUtils.isEmpty(appKey)) {
+                            prefs.editor.putString("KEY_MUSIC_KEY", appKey);
+                            prefs.editor.commit();
                         }
-                        String str5 = ownerRoot.data.app_info.ts_secret;
-                        if (!TextUtils.isEmpty(str5)) {
-                            AppPreferences prefs7 = AppPreferences.getInstance();
-                            prefs7.editor.putString("KEY_MUSIC_SECRECT", str5);
-                            prefs7.editor.commit();
+                        String secret = ownerRoot.data.app_info.ts_secret;
+                        if (!TextUtils.isEmpty(secret)) {
+                            prefs.editor.putString("KEY_MUSIC_SECRECT", secret);
+                            prefs.editor.commit();
                         }
                         // Unlike the credentials, the update type, version, description and link
                         // are written unconditionally, so 0 or empty values overwrite earlier
                         // ones.
                         int upType = ownerRoot.data.app_info.up_type;
-                        AppPreferences prefs8 = AppPreferences.getInstance();
-                        prefs8.editor.putInt("KEY_CLOUD_TYPE", upType);
-                        prefs8.editor.commit();
+                        prefs.editor.putInt("KEY_CLOUD_TYPE", upType);
+                        prefs.editor.commit();
                         int vrCode = ownerRoot.data.app_info.vr_code;
-                        AppPreferences prefs9 = AppPreferences.getInstance();
-                        prefs9.editor.putInt("KEY_CLOUD_VERSION", vrCode);
-                        prefs9.editor.commit();
-                        String str6 = ownerRoot.data.app_info.up_info;
-                        AppPreferences prefs10 = AppPreferences.getInstance();
-                        prefs10.editor.putString("KEY_CLOUD_DESC", str6);
-                        prefs10.editor.commit();
-                        String str7 = ownerRoot.data.app_info.up_url;
-                        AppPreferences prefs11 = AppPreferences.getInstance();
-                        prefs11.editor.putString("KEY_CLOUD_LIND", str7);
-                        prefs11.editor.commit();
-                        String str8 = ownerRoot.data.app_info.up_name;
-                        if (!TextUtils.isEmpty(str8)) {
-                            AppPreferences prefs12 = AppPreferences.getInstance();
-                            prefs12.editor.putString("KEY_CLOUD_NAME", str8);
-                            prefs12.editor.commit();
+                        prefs.editor.putInt("KEY_CLOUD_VERSION", vrCode);
+                        prefs.editor.commit();
+                        String upInfo = ownerRoot.data.app_info.up_info;
+                        prefs.editor.putString("KEY_CLOUD_DESC", upInfo);
+                        prefs.editor.commit();
+                        String upUrl = ownerRoot.data.app_info.up_url;
+                        prefs.editor.putString("KEY_CLOUD_LIND", upUrl);
+                        prefs.editor.commit();
+                        String upName = ownerRoot.data.app_info.up_name;
+                        if (!TextUtils.isEmpty(upName)) {
+                            prefs.editor.putString("KEY_CLOUD_NAME", upName);
+                            prefs.editor.commit();
                         }
                         // rest_page and read_ad_page come from data but sit inside the app_info
                         // check, so they are saved only when app_info is present.
                         int restPage = ownerRoot.data.rest_page;
-                        AppPreferences prefs13 = AppPreferences.getInstance();
-                        prefs13.editor.putInt("SERVERPAGE", restPage);
-                        prefs13.editor.commit();
+                        prefs.editor.putInt("SERVERPAGE", restPage);
+                        prefs.editor.commit();
                         int readAdPage = ownerRoot.data.read_ad_page;
-                        AppPreferences prefs14 = AppPreferences.getInstance();
-                        prefs14.editor.putInt("KEY_READ_AD_PAGE", readAdPage);
-                        prefs14.editor.commit();
+                        prefs.editor.putInt("KEY_READ_AD_PAGE", readAdPage);
+                        prefs.editor.commit();
                         OwnerData ownerData = ownerRoot.data;
-                        AppPreferences prefs15 = AppPreferences.getInstance();
                         // The whole data object is also stored as JSON under APP_SYNC_01,
                         // including fields that are not saved under their own keys.
                         String json = new Gson().toJson(ownerData);
-                        prefs15.editor.putString("APP_SYNC_01", json);
-                        prefs15.editor.commit();
+                        prefs.editor.putString("APP_SYNC_01", json);
+                        prefs.editor.commit();
                         // Each setting is committed on its own. If a later commit fails, the keys
                         // written before it stay changed.
-                        boolean z = ownerRoot.data.switch_star;
-                        AppPreferences prefs16 = AppPreferences.getInstance();
-                        prefs16.editor.putBoolean("SWITCH_Good", z);
-                        prefs16.editor.commit();
+                        boolean switchStar = ownerRoot.data.switch_star;
+                        prefs.editor.putBoolean("SWITCH_Good", switchStar);
+                        prefs.editor.commit();
                     }
                 }
             }
@@ -193,7 +177,6 @@ public class AppConfigPresenter extends BasePresenter2<Object> implements AppCon
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
-                ZhuCeBean zhuCeBean = (ZhuCeBean) o;
             }
 
             @Override

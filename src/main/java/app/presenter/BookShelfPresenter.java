@@ -9,7 +9,6 @@ import com.bririvan.writting.model.Book;
 import com.bririvan.writting.model.BookChangeVer2;
 import com.bririvan.writting.model.RecommendList;
 import com.bririvan.writting.model.remote.PostItem;
-import com.bririvan.writting.model.remote.PostResponse;
 import com.romangaga.ldccwd.R;
 
 import app.base.BasePresenter2;
@@ -59,7 +58,6 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
      */
     public void syncBooks(boolean showToast) {
         List<Book> allBooks = BookStore.loadAll();
-        allBooks.toString();
         books = allBooks;
         if (!allBooks.isEmpty()) {
             view.showBooks(allBooks);
@@ -104,7 +102,7 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
                             for (int i = 0; i < data.size(); i++) {
                                 BookChangeVer2.Data item = data.get(i);
                                 if (item != null && !TextUtils.isEmpty(item.get_id())) {
-                                    Book book = (Book) BookDatabase.getInstance().bookDao.queryBuilder()
+                                    Book book = BookDatabase.getInstance().bookDao.queryBuilder()
                                             .where(BookDao.Properties._id.eq(item.get_id())).build().unique();
                                     if (book != null) {
                                         // A stored book with neither update time set has not been
@@ -118,7 +116,6 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
                                                 CacheCleaner.clearChapters(book._id);
                                                 book.categoryCacheCode = "";
                                             } catch (Exception e) {
-                                                e.getMessage();
                                             }
                                         }
                                         book.lastChapter = item.getZxzj();
@@ -197,9 +194,9 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
                             }
                             // The shelf is reloaded from storage so the view reflects the rows
                             // written by insertOrReplace above.
-                            List<Book> allBooks2 = BookStore.loadAll();
-                            BookShelfPresenter.this.books = allBooks2;
-                            BookShelfPresenter.this.view.showBooks(allBooks2);
+                            List<Book> reloaded = BookStore.loadAll();
+                            BookShelfPresenter.this.books = reloaded;
+                            BookShelfPresenter.this.view.showBooks(reloaded);
                             if (showToast) {
                                 ToastUtils.showToast(R.string.speed_u_suc_deeps);
                             }
@@ -244,7 +241,7 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
     }
 
     @Override
-    public void reportBooks(List<Book> list, boolean type) {
+    public void reportBooks(List<Book> list, boolean removed) {
         ArrayList<PostItem> items = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
             for (Book book : list) {
@@ -252,14 +249,13 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
                 // zs_id is assigned inside the argument, so the chapter lookup uses the same id
                 // that is posted.
                 postItem.chapter = BookUtils.getReadProgress(postItem.zs_id = book._id).currentChapter;
-                postItem.type = type ? 1 : 0;
+                postItem.type = removed ? 1 : 0;
                 items.add(postItem);
             }
         }
         new ApiClient().backupPosts(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver() {
             @Override
             public void onNext(@NonNull Object o) {
-                PostResponse postResponse = (PostResponse) o;
             }
 
             @Override
@@ -273,18 +269,18 @@ public class BookShelfPresenter extends BasePresenter2<BookShelfView> implements
     }
 
     @Override
-    public void refreshBooks(boolean z) {
+    public void refreshBooks(boolean showToast) {
         // Until KEY_FIRST_LOAD is true, the recommendation list is fetched instead of syncing, and
-        // RecommendObserver handles the result. z is passed to syncBooks as showToast.
+        // RecommendObserver handles the result.
         if (!AppPreferences.getInstance().preferences.getBoolean("KEY_FIRST_LOAD", false)) {
             RetrofitFactory factory = new ApiClient();
             // Sends 1 for a female reader and 0 for a male one.
-            int i = !NetworkUtils.isMale() ? 1 : 0;
+            int gender = !NetworkUtils.isMale() ? 1 : 0;
             factory.buildRetrofit("https://api.example").create(ApiService.class)
-                    .fetchRecommendList(i, DeviceInfo.getDeviceId(), AppLanguage.language).subscribeOn(Schedulers.io())
+                    .fetchRecommendList(gender, DeviceInfo.getDeviceId(), AppLanguage.language).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new RecommendObserver(this));
         } else {
-            syncBooks(z);
+            syncBooks(showToast);
         }
     }
 

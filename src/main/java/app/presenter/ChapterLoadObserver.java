@@ -10,7 +10,6 @@ import com.romangaga.ldccwd.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import io.reactivex.disposables.Disposable;
 import app.util.ChapterHelper;
@@ -39,7 +38,6 @@ public class ChapterLoadObserver extends EmptyObserver {
     @Override
     public void onNext(Object o) {
         ChapterResponse response = (ChapterResponse) o;
-        Objects.toString(response);
 
         // 304 is treated as "unchanged for the hash sent", and the chapters already loaded are
         // shown as they are.
@@ -96,7 +94,6 @@ public class ChapterLoadObserver extends EmptyObserver {
             presenter.book.realSize = presenter.chapters.size();
             presenter.book.hasUp = false;
             List<ChapterBodyV4> c1 = presenter.chapters;
-            presenter.chapters = c1;
             // c1 is captured so the background store saves this list even if presenter.chapters is
             // replaced later.
             AsyncTask.execute(() -> ChapterHelper.storeChaptersV4(presenter.book, c1));

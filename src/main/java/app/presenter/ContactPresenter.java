@@ -7,13 +7,11 @@ import com.bririvan.writting.model.contact.TalkusResult;
 import com.bririvan.writting.model.contact.TalkusRoot;
 
 import app.base.BasePresenter2;
-import app.base.BaseView;
 import app.view.TalkusPostResultView;
 import app.view.TalkusResultView;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiService;
 
-import java.util.Objects;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
@@ -53,15 +51,13 @@ public class ContactPresenter extends BasePresenter2<TalkusResultView> implement
                 } else {
                     ContactPresenter.this.view.showFeedbackError();
                 }
-                e.getMessage();
             }
 
             @Override
             public void onNext(Object o) {
-                TalkusRoot here = (TalkusRoot) o;
-                Objects.toString(here);
+                TalkusRoot root = (TalkusRoot) o;
                 // This overwrites any menu kept from an earlier call.
-                ContactPresenter.this.talkusRoot = here;
+                ContactPresenter.this.talkusRoot = root;
             }
 
             @Override
@@ -85,19 +81,17 @@ public class ContactPresenter extends BasePresenter2<TalkusResultView> implement
 
             @Override
             public void onError(Throwable e) {
-                BaseView baseView = ContactPresenter.this.view;
+                TalkusResultView resultView = ContactPresenter.this.view;
                 // showPostError is skipped when no view is attached.
-                if (baseView != null) {
-                    ((TalkusResultView) baseView).showPostError();
+                if (resultView != null) {
+                    resultView.showPostError();
                 }
-                e.getMessage();
             }
 
             @Override
             public void onNext(Object o) {
-                TalkusResult here = (TalkusResult) o;
-                Objects.toString(here);
-                ContactPresenter.this.talkusResult = here;
+                TalkusResult result = (TalkusResult) o;
+                ContactPresenter.this.talkusResult = result;
             }
 
             @Override

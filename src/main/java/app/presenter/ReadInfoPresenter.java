@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.bririvan.writting.model.Book;
 import com.bririvan.writting.model.ReadInfo;
 import com.bririvan.writting.model.remote.PostItem;
-import com.bririvan.writting.model.remote.PostResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +77,7 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
     }
 
     @Override
-    public void updateShelf(List<Book> showed, boolean onStartOrOnExit) {
+    public void updateShelf(List<Book> showed, boolean removed) {
         ArrayList<PostItem> items = new ArrayList<>();
         // showed must not be null; this method calls isEmpty() on it directly.
         if (!showed.isEmpty()) {
@@ -89,7 +88,7 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
                 // Each item carries the locally recorded chapter. type is 1 for a removal from
                 // the shelf and 0 for an addition.
                 item.chapter = BookUtils.getReadProgress(item.zs_id).currentChapter;
-                item.type = onStartOrOnExit ? 1 : 0;
+                item.type = removed ? 1 : 0;
                 items.add(item);
             }
         }
@@ -104,7 +103,6 @@ public class ReadInfoPresenter extends BasePresenter2<ReadInfoView> implements B
 
             @Override
             public void onNext(@NonNull Object o) {
-                PostResponse response = (PostResponse) o;
             }
 
             @Override

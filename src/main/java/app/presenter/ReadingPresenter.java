@@ -14,7 +14,6 @@ import com.bririvan.writting.model.Book;
 import com.bririvan.writting.model.pagebook.ChapterBodyV4;
 import com.bririvan.writting.model.pagebook.ChapterDownloadData;
 import com.bririvan.writting.model.remote.PostItem;
-import com.bririvan.writting.model.remote.PostResponse;
 import com.romangaga.ldccwd.R;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
      * Runs the callback on the calling thread. Both callers do this inside AsyncTask, so the
      * callback runs off the main thread.
      */
-    private void initValidChapterJ(final Callback callback) {
+    private void initValidChapter(final Callback callback) {
         callback.run();
     }
 
@@ -74,8 +73,8 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
 
         book.realSize = chapters.size();
 
-        boolean b1 = BookStore.exists(book._id);
-        view.showInShelf(b1);
+        boolean inShelf = BookStore.exists(book._id);
+        view.showInShelf(inShelf);
         view.showTitle(book.title);
 
         // Read time and millis are overwritten on every load.
@@ -119,7 +118,6 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
 
             @Override
             public void onNext(@NonNull Object o) {
-                PostResponse response = (PostResponse) o;
             }
 
             @Override
@@ -152,7 +150,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
         };
         if (book != null)
             AsyncTask.execute(() -> {
-                initValidChapterJ(c);
+                initValidChapter(c);
             });
     }
 
@@ -191,9 +189,9 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
     public void loadBook(Intent intent) {
         // The extra is a key into BookCache's map; the book is looked up there, not read from the
         // intent.
-        String bookInfo = intent.getStringExtra("BKKEY");
-        if (!TextUtils.isEmpty(bookInfo)) {
-            book = BookCache.getInstance().books.get(bookInfo);
+        String bookKey = intent.getStringExtra("BKKEY");
+        if (!TextUtils.isEmpty(bookKey)) {
+            book = BookCache.getInstance().books.get(bookKey);
             view.showBook(book);
         }
 
@@ -213,7 +211,7 @@ public class ReadingPresenter extends BasePresenter2<BookDetailView> implements 
         // Without a book, the callback is never called.
         if (book == null) return;
         AsyncTask.execute(() -> {
-            initValidChapterJ(callback);
+            initValidChapter(callback);
         });
     }
 }

@@ -25,7 +25,7 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
     public SearchHotList hotList;
 
     @Override
-    public void loadHotSearch(int size) {
+    public void loadHotSearch(int type) {
         // Show the cached list first, then refresh it from the server
         SearchHotList searchHotList = (SearchHotList) CacheManager.getInstance(MMApp.instance)
                 .get("CACHE_SEARCHHOT");
@@ -35,7 +35,7 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
         }
         // The view may receive showHotSearch twice: once from the cache and again after the
         // refresh completes.
-        new ApiClient().buildRetrofit("https://api.example").create(ApiService.class).fetchSearchHot(size)
+        new ApiClient().buildRetrofit("https://api.example").create(ApiService.class).fetchSearchHot(type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onComplete() {
@@ -44,8 +44,8 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
                 // onNext keeps only lists that have data, so hotList here is either the fresh list
                 // or the cached one. Whichever it is gets written back, under the key that the
                 // lookup reads online and offline.
-                SearchHotList searchHotList2 = SearchPresenter.this.hotList;
-                if (searchHotList2 != null && searchHotList2.data != null) {
+                SearchHotList list = SearchPresenter.this.hotList;
+                if (list != null && list.data != null) {
                     CacheManager.getInstance(MMApp.instance).put("CACHE_SEARCHHOT",
                             SearchPresenter.this.hotList);
                     SearchPresenter.this.view.showHotSearch(SearchPresenter.this.hotList);
@@ -57,9 +57,9 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
             @Override
             public void onError(Throwable e) {
                 if (SearchPresenter.this.view == null) return;
-                SearchHotList searchHotList2 = SearchPresenter.this.hotList;
-                if (searchHotList2 != null && searchHotList2.data != null) {
-                    SearchPresenter.this.view.showHotSearch(searchHotList2);
+                SearchHotList list = SearchPresenter.this.hotList;
+                if (list != null && list.data != null) {
+                    SearchPresenter.this.view.showHotSearch(list);
                 } else {
                     SearchPresenter.this.view.showHotError();
                 }
@@ -67,10 +67,10 @@ public class SearchPresenter extends BasePresenter2<SearchResultView> implements
 
             @Override
             public void onNext(Object s) {
-                SearchHotList searchHotList2 = (SearchHotList) s;
+                SearchHotList fresh = (SearchHotList) s;
                 // A response without data is dropped, and hotList keeps the cached list.
-                if (searchHotList2 != null && searchHotList2.data != null) {
-                    SearchPresenter.this.hotList = searchHotList2;
+                if (fresh != null && fresh.data != null) {
+                    SearchPresenter.this.hotList = fresh;
                 }
             }
 

@@ -6,8 +6,6 @@ import com.bririvan.writting.model.contact.TalkusPost;
 import com.bririvan.writting.model.contact.TalkusResult;
 import com.bririvan.writting.model.contact.TalkusRoot;
 
-import java.util.Objects;
-
 import app.base.BasePresenter2;
 import app.view.TalkusPostView;
 import app.view.TalkusView;
@@ -42,9 +40,7 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 
 					@Override
 					public void onNext(Object bean) {
-						TalkusResult talkusResult = (TalkusResult)bean;
-						Objects.toString(talkusResult);
-						TalkusPresenter.this.talkusResult = talkusResult;
+						TalkusPresenter.this.talkusResult = (TalkusResult) bean;
 					}
 
 					@Override
@@ -63,8 +59,6 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 						if (view != null) {
 							view.showPostError();
 						}
-
-						e.getMessage();
 					}
 
 				});
@@ -90,11 +84,7 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 
 					@Override
 					public void onNext(Object bean) {
-						TalkusRoot talkusResult = (TalkusRoot)bean;
-
-						Objects.toString(talkusResult);
-
-						talkusRoot = talkusResult;
+						talkusRoot = (TalkusRoot) bean;
 					}
 
 					@Override
@@ -116,8 +106,6 @@ public class TalkusPresenter extends BasePresenter2<TalkusView> implements Talku
 						} else {
 							view.showRootError();
 						}
-
-						e.getMessage();
 					}
 
 				});

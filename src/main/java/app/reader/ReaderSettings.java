@@ -374,8 +374,8 @@ public class ReaderSettings {
     public void updateTheme() {
         int idx = themeIndex;
         // A per-theme STATUSBARHEI value, such as STATUSBARHEI3, overrides this theme default.
-        int defStatus = (themeList.get(idx).get("STATUSBARHEI") != 0) ? 1 : 0;
-        statusBarEnabled = AppPreferences.getInstance().getBoolean("STATUSBARHEI" + idx, defStatus != 0);
+        boolean defStatus = themeList.get(idx).get("STATUSBARHEI") != 0;
+        statusBarEnabled = AppPreferences.getInstance().getBoolean("STATUSBARHEI" + idx, defStatus);
         // 0 counts as unset and falls back to the theme's WORDCOLOR, so a stored 0x00000000 is
         // never used.
         wordColor = BackgroundSettings.getWordColor(idx) != 0

@@ -11,7 +11,7 @@ import app.base.BasePresenter;
  */
 public interface BookRecommendView extends BasePresenter  {
 
-	void reportBooks(List<Book> books, boolean refresh);
+	void reportBooks(List<Book> books, boolean removed);
 
 	void refreshBooks(boolean refreshing);
 

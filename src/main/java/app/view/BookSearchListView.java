@@ -10,7 +10,7 @@ import app.base.BasePresenter;
  * ReadInfoPresenter's contract: load a book's detail, report shelf additions and removals.
  */
 public interface BookSearchListView extends BasePresenter {
-    void updateShelf(List<Book> books, boolean refresh);
+    void updateShelf(List<Book> books, boolean removed);
 
-    void requestBookInfo(String query);
+    void requestBookInfo(String bookId);
 }

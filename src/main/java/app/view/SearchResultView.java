@@ -7,13 +7,13 @@ import com.bririvan.writting.model.SearchHotList;
 import app.base.BaseView;
 
 /**
- * Both result callbacks also receive endStr; the hot list, related words and book search each
+ * Both result callbacks also receive the keyword; the hot list, related words and book search each
  * have their own error callback.
  */
 public interface SearchResultView extends BaseView {
-    void showRelateSearch(RelateSearch relateSearch, String endStr);
+    void showRelateSearch(RelateSearch relateSearch, String keyword);
 
-    void showSearchResult(SearchBookList books, String endStr);
+    void showSearchResult(SearchBookList books, String keyword);
 
     void showRelateError();
 

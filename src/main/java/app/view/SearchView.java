@@ -3,12 +3,12 @@ package app.view;
 import app.base.BasePresenter;
 
 /**
- * searchBooks takes the same endStr and gendStr pair as loadTagBooks.
+ * searchBooks takes the keyword and the text that the result reports back.
  */
 public interface SearchView extends BasePresenter  {
-    void loadHotSearch(int keySize);
+    void loadHotSearch(int type);
 
-    void loadRelateSearch(String keywords);
+    void loadRelateSearch(String keyword);
 
-    void searchBooks(String endStr, String gendStr);
+    void searchBooks(String keyword, String source);
 }
