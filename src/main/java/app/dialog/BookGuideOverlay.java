@@ -19,7 +19,7 @@ public class BookGuideOverlay extends BaseDialog {
 
     public TextView titleView;
     /** The code whose books are restored, read from the cache in show(). */
-    public String bookId = "";
+    public String recoverCode = "";
     public String title;
 
     public BookGuideOverlay(Context context) {
@@ -53,7 +53,7 @@ public class BookGuideOverlay extends BaseDialog {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return false;
         }
-        bookId = code;
+        recoverCode = code;
         if (!isShowing()) {
             show();
         }

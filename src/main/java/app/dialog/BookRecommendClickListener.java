@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import com.bririvan.writting.fragment.RecommendFragment;
 import com.bririvan.writting.model.Book;
 
 /**
@@ -29,12 +28,11 @@ public final class BookRecommendClickListener implements View.OnClickListener {
             case 0:
                 dialog = this.dialog;
                 callback = this.callback;
-                // The callback must be a RecommendFragment, or the cast throws ClassCastException.
                 if (callback != null) {
                     // Reads the dialog's book at click time, so a book assigned after this
                     // listener was built is the one used.
                     book = dialog.book;
-                    ((RecommendFragment) callback).onItemMenuClick(0, book);
+                    callback.onItemMenuClick(0, book);
                 }
                 // Dismisses even when the callback is null.
                 dialog.dismiss();
@@ -44,7 +42,7 @@ public final class BookRecommendClickListener implements View.OnClickListener {
                 callback = this.callback;
                 if (callback != null) {
                     book = dialog.book;
-                    ((RecommendFragment) callback).onItemMenuClick(1, book);
+                    callback.onItemMenuClick(1, book);
                 }
                 dialog.dismiss();
                 break;
@@ -53,7 +51,7 @@ public final class BookRecommendClickListener implements View.OnClickListener {
                 callback = this.callback;
                 if (callback != null) {
                     book = dialog.book;
-                    ((RecommendFragment) callback).onItemMenuClick(2, book);
+                    callback.onItemMenuClick(2, book);
                 }
                 dialog.dismiss();
                 break;
@@ -62,7 +60,7 @@ public final class BookRecommendClickListener implements View.OnClickListener {
                 callback = this.callback;
                 if (callback != null) {
                     book = dialog.book;
-                    ((RecommendFragment) callback).onItemMenuClick(3, book);
+                    callback.onItemMenuClick(3, book);
                 }
                 dialog.dismiss();
                 break;

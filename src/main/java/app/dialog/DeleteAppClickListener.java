@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import analytics.Analytics;
-import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPreferences;
 import storage.NetworkUtils;
 
@@ -42,34 +41,31 @@ public final class DeleteAppClickListener implements View.OnClickListener {
                 // The map is read before the uninstall request and saved afterwards. The package
                 // is recorded even if the user backs out of the system prompt or startActivity
                 // throws.
-                HashMap<String, Integer> check_map = NetworkUtils.getDeleteCheckMap();
+                HashMap<String, Integer> deleteCheckMap = NetworkUtils.getDeleteCheckMap();
 
                 Context context = dialog.getContext();
                 String pkg = dialog.targetPackage;
-                Intrinsics.checkNotNullParameter(context, "context");
-                Intrinsics.checkNotNullParameter(pkg, "pkg");
                 // An empty package skips the request but still falls through to recording and
                 // dismissing.
                 if (!TextUtils.isEmpty(pkg)) {
                     try {
                         Uri uri = Uri.parse("package:" + pkg);
-                        Intent intent = new Intent("android.intent.action.DELETE", uri);
+                        Intent intent = new Intent(Intent.ACTION_DELETE, uri);
                         // setFlags replaces any flags already on the intent.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (Exception e) {
                         // A failure to start the uninstall screen is swallowed, and the record
                         // below is still written.
-                        e.getMessage();
                     }
                 }
 
                 // A count of 1 makes OldAppDialog skip this package later when it is not
                 // installed.
-                check_map.put(dialog.targetPackage, 1);// 更新删除记录
+                deleteCheckMap.put(dialog.targetPackage, 1);// 更新删除记录
 
                 AppPreferences preferences = AppPreferences.getInstance();
-                String json = new Gson().toJson(check_map);
+                String json = new Gson().toJson(deleteCheckMap);
                 preferences.editor.putString("DEL_APP_CHECK", json);
                 // commit writes synchronously on the UI thread.
                 preferences.editor.commit();

@@ -7,7 +7,6 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.ui.listener.ReadBookUpdateCallback;
 import app.view.BookListView;
-import com.bririvan.writting.activity.ReadBookActivity;
 import com.bririvan.writting.base.BaseActivity;
 
 import java.util.Objects;
@@ -16,9 +15,9 @@ import analytics.Analytics;
 import storage.NetworkUtils;
 
 /**
- * Download range choices. Kind 0 downloads from 0, the first chapter, to chapterIndex. Kind 1
- * downloads from pageIndex to chapterIndex. Any other kind downloads at most 50 chapters starting
- * at pageIndex.
+ * Download range choices. Kind 0 downloads from 0, the first chapter, to lastChapter. Kind 1
+ * downloads from currentChapter to lastChapter. Any other kind downloads at most 50 chapters
+ * starting at currentChapter.
  */
 public final class DownloadClickListener implements View.OnClickListener {
     private final int kind;
@@ -45,8 +44,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     ReadBookUpdateCallback updateCallback = (ReadBookUpdateCallback) callback;
                     Analytics.logEvent("yuedu_down_click", "data", "all");
                     BaseActivity activity = updateCallback.activity;
-                    int i = ReadBookActivity.DEFAULT_INDEX;
-                    ((BookListView)activity.presenter).downloadChapters(0, updateCallback.chapterIndex);
+                    ((BookListView)activity.presenter).downloadChapters(0, updateCallback.lastChapter);
                     // With notifications enabled, the reminder count resets to 0. Otherwise the
                     // download permission prompt (tip type 1) appears while the count is below 10.
                     // Closing that prompt raises the count, so after 10 closes it stops appearing.
@@ -71,8 +69,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     // Same notification handling as kind 0. Only the start of the range differs.
                     Analytics.logEvent("yuedu_down_click", "data", "last_all");
                     BaseActivity activity = updateCallback.activity;
-                    int i = ReadBookActivity.DEFAULT_INDEX;
-                    ((BookListView)activity.presenter).downloadChapters(updateCallback.pageIndex, updateCallback.chapterIndex);
+                    ((BookListView)activity.presenter).downloadChapters(updateCallback.currentChapter, updateCallback.lastChapter);
 
                     if (NotificationManagerCompat.from(updateCallback.activity).areNotificationsEnabled()){
                         NetworkUtils.setNotifyCount(0);
@@ -92,17 +89,16 @@ public final class DownloadClickListener implements View.OnClickListener {
                 if (callback != null) {
                     ReadBookUpdateCallback updateCallback = (ReadBookUpdateCallback) callback;
                     Analytics.logEvent("yuedu_down_click", "data", "50z");
-                    int start = updateCallback.pageIndex;
-                    // The end is capped at chapterIndex. With pageIndex 20 the range is 20 to 70.
-                    // With pageIndex 120 and chapterIndex 150 it is 120 to 150.
-                    int i = start + 50;
-                    int j = updateCallback.chapterIndex;
-                    if (i > j) {
-                        i = j;
+                    int start = updateCallback.currentChapter;
+                    // The end is capped at lastChapter. With currentChapter 20 the range is 20 to
+                    // 70. With currentChapter 120 and lastChapter 150 it is 120 to 150.
+                    int end = start + 50;
+                    int last = updateCallback.lastChapter;
+                    if (end > last) {
+                        end = last;
                     }
                     BaseActivity activity = updateCallback.activity;
-                    int index = ReadBookActivity.DEFAULT_INDEX;
-                    ((BookListView)activity.presenter).downloadChapters(start, i);
+                    ((BookListView)activity.presenter).downloadChapters(start, end);
 
                     // Same reminder rule as the other two ranges.
                     if (NotificationManagerCompat.from(updateCallback.activity).areNotificationsEnabled()){

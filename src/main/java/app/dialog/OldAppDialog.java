@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.Gson;
 import com.bririvan.writting.MMApp;
 import com.bririvan.writting.model.remote.RelApps;
 import com.romangaga.ldccwd.R;
@@ -83,11 +82,7 @@ public class OldAppDialog extends BaseDialog {
         if (relApps.data==null) return;
         if (relApps.data.isEmpty()) return;
 
-        HashMap<String, Integer> delete_check_map = NetworkUtils.getDeleteCheckMap();
-
-        Gson gson = new Gson();
-        String jsonApps= gson.toJson(relApps.data);
-        String jsonMap = gson.toJson(delete_check_map);
+        HashMap<String, Integer> deleteCheckMap = NetworkUtils.getDeleteCheckMap();
 
         // Picks, in list order, the first installed package other than this app. When the app check
         // state is "-1", it may also pick the first uninstalled package whose delete count is 0 or
@@ -103,8 +98,8 @@ public class OldAppDialog extends BaseDialog {
             }
             if (NetworkUtils.getAppCheckState().equals("-1")){
                 Integer cnt = 0;
-                if (delete_check_map.containsKey(pn)){
-                    cnt = delete_check_map.get(pn);
+                if (deleteCheckMap.containsKey(pn)){
+                    cnt = deleteCheckMap.get(pn);
                 }
                 if (cnt<=0 ){
                     targetPackage = pn;//第一款没删除过，且未安装的应用

@@ -10,7 +10,6 @@ import androidx.core.app.ActivityCompat;
 import com.bririvan.writting.activity.ReadBookActivity.PermissionCallbackImpl;
 
 import analytics.Analytics;
-import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPreferences;
 import storage.NetworkUtils;
 
@@ -30,21 +29,17 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PermissionDialog dialog;
-        String str;
-        String str2;
+        String tip;
         switch (this.kind) {
             case 0:
                 dialog = this.dialog;
-                String str3 = "index";
-                str2 = "open";
-                String str4 = "data";
                 // Tip type 1 is tagged "down" in analytics, and any other type is tagged "ts".
                 if (dialog.tipType == 1) {
-                    str = "down";
+                    tip = "down";
                 } else {
-                    str = "ts";
+                    tip = "ts";
                 }
-                Analytics.logEvent("hint_open_notfi_click", "index", str, "data", str2);
+                Analytics.logEvent("hint_open_notfi_click", "index", tip, "data", "open");
                 PermissionDialog.PermissionCallback callback = dialog.callback;
                 int index = dialog.tipType;
                 // The dialog's callback must be a PermissionCallbackImpl before any click, or this
@@ -59,13 +54,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                     ActivityCompat.requestPermissions(permissionCallbackImpl.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
                 } else {
                     if (index == 1) {
-                        str = "down";
+                        tip = "down";
                     } else {
-                        str = "ts";
+                        tip = "ts";
                     }
-                    Analytics.logEvent("hint_open_notfi_click", str3, str, str4, str2, "turn_sets", "go_sets");
+                    Analytics.logEvent("hint_open_notfi_click", "index", tip, "data", "open", "turn_sets", "go_sets");
                     Context context = permissionCallbackImpl.activity;
-                    Intrinsics.checkNotNullParameter(context, "context");
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -86,8 +80,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 permissionCallbackImpl.activity.notifyDialog.dismiss();
                 break;
             default:
-                PermissionDialog callback2 = this.dialog;
-                if (callback2.tipType == 1) {
+                dialog = this.dialog;
+                if (dialog.tipType == 1) {
                     // Closing tip type 1 raises the count that DownloadClickListener compares
                     // against 10. Other types raise the listening popup counter instead.
                     NetworkUtils.setNotifyCount(NetworkUtils.getNotifyCount() + 1);
@@ -97,8 +91,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                     appPreferences.editor.putInt("LISTENING_BOOKS_POPUP", cnt);
                     appPreferences.editor.commit();
                 }
-                Analytics.logEvent("hint_open_notfi_click", "index", callback2.tipType == 1 ? "down" : "ts", "data", "close");
-                callback2.dismiss();
+                Analytics.logEvent("hint_open_notfi_click", "index", dialog.tipType == 1 ? "down" : "ts", "data", "close");
+                dialog.dismiss();
                 break;
         }
     }

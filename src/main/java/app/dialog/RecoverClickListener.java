@@ -29,11 +29,11 @@ public final class RecoverClickListener implements View.OnClickListener {
                 break;
             default:
                 BookGuideOverlay dialog = this.dialog;
-                String bookId = dialog.bookId;
+                String recoverCode = dialog.recoverCode;
                 // The request runs on the io scheduler, and the result is delivered on the main
                 // thread. The dialog stays open until RecoverSubscriber dismisses it, so repeated
                 // taps start more requests.
-                new ApiClient().fetchRecommendations(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RecoverSubscriber(dialog, bookId));
+                new ApiClient().fetchRecommendations(recoverCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RecoverSubscriber(dialog, recoverCode));
                 break;
         }
     }

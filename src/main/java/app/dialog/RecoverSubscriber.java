@@ -19,9 +19,9 @@ public class RecoverSubscriber implements BaseObserver {
     private final BookGuideOverlay dialog;
 
     /**
-     * bookId is not kept.
+     * recoverCode is not kept.
      */
-    public RecoverSubscriber(BookGuideOverlay dialog, String bookId) {
+    public RecoverSubscriber(BookGuideOverlay dialog, String recoverCode) {
         this.dialog = dialog;
     }
 
@@ -30,7 +30,6 @@ public class RecoverSubscriber implements BaseObserver {
     @Override
     public void onNext(Object obj) {
         RecommendList relBooks = (RecommendList) obj;
-        final String title = dialog.title;
         if (relBooks != null && relBooks.data != null) {
             for (int i=0; i<relBooks.data.size(); i++){
                 Book book = relBooks.data.get(i);

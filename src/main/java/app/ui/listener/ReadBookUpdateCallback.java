@@ -5,17 +5,17 @@ import com.bririvan.writting.activity.ReadBookActivity;
 import app.dialog.DownloadDialog;
 
 /**
- * Holds the activity with a chapter index and a page index. It overrides none of the callback
- * methods.
+ * Holds the activity with the last chapter's index and the current chapter's. It overrides none
+ * of the callback methods.
  */
 public class ReadBookUpdateCallback implements DownloadDialog.DownloadCallback {
 
     public final ReadBookActivity activity;
-    public final int chapterIndex, pageIndex;
+    public final int lastChapter, currentChapter;
 
-    public ReadBookUpdateCallback(ReadBookActivity activity, int chapterIndex, int pageIndex) {
+    public ReadBookUpdateCallback(ReadBookActivity activity, int lastChapter, int currentChapter) {
         this.activity = activity;
-        this.chapterIndex = chapterIndex;
-        this.pageIndex = pageIndex;
+        this.lastChapter = lastChapter;
+        this.currentChapter = currentChapter;
     }
 }

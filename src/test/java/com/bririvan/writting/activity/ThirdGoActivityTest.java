@@ -69,7 +69,7 @@ public class ThirdGoActivityTest extends AppTest {
 
         ThirdGoActivity link = open("bookapp://recover/abc2*4old-phone");
         assertTrue(link.dialog.isShowing());
-        assertEquals("old-phone", link.dialog.bookId);
+        assertEquals("old-phone", link.dialog.recoverCode);
         link.dialog.findViewById(R.id.tvConform).performClick();
         waitFor(link::isFinishing);
 
