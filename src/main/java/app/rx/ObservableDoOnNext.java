@@ -36,7 +36,7 @@ public final class ObservableDoOnNext<T> extends Observable<T> {
             // The consumer runs before the item goes downstream, so a throwing consumer stops the
             // item and only the error follows.
             // only run the consumer here when the upstream is not fused
-            if (sourceMode == 0) {
+            if (sourceMode == NONE) {
                 try {
                     consumer.accept(t);
                 } catch (Throwable ex) {

@@ -24,9 +24,9 @@ public class BroadcastTask extends ApiTask {
 		if (manager != null) {
 			// Publishes only to sessions whose id is among the keywords; nothing is sent without a
 			// registry instance.
-			for (AdSessionImpl sesstion : manager.getSessions()) {
-				if (keywords.contains(sesstion.sessionId)) {
-					sesstion.publisher.publishState(s, timestamp);
+			for (AdSessionImpl session : manager.getSessions()) {
+				if (keywords.contains(session.sessionId)) {
+					session.publisher.publishState(s, timestamp);
 				}
 			}
 		}

@@ -36,9 +36,9 @@ public class SyncTask extends ApiTask {
 		if (!TextUtils.isEmpty(s)) {
 			final SessionRegistry manager = SessionRegistry.instance;
 			if (manager != null) {
-				for (AdSessionImpl sesstion : manager.getSessions()) {
-					if (keywords.contains(sesstion.sessionId)) {
-						sesstion.publisher.publishUpdatedState(s, timestamp);
+				for (AdSessionImpl session : manager.getSessions()) {
+					if (keywords.contains(session.sessionId)) {
+						session.publisher.publishUpdatedState(s, timestamp);
 					}
 				}
 			}

@@ -36,17 +36,17 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
             // Returning from background: show the splash ad if an interstitial is ready and a minute has passed
             if (!AdManager.isInBackground) return
             val adManager = AdManager.getInstance()
-            val t = System.currentTimeMillis() - NetworkUtils.getLastInterstitialTime()
-            // A stored time in the future resets it; t stays negative, so nothing is shown this
-            // time.
-            if (t < 0) NetworkUtils.setLastInterstitialTime(System.currentTimeMillis())
+            val sinceLastInterstitial = System.currentTimeMillis() - NetworkUtils.getLastInterstitialTime()
+            // A stored time in the future resets it; the difference stays negative, so nothing is
+            // shown this time.
+            if (sinceLastInterstitial < 0) NetworkUtils.setLastInterstitialTime(System.currentTimeMillis())
             // Starts a load so an interstitial may be ready on a later return.
             if (adManager.interstitial == null && !adManager.isLoading) {
                 adManager.loadInterstitial(activity, false, "in_insert_back_show")
             }
             val interstitialAd = adManager.interstitial
             // 1000 * 60 = 60,000 ms, one minute since the last interstitial.
-            if (t >= 1000 * 60 && interstitialAd != null && interstitialAd.isReady && !adManager.isShowing) {
+            if (sinceLastInterstitial >= 1000 * 60 && interstitialAd != null && interstitialAd.isReady && !adManager.isShowing) {
                 activity.startActivity(Intent(activity, SplashActivity::class.java))
             }
         }

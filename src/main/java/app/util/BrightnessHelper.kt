@@ -19,8 +19,8 @@ object BrightnessHelper {
     }
 
     @JvmStatic
-    fun setWindowBrightness(brightnessPercent: Int, mActivity: Activity, className: String) {
-        val window = mActivity.window
+    fun setWindowBrightness(brightnessPercent: Int, activity: Activity, className: String) {
+        val window = activity.window
         val layoutParams = window.attributes
         // screenBrightness takes 0..1, so 10 percent becomes 0.1.
         layoutParams.screenBrightness = brightnessPercent * 1.0f / 100
@@ -29,7 +29,7 @@ object BrightnessHelper {
 
     /** Returns the system brightness as a percentage of the device's brightness range. */
     @JvmStatic
-    fun getCurrentBrightnessLevel(mActivity: Activity): Int {
+    fun getCurrentBrightnessLevel(activity: Activity): Int {
         val brand = Build.BRAND
         val isRedmiOrPoco = brand.equals("redmi", true) || brand.equals("xiaomi", true) || brand.equals("poco", true)
 
@@ -46,13 +46,12 @@ object BrightnessHelper {
         if (hardLimit == -1) {
             // If a resource is missing, the defaults 0 and 255 stay in use.
             try {
-                val res = mActivity.resources
+                val res = activity.resources
                 val maxId = res.getIdentifier("config_screenBrightnessSettingMaximum", "integer", "android")
                 max = res.getInteger(maxId)
                 val minId = res.getIdentifier("config_screenBrightnessSettingMinimum", "integer", "android")
                 min = res.getInteger(minId)
-            } catch (nfe: Resources.NotFoundException) {
-                nfe.localizedMessage
+            } catch (_: Resources.NotFoundException) {
             }
         }
 
@@ -63,7 +62,7 @@ object BrightnessHelper {
         }
 
         // If the setting can't be read, 200 is used.
-        val current = Settings.System.getInt(mActivity.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 200)
+        val current = Settings.System.getInt(activity.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 200)
         // Example: 200 in a 0..255 range gives 200/255*100 = 78; 128 with the fixed range gives
         // 128/127*100 = 100.
         return (1f * current / (hardLimit - min) * 100).toInt()

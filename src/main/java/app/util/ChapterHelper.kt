@@ -30,10 +30,9 @@ object ChapterHelper {
         } else {
             // With no match, the index is capped at the last chapter (12 with 10 chapters becomes
             // 9); an empty list gives 0 and keeps the chapter code.
-            val clampedIndex = min(book.currChar.toDouble(), (chapters.size - 1).toDouble()).toInt().coerceAtLeast(0)
+            val clampedIndex = min(book.currChar, chapters.size - 1).coerceAtLeast(0)
             book.currChar = clampedIndex
             book.currPage = 0
-            chapters.size
             chapters.getOrNull(clampedIndex)?.let { book.currentChapterCode = it.uniqueId }
         }
         // The chapter index is saved on both paths.

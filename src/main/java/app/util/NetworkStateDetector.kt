@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 import java.net.NetworkInterface
 import java.util.Collections
@@ -31,13 +32,13 @@ object NetworkStateDetector {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val connectivityManager =
-                context.getSystemService("connectivity") as? ConnectivityManager
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             if (connectivityManager != null) {
                 val capabilities = connectivityManager.getNetworkCapabilities(
                     connectivityManager.activeNetwork
                 )
                 // A second VPN check on the active network's capabilities, only on API 23+.
-                if (capabilities != null && capabilities.hasTransport(4)) {
+                if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     return 1
                 }
             }

@@ -40,8 +40,7 @@ object UrlHelper {
             i.setPackage(targetPkg)
             context.startActivity(i)
             true
-        } catch (e: Exception) {
-            e.message
+        } catch (_: Exception) {
             false
         }
     }

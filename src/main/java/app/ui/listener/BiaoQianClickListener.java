@@ -14,14 +14,13 @@ public final class BiaoQianClickListener implements View.OnClickListener {
     public final BiaoQianActivity activity;
     public final int action;
 
-    public BiaoQianClickListener(BiaoQianActivity Target, int i) {
-        this.action = i;
-        activity = Target;
+    public BiaoQianClickListener(BiaoQianActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        BiaoQianActivity activity = this.activity;
         if (action == 0) {
             activity.loadingOut.setState(activity.loadingOut.STATE_LOADING);
             ((TagBookView) activity.presenter).loadTagRoot(activity.sex);

@@ -14,14 +14,13 @@ public final class CateBookClickListener implements View.OnClickListener {
     public final CateBookActivity activity;
     public final int action;
 
-    public CateBookClickListener(CateBookActivity Target, int i) {
-        this.action = i;
-        activity = Target;
+    public CateBookClickListener(CateBookActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        CateBookActivity activity = this.activity;
         if (action == 0) {
             activity.loading.setState(activity.loading.STATE_LOADING);
             activity.loading.setVisibility(View.VISIBLE);

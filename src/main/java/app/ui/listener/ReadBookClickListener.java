@@ -8,19 +8,17 @@ public final class ReadBookClickListener implements View.OnClickListener {
     public final ReadBookActivity activity;
     public final int action;
 
-    public ReadBookClickListener(ReadBookActivity Target, int i) {
-        this.action = i;
-        this.activity = Target;
+    public ReadBookClickListener(ReadBookActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ReadBookActivity activity = this.activity;
-        // Any non-zero action closes the drawer. For action 0, visibility 0 is View.VISIBLE, so
-        // the menu is toggled.
+        // Any non-zero action closes the drawer; action 0 toggles the menu.
         if (action != 0) {
             activity.closeDrawer();
-        } else if (activity.bottomPopup.getVisibility() == 0) {
+        } else if (activity.bottomPopup.getVisibility() == View.VISIBLE) {
             activity.hideMenu();
         } else {
             activity.showMenu();

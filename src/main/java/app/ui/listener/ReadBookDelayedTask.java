@@ -11,9 +11,9 @@ public final class ReadBookDelayedTask implements Runnable {
     public final ReadBookActivity activity;
     public final int action;
 
-    public ReadBookDelayedTask(ReadBookActivity Target, int i) {
-        this.action = i;
-        this.activity = Target;
+    public ReadBookDelayedTask(ReadBookActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -28,8 +28,6 @@ public final class ReadBookDelayedTask implements Runnable {
             }
             return;
         }
-        ReadBookActivity activity = this.activity;
-        int i = ReadBookActivity.DEFAULT_INDEX;
         Objects.requireNonNull(activity);
         AdManager.getInstance().showInterstitial(activity,"in_insert_chapters_show");
     }

@@ -21,23 +21,23 @@ public class ReadInfoLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        int offs = activity.appBar.getBottom();
+        int appBarBottom = activity.appBar.getBottom();
         Resources resource = activity.getResources();
         // If the dimen is not found, the identifier is 0 and getDimensionPixelSize throws.
         int identifier = resource.getIdentifier("status_bar_height", "dimen", "android");
-        int status_bar_height = resource.getDimensionPixelSize(identifier);
-        int diff = offs - status_bar_height;
-        int paddingTop = activity.ivBKCover.getHeight() / 2;
+        int statusBarHeight = resource.getDimensionPixelSize(identifier);
+        int diff = appBarBottom - statusBarHeight;
+        int halfCoverHeight = activity.ivBKCover.getHeight() / 2;
         // Centres the cover on the app bar bottom minus the status bar. With bottom 600, status
         // bar 72 and cover 300, the margin is 378.
-        int padding_def = diff - paddingTop;
-        CoordinatorLayout.LayoutParams cldl = (CoordinatorLayout.LayoutParams) activity.ivBKCover.getLayoutParams();
-        cldl.setMargins(0, padding_def, 0, 0);
-        activity.ivBKCover.setLayoutParams(cldl);
-        LinearLayout.LayoutParams llEndParams = (LinearLayout.LayoutParams) activity.llTitle.getLayoutParams();
+        int coverTopMargin = diff - halfCoverHeight;
+        CoordinatorLayout.LayoutParams coverParams = (CoordinatorLayout.LayoutParams) activity.ivBKCover.getLayoutParams();
+        coverParams.setMargins(0, coverTopMargin, 0, 0);
+        activity.ivBKCover.setLayoutParams(coverParams);
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) activity.llTitle.getLayoutParams();
         // The title sits below the cover's lower half, plus 10dp.
-        llEndParams.setMargins(ToastUtils.dpToPx(14), paddingTop + ToastUtils.dpToPx(10), 0, ToastUtils.dpToPx(12));
-        activity.llTitle.setLayoutParams(llEndParams);
+        titleParams.setMargins(ToastUtils.dpToPx(14), halfCoverHeight + ToastUtils.dpToPx(10), 0, ToastUtils.dpToPx(12));
+        activity.llTitle.setLayoutParams(titleParams);
         activity.nesv.setPadding(0, 0, 0, 0);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.bririvan.writting.activity.SearchHotActivity;
@@ -18,23 +19,20 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        SearchHotActivity activity = this.activity;
-        int defaultType = SearchHotActivity.DEFAULT_TYPE;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Objects.requireNonNull(activity);
-        // Action 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false so the default
-        // handling runs.
-        if (i != 3) {
+        // Other actions than search return false so the default handling runs.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         ToastUtils.hideKeyboard(activity.searchEdittext);
         // As the search icon: blank or whitespace-only input starts no search.
-        String trim = activity.searchEdittext.getText().toString().trim();
-        if (!TextUtils.isEmpty(trim)) {
+        String keyword = activity.searchEdittext.getText().toString().trim();
+        if (!TextUtils.isEmpty(keyword)) {
             activity.loading.setState(activity.loading.STATE_LOADING);
             // The typed text is used as both the keyword and the display name.
-            activity.saveSearchHistory(trim, trim);
-            activity.lastKeyword = trim;
+            activity.saveSearchHistory(keyword, keyword);
+            activity.lastKeyword = keyword;
         }
         return true;
     }
