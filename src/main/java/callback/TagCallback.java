@@ -5,5 +5,5 @@ package callback;
  * AppTagAdapter.selectedTag.
  */
 public interface TagCallback {
-    void onFail();
+    void onTagSelected();
 }

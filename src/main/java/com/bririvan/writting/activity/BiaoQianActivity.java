@@ -322,7 +322,7 @@ public class BiaoQianActivity extends BaseActivity
      * and that tag's books load from the top.
      */
     @Override
-    public void onFail() {
+    public void onTagSelected() {
         tagStart = AppTagAdapter.selectedTag;
         listAdapter.notifyDataSetChanged();
         if (!chooseShown) {

@@ -58,7 +58,7 @@ public class AppTagAdapter extends RecyclerView.Adapter {
             // again.
             selectedTag = tag;
             if (listener != null) {
-                listener.onFail();
+                listener.onTagSelected();
             }
         });
 
