@@ -49,6 +49,8 @@ public class RecommendFragmentTest extends AppTest {
         RecommendFragment shelf = open();
         waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("/v4/shujia/gengxin")));
         waitFor(() -> shelf.adapter.books != null && !shelf.adapter.books.isEmpty() && shelf.loading.getVisibility() == View.GONE);
+        // The first sync's answer is applied before the test goes on, so that it can't undo the test's own changes.
+        waitFor(() -> AppPreferences.getInstance().preferences.getString("LastMaxTime2041022", null) != null);
         return shelf;
     }
 
@@ -229,8 +231,6 @@ public class RecommendFragmentTest extends AppTest {
     @Test
     public void syncSkipsAnEmptyEntry() throws Exception {
         RecommendFragment shelf = openSynced();
-        // The first sync's answer is applied first, so that it can't undo this one's.
-        waitFor(() -> AppPreferences.getInstance().preferences.getString("LastMaxTime2041022", null) != null);
         String id = shelf.adapter.books.get(0)._id;
         answer("{\"code\":0,\"data\":[null,{\"_id\":\"" + id + "\",\"xs_title\":\"Renamed\",\"xs_up_time\":\"2030-01-02 03:04:05\","
                 + "\"zj_up_time\":\"2030-01-02 03:04:05\",\"zj_num\":9,\"zxzj\":\"Nine\"}]}");
