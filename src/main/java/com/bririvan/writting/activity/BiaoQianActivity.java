@@ -108,7 +108,7 @@ public class BiaoQianActivity extends BaseActivity
      * True while the tag list is collapsed and the arrow is at 0 degrees; false while the list is
      * open and the arrow is at 180.
      */
-    public boolean chooseShown;
+    public boolean listCollapsed;
 
 
     @Override
@@ -133,7 +133,7 @@ public class BiaoQianActivity extends BaseActivity
         // Entering with FROM_INFO and a non-empty TAG_START skips tag picking: the list is hidden
         // without animation and that tag's first page is requested.
         if (getIntent().getBooleanExtra("FROM_INFO", false) && !TextUtils.isEmpty(tagStart)) {
-            chooseShown = true;
+            listCollapsed = true;
             // Static and shared through AppTagAdapter, so chooseLayout treats this tag as already
             // chosen. onDestroy clears it.
             AppTagAdapter.selectedTag = tagStart;
@@ -198,12 +198,12 @@ public class BiaoQianActivity extends BaseActivity
                 // The list can only be collapsed or reopened after a tag is selected; otherwise a
                 // toast is shown.
                 if (!TextUtils.isEmpty(AppTagAdapter.selectedTag)) {
-                    chooseShown = !chooseShown;
-                    biaoqianArrow.setRotation(chooseShown ? 0 : 180);
-                    if (chooseShown) {
+                    listCollapsed = !listCollapsed;
+                    biaoqianArrow.setRotation(listCollapsed ? 0 : 180);
+                    if (listCollapsed) {
                         listHide();
                     } else {
-                        listshow();
+                        listShow();
                     }
                 } else {
                     ToastUtils.showToast(R.string.choosfirst);
@@ -236,7 +236,7 @@ public class BiaoQianActivity extends BaseActivity
      * Slides the list down from one own height above its place to its resting position over 400
      * ms.
      */
-    private void listshow() {
+    private void listShow() {
         Analytics.logEvent("tag_index_show", "data", sex == DEFAULT_VALUE ? "M" : "F");
         Animation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
@@ -325,8 +325,8 @@ public class BiaoQianActivity extends BaseActivity
     public void onTagSelected() {
         tagStart = AppTagAdapter.selectedTag;
         listAdapter.notifyDataSetChanged();
-        if (!chooseShown) {
-            chooseShown = true;
+        if (!listCollapsed) {
+            listCollapsed = true;
             biaoqianArrow.setRotation(0);
             listHide();
         }

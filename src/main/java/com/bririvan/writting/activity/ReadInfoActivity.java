@@ -84,7 +84,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     @BindView(R.id.tv_group_tag_search)
     public OwnerTagLayout tags;
     @BindView(R.id.tv_bk_list_title)
-    public TextView tvBkListTItle;
+    public TextView tvBkListTitle;
     @BindView(R.id.tv_bk_list_author)
     public TextView tvBkListAuth;
     @BindView(R.id.tv_status)
@@ -168,12 +168,12 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     /**
      * 启动图书信息
      *
-     * @param bookId_
+     * @param bookId
      */
-    public static void start(Context context, String bookId_) {
+    public static void start(Context context, String bookId) {
         Intent intent = new Intent(context, ReadInfoActivity.class);
         // The key has to match the one loadBookInfo reads back.
-        intent.putExtra("ID", bookId_);
+        intent.putExtra("ID", bookId);
         context.startActivity(intent);
     }
 
@@ -251,8 +251,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
     public final void refreshLikeState() {
         liked = BookStore.exists(bookId);
         btnJoinCollect.setText(liked ? R.string.cancel_like : R.string.like_this_book);
-        btnJoinCollect.setTextColor(liked ? getColorValue(R.color.color_FF6188_change) :
-                getColorValue(R.color.color_FF6188_change));
+        btnJoinCollect.setTextColor(getColorValue(R.color.color_FF6188_change));
 
 
 
@@ -262,7 +261,6 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
             , R.id.btn_read})
     public void click(View clickedView) {
         // Handles the four ids in the OnClick annotation, and the intro and its arrow.
-        Book removeBook;
         switch (clickedView.getId()) {
             case R.id.iv_image_back:
                 finish();
@@ -277,13 +275,11 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
 
                     if (liked) {
                         liked = false;
-                        removeBook = book;
-
                         // updateShelf gets a one-item list. The flag is true here for removal and
                         // false below for addition.
-                        ArrayList<Book> booksGod = new ArrayList<>();
-                        booksGod.add(removeBook);
-                        ((BookSearchListView) presenter).updateShelf(booksGod, true);
+                        ArrayList<Book> removedBooks = new ArrayList<>();
+                        removedBooks.add(book);
+                        ((BookSearchListView) presenter).updateShelf(removedBooks, true);
                         BookStore.delete(book);// 取消收藏从列表中删除
                         ToastUtils.showToast(R.string.toast_like_no);
 
@@ -299,20 +295,15 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                         }
                         liked = true;
 
-                        // tmpBook and addBook both alias book, so the timestamps are set on the
-                        // object that gets saved.
-                        Book tmpBook = book;
-
                         // readTime and readMills record the same moment, once as formatted text
                         // and once as epoch milliseconds.
                         String nowTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-                        tmpBook.readTime = nowTime;
-                        tmpBook.readMills = System.currentTimeMillis();
+                        book.readTime = nowTime;
+                        book.readMills = System.currentTimeMillis();
 
-                        Book addBook = book;
-                        ArrayList<Book> books1 = new ArrayList<>();
-                        books1.add(addBook);
-                        ((BookSearchListView) presenter).updateShelf(books1, false);
+                        ArrayList<Book> addedBooks = new ArrayList<>();
+                        addedBooks.add(book);
+                        ((BookSearchListView) presenter).updateShelf(addedBooks, false);
                         BookStore.save(book);
                         ToastUtils.showToast(R.string.toast_like_it);
                     }
@@ -450,14 +441,14 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                             Bitmap bitmap = (Bitmap) resource;
 
                             if (ivBKCover != null) {
-                                Bitmap nullBitmap;
+                                Bitmap blurred;
 
                                 if (bitmap == null) {
-                                    nullBitmap = ImageBlurUtils.blur(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_default), 10);
-                                    ivBlur.setImageBitmap(nullBitmap);
+                                    blurred = ImageBlurUtils.blur(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_default), 10);
+                                    ivBlur.setImageBitmap(blurred);
                                 } else {
-                                    nullBitmap = ImageBlurUtils.blur(bitmap, 10);
-                                    ivBlur.setImageBitmap(nullBitmap);
+                                    blurred = ImageBlurUtils.blur(bitmap, 10);
+                                    ivBlur.setImageBitmap(blurred);
 
                                 }
 
@@ -465,7 +456,7 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                         }
                     });
 
-                    tvBkListTItle.setText(book.title);
+                    tvBkListTitle.setText(book.title);
                     tvBkListAuth.setText(book.author);
 
 
@@ -499,9 +490,8 @@ public class ReadInfoActivity extends BaseActivity implements ReadInfoView, View
                     // only empty strings hides it. At most the first 10 non-empty tags are shown,
                     // so 12 become 10.
                     tagList.clear();
-                    List<String> tags2 = book.tags;
-                    if (tags2 != null) {
-                        tagList.addAll(tags2);
+                    if (book.tags != null) {
+                        tagList.addAll(book.tags);
                         int sourceSize = tagList.size();
                         if (sourceSize == 0) {
                             tags.setVisibility(View.GONE);

@@ -31,41 +31,41 @@ public class ReadInfoActivity_ViewBinding implements Unbinder {
 	 */
 	@UiThread
 	public ReadInfoActivity_ViewBinding (final ReadInfoActivity target, View source) {
-		target.nesv = (NestedScrollView) Utils.castView (Utils.findRequiredView (source, R.id.nesv, "field 'nesv'"), R.id.nesv, "field 'nesv'", NestedScrollView.class);
+		target.nesv = Utils.castView (Utils.findRequiredView (source, R.id.nesv, "field 'nesv'"), R.id.nesv, "field 'nesv'", NestedScrollView.class);
 		
-		target.llTitle = (LinearLayout) Utils.castView (Utils.findRequiredView (source, R.id.ll_title, "field 'llTitle'"), R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+		target.llTitle = Utils.castView (Utils.findRequiredView (source, R.id.ll_title, "field 'llTitle'"), R.id.ll_title, "field 'llTitle'", LinearLayout.class);
 		
 		// Despite its name, ivBKCover holds a ViewPager bound from iv_bk_avatar, so that id must
 		// be a ViewPager in the layout for the cast to hold.
-		target.ivBKCover = (ViewPager) Utils.castView (Utils.findRequiredView (source, R.id.iv_bk_avatar, "field 'ivBKCover'"), R.id.iv_bk_avatar, "field 'ivBKCover'", ViewPager.class);
+		target.ivBKCover = Utils.castView (Utils.findRequiredView (source, R.id.iv_bk_avatar, "field 'ivBKCover'"), R.id.iv_bk_avatar, "field 'ivBKCover'", ViewPager.class);
 		
-		target.tvNoTags = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_no_tags, "field 'tvNoTags'"), R.id.tv_no_tags, "field 'tvNoTags'", TextView.class);
+		target.tvNoTags = Utils.castView (Utils.findRequiredView (source, R.id.tv_no_tags, "field 'tvNoTags'"), R.id.tv_no_tags, "field 'tvNoTags'", TextView.class);
 		
-		target.ivBlur = (ImageView) Utils.castView (Utils.findRequiredView (source, R.id.image_blur, "field 'ivBlur'"), R.id.image_blur, "field 'ivBlur'", ImageView.class);
+		target.ivBlur = Utils.castView (Utils.findRequiredView (source, R.id.image_blur, "field 'ivBlur'"), R.id.image_blur, "field 'ivBlur'", ImageView.class);
 		
-		target.appBar = (AppBarLayout) Utils.castView (Utils.findRequiredView (source, R.id.appbar_layout, "field 'appBar'"), R.id.appbar_layout, "field 'appBar'", AppBarLayout.class);
+		target.appBar = Utils.castView (Utils.findRequiredView (source, R.id.appbar_layout, "field 'appBar'"), R.id.appbar_layout, "field 'appBar'", AppBarLayout.class);
 		
-		target.tvBkListTItle = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_bk_list_title, "field 'tvBkListTItle'"), R.id.tv_bk_list_title, "field 'tvBkListTItle'", TextView.class);
+		target.tvBkListTitle = Utils.castView (Utils.findRequiredView (source, R.id.tv_bk_list_title, "field 'tvBkListTitle'"), R.id.tv_bk_list_title, "field 'tvBkListTitle'", TextView.class);
 		
-		target.tvBkListAuth = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_bk_list_author, "field 'tvBkListAuth'"), R.id.tv_bk_list_author, "field 'tvBkListAuth'", TextView.class);
+		target.tvBkListAuth = Utils.castView (Utils.findRequiredView (source, R.id.tv_bk_list_author, "field 'tvBkListAuth'"), R.id.tv_bk_list_author, "field 'tvBkListAuth'", TextView.class);
 		
-		target.tvCate = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_catgory, "field 'tvCate'"), R.id.tv_catgory, "field 'tvCate'", TextView.class);
+		target.tvCate = Utils.castView (Utils.findRequiredView (source, R.id.tv_catgory, "field 'tvCate'"), R.id.tv_catgory, "field 'tvCate'", TextView.class);
 		
-		target.tvWordCount = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_word_count, "field 'tvWordCount'"), R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
+		target.tvWordCount = Utils.castView (Utils.findRequiredView (source, R.id.tv_word_count, "field 'tvWordCount'"), R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
 		
-		target.tvGender = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_gender, "field 'tvGender'"), R.id.tv_gender, "field 'tvGender'", TextView.class);
+		target.tvGender = Utils.castView (Utils.findRequiredView (source, R.id.tv_gender, "field 'tvGender'"), R.id.tv_gender, "field 'tvGender'", TextView.class);
 		
-		target.tvBkStatus = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_status, "field 'tvBkStatus'"), R.id.tv_status, "field 'tvBkStatus'", TextView.class);
+		target.tvBkStatus = Utils.castView (Utils.findRequiredView (source, R.id.tv_status, "field 'tvBkStatus'"), R.id.tv_status, "field 'tvBkStatus'", TextView.class);
 		
-		target.tvRating = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_rating_score, "field 'tvRating'"), R.id.tv_rating_score, "field 'tvRating'", TextView.class);
+		target.tvRating = Utils.castView (Utils.findRequiredView (source, R.id.tv_rating_score, "field 'tvRating'"), R.id.tv_rating_score, "field 'tvRating'", TextView.class);
 		
-		target.ivRating = (ImageView) Utils.castView (Utils.findRequiredView (source, R.id.iv_rating_score, "field 'ivRating'"), R.id.iv_rating_score, "field 'ivRating'", ImageView.class);
+		target.ivRating = Utils.castView (Utils.findRequiredView (source, R.id.iv_rating_score, "field 'ivRating'"), R.id.iv_rating_score, "field 'ivRating'", ImageView.class);
 		
 		// One local is reused for views that need both a field and a listener: the view is looked
 		// up once, stored in the field, then given the listener.
 		View view;
 		view = Utils.findRequiredView (source, R.id.btn_read, "field 'btnRead' and method 'click'");
-		target.btnRead = (TextView) Utils.castView (view, R.id.btn_read, "field 'btnRead'", TextView.class);
+		target.btnRead = Utils.castView (view, R.id.btn_read, "field 'btnRead'", TextView.class);
 		// Every listener in this class forwards the same way, so the views that have them differ
 		// only by id inside click.
 		view.setOnClickListener (new DebouncingOnClickListener () {
@@ -75,7 +75,7 @@ public class ReadInfoActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView (source, R.id.btn_join_collect, "field 'btnJoinCollect' and method 'click'");
-		target.btnJoinCollect = (TextView) Utils.castView (view, R.id.btn_join_collect, "field 'btnJoinCollect'", TextView.class);
+		target.btnJoinCollect = Utils.castView (view, R.id.btn_join_collect, "field 'btnJoinCollect'", TextView.class);
 		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
@@ -83,14 +83,14 @@ public class ReadInfoActivity_ViewBinding implements Unbinder {
 			}
 		});
 		
-		target.tvLatelyFollower = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_lately_follow, "field 'tvLatelyFollower'"), R.id.tv_lately_follow, "field 'tvLatelyFollower'", TextView.class);
+		target.tvLatelyFollower = Utils.castView (Utils.findRequiredView (source, R.id.tv_lately_follow, "field 'tvLatelyFollower'"), R.id.tv_lately_follow, "field 'tvLatelyFollower'", TextView.class);
 		
-		target.tvSerializewordcount = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_serialize_word_count, "field 'tvSerializewordcount'"), R.id.tv_serialize_word_count, "field 'tvSerializewordcount'", TextView.class);
+		target.tvSerializewordcount = Utils.castView (Utils.findRequiredView (source, R.id.tv_serialize_word_count, "field 'tvSerializewordcount'"), R.id.tv_serialize_word_count, "field 'tvSerializewordcount'", TextView.class);
 		
-		target.tags = (OwnerTagLayout) Utils.castView (Utils.findRequiredView (source, R.id.tv_group_tag_search, "field 'tags'"), R.id.tv_group_tag_search, "field 'tags'", OwnerTagLayout.class);
+		target.tags = Utils.castView (Utils.findRequiredView (source, R.id.tv_group_tag_search, "field 'tags'"), R.id.tv_group_tag_search, "field 'tags'", OwnerTagLayout.class);
 		
 		view = Utils.findRequiredView (source, R.id.tv_long_Intro, "field 'tvLongInt' and method 'click'");
-		target.tvLongInt = (TextView) Utils.castView (view, R.id.tv_long_Intro, "field 'tvLongInt'", TextView.class);
+		target.tvLongInt = Utils.castView (view, R.id.tv_long_Intro, "field 'tvLongInt'", TextView.class);
 		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
@@ -100,14 +100,14 @@ public class ReadInfoActivity_ViewBinding implements Unbinder {
 		
 		// tvLatestUpdate is read from iv_detail_cate and cast to TextView, whatever the id
 		// suggests.
-		target.tvLatestUpdate = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.iv_detail_cate, "field 'tvLatestUpdate'"), R.id.iv_detail_cate, "field 'tvLatestUpdate'", TextView.class);
+		target.tvLatestUpdate = Utils.castView (Utils.findRequiredView (source, R.id.iv_detail_cate, "field 'tvLatestUpdate'"), R.id.iv_detail_cate, "field 'tvLatestUpdate'", TextView.class);
 		
-		target.tvLatestChapter = (TextView) Utils.castView (Utils.findRequiredView (source, R.id.tv_latest_cha, "field 'tvLatestChapter'"), R.id.tv_latest_cha, "field 'tvLatestChapter'", TextView.class);
+		target.tvLatestChapter = Utils.castView (Utils.findRequiredView (source, R.id.tv_latest_cha, "field 'tvLatestChapter'"), R.id.tv_latest_cha, "field 'tvLatestChapter'", TextView.class);
 		
-		target.li_catalog = (LinearLayout) Utils.castView (Utils.findRequiredView (source, R.id.ll_cat, "field 'li_catalog'"), R.id.ll_cat, "field 'li_catalog'", LinearLayout.class);
+		target.li_catalog = Utils.castView (Utils.findRequiredView (source, R.id.ll_cat, "field 'li_catalog'"), R.id.ll_cat, "field 'li_catalog'", LinearLayout.class);
 		
 		view = Utils.findRequiredView (source, R.id.iv_image_back, "field 'ivBack' and method 'click'");
-		target.ivBack = (ImageView) Utils.castView (view, R.id.iv_image_back, "field 'ivBack'", ImageView.class);
+		target.ivBack = Utils.castView (view, R.id.iv_image_back, "field 'ivBack'", ImageView.class);
 		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
@@ -115,10 +115,10 @@ public class ReadInfoActivity_ViewBinding implements Unbinder {
 			}
 		});
 		
-		target.loading = (LoadingWedgit) Utils.castView (Utils.findRequiredView (source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
+		target.loading = Utils.castView (Utils.findRequiredView (source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
 		
 		view = Utils.findRequiredView (source, R.id.expandIntro, "field 'expandIntro' and method 'click'");
-		target.expandIntro = (ImageView) Utils.castView (view, R.id.expandIntro, "field 'expandIntro'", ImageView.class);
+		target.expandIntro = Utils.castView (view, R.id.expandIntro, "field 'expandIntro'", ImageView.class);
 		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
@@ -126,7 +126,7 @@ public class ReadInfoActivity_ViewBinding implements Unbinder {
 			}
 		});
 		
-		target.bottomContainer = (LinearLayout) Utils.castView (Utils.findRequiredView (source, R.id.bottom_container, "field 'bottomContainer'"), R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
+		target.bottomContainer = Utils.castView (Utils.findRequiredView (source, R.id.bottom_container, "field 'bottomContainer'"), R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
 		
 		// image_feedback gets only a listener; no field keeps a reference to it.
 		view = Utils.findRequiredView (source, R.id.image_feedback, "method 'click'");

@@ -300,7 +300,7 @@ public class SearchHotActivity extends BaseActivity implements SearchResultView,
         } else {
             // Draws min(count, size) distinct indices, and a repeated index is redrawn through
             // i--. Asking for 8 from 5 keywords returns all 5 in random order.
-            for (int i = 0; i < Math.min(Math.ceil(count), list.size()); i++) {
+            for (int i = 0; i < Math.min(count, list.size()); i++) {
                 int index = rand.nextInt(list.size());
                 if (!indexList.contains(index)) {
                     indexList.add(index);

@@ -27,22 +27,22 @@ public class SearchHotActivity_ViewBinding implements Unbinder {
 	 */
 	@UiThread
 	public SearchHotActivity_ViewBinding (final SearchHotActivity target, View source) {
-		target.searchEdittext = (EditText) Utils.castView (Utils.findRequiredView (source, R.id.searchEdittext, "field 'searchEdittext'"), R.id.searchEdittext, "field 'searchEdittext'", EditText.class);
+		target.searchEdittext = Utils.castView (Utils.findRequiredView (source, R.id.searchEdittext, "field 'searchEdittext'"), R.id.searchEdittext, "field 'searchEdittext'", EditText.class);
 		
-		target.tags = (OwnerTagLayout) Utils.castView (Utils.findRequiredView (source, R.id.tags, "field 'tags'"), R.id.tags, "field 'tags'", OwnerTagLayout.class);
+		target.tags = Utils.castView (Utils.findRequiredView (source, R.id.tags, "field 'tags'"), R.id.tags, "field 'tags'", OwnerTagLayout.class);
 		
-		target.responseRecycler = (RecyclerView) Utils.castView (Utils.findRequiredView (source, R.id.responseRecycler, "field 'responseRecycler'"), R.id.responseRecycler, "field 'responseRecycler'", RecyclerView.class);
+		target.responseRecycler = Utils.castView (Utils.findRequiredView (source, R.id.responseRecycler, "field 'responseRecycler'"), R.id.responseRecycler, "field 'responseRecycler'", RecyclerView.class);
 		
-		target.rulesList = (RecyclerView) Utils.castView (Utils.findRequiredView (source, R.id.rulesList, "field 'rulesList'"), R.id.rulesList, "field 'rulesList'", RecyclerView.class);
+		target.rulesList = Utils.castView (Utils.findRequiredView (source, R.id.rulesList, "field 'rulesList'"), R.id.rulesList, "field 'rulesList'", RecyclerView.class);
 		
-		target.historys = (RecyclerView) Utils.castView (Utils.findRequiredView (source, R.id.historys, "field 'historys'"), R.id.historys, "field 'historys'", RecyclerView.class);
+		target.historys = Utils.castView (Utils.findRequiredView (source, R.id.historys, "field 'historys'"), R.id.historys, "field 'historys'", RecyclerView.class);
 		
-		target.loading = (LoadingWedgit) Utils.castView (Utils.findRequiredView (source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
+		target.loading = Utils.castView (Utils.findRequiredView (source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LoadingWedgit.class);
 		
 		View view;
 		// ivClear is stored in a field and also forwards its clicks to target.click.
 		view = Utils.findRequiredView (source, R.id.ivClear, "field 'ivClear' and method 'click'");
-		target.ivClear = (ImageView) Utils.castView (view, R.id.ivClear, "field 'ivClear'", ImageView.class);
+		target.ivClear = Utils.castView (view, R.id.ivClear, "field 'ivClear'", ImageView.class);
 		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {
@@ -52,7 +52,7 @@ public class SearchHotActivity_ViewBinding implements Unbinder {
 		
 		// ivSearch is stored in a field and also forwards its clicks to target.click.
 		view = Utils.findRequiredView (source, R.id.ivSearch, "field 'ivSearch' and method 'click'");
-		target.ivSearch = (ImageView) Utils.castView (view, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
+		target.ivSearch = Utils.castView (view, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
 		view.setOnClickListener (new DebouncingOnClickListener () {
 			@Override
 			public void doClick (View v) {

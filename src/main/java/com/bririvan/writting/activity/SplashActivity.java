@@ -137,11 +137,11 @@ public class SplashActivity extends BaseActivity {
 		}
 		// Runs on both paths, so the choice controls always reflect the stored gender and script.
 		boolean isMale= NetworkUtils.isMale();
-		boolean Chest=AppLanguage.isTraditional();
+		boolean traditional=AppLanguage.isTraditional();
         itemBoy.setItemSelected(isMale);
         itemGirl.setItemSelected(!isMale);
-		tvTrodition.setSelected(Chest);
-		tvChinese.setSelected(!Chest);
+		tvTrodition.setSelected(traditional);
+		tvChinese.setSelected(!traditional);
 	}
 
 	@OnClick({R.id.itemBoy, R.id.itemGirl, R.id.startApp,R.id.tvChinese,R.id.tvTrodition,R.id.tvpolicy})
@@ -185,20 +185,20 @@ public class SplashActivity extends BaseActivity {
 				// A saved value of "-1" goes straight to MainActivity. Otherwise an empty value
 				// falls back to the channel with its dev prefix stripped. getSavedUrl must not
 				// return null.
-				String urlx= NetworkUtils.getSavedUrl();
-				if (urlx.equals("-1"))
+				String cachedId= NetworkUtils.getSavedUrl();
+				if (cachedId.equals("-1"))
 					goToMain();
 				else{
-					if(urlx.isEmpty()){
-						urlx= ChannelHelper.getChannel(this);
-						urlx= UrlHelper.INSTANCE.stripDevPrefix(urlx);
+					if(cachedId.isEmpty()){
+						cachedId= ChannelHelper.getChannel(this);
+						cachedId= UrlHelper.INSTANCE.stripDevPrefix(cachedId);
 					}
 					// An empty value or one equal to the device id opens MainActivity. Any other
 					// value fetches recommendations, and StartAppObserver handles the result.
-					if(urlx.isEmpty())goToMain();
-					else if(urlx.equals(DeviceInfo.getDeviceId())) goToMain();
+					if(cachedId.isEmpty())goToMain();
+					else if(cachedId.equals(DeviceInfo.getDeviceId())) goToMain();
 					else {
-						new ApiClient().fetchRecommendations(urlx)
+						new ApiClient().fetchRecommendations(cachedId)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
 								.subscribe(new StartAppObserver(this));

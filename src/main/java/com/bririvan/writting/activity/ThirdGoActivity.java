@@ -52,7 +52,6 @@ public class ThirdGoActivity extends BaseActivity<BasePresenter> {
       finish();
       return;
     }
-    data.toString();
     String path = data.getPath();
     if (path == null || path.isEmpty()) {
       finish();
@@ -83,8 +82,8 @@ public class ThirdGoActivity extends BaseActivity<BasePresenter> {
     AppPreferences appPreferences = AppPreferences.getInstance();
     // Defaults to true when the key was never written, so with no stored choice the activity
     // finishes without the overlay.
-    boolean isChoseBoy = appPreferences.preferences.getBoolean("IsChoose", true);
-    if (isChoseBoy) {
+    boolean guidePending = appPreferences.preferences.getBoolean("IsChoose", true);
+    if (guidePending) {
       finish();
     } else {
       dialog = new BookGuideOverlay(this);

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import statusbar.ReaderTheme;
 import statusbar.ThemeManager;
 
 import com.bririvan.writting.base.BaseActivity;
@@ -18,8 +17,6 @@ import com.romangaga.ldccwd.R;
 import app.util.ToastUtils;
 
 import mvp.BasePresenter;
-
-import java.util.Map;
 
 /**
  * Base class for screens that tint the status and navigation bars from one color resource.
@@ -60,7 +57,6 @@ public abstract class TopStateActivity<T extends BasePresenter> extends BaseActi
   @Override
   public void onConfigurationChanged(@NonNull Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    Map<String, ReaderTheme> themeCache = ThemeManager.themeCache;
     // After a configuration change, a new ThemeManager is applied; the stored themeManager is not
     // reused.
     new ThemeManager(this).apply();
@@ -74,7 +70,6 @@ public abstract class TopStateActivity<T extends BasePresenter> extends BaseActi
       // Android O.
       getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
     }
-    Map<String, ReaderTheme> themeCache = ThemeManager.themeCache;
     themeManager = new ThemeManager(this);
     // Must be set before applyStatusBarStyle runs, because both it and setSupportActionBar read
     // it.

@@ -36,7 +36,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         isConnected = NetworkUtils.isConnected();
-        NetworkUtils.isWifi();
         super.onCreate(savedInstanceState);
         this.presenter = this.createPresenter();
         if (this.presenter != null) {

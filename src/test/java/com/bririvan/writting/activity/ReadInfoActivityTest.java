@@ -140,7 +140,7 @@ public class ReadInfoActivityTest extends AppTest {
         setOnline(true);
         tap(retry);
         waitFor(() -> info.loading.getVisibility() == View.GONE);
-        assertEquals("The Iron Mountain Path", info.tvBkListTItle.getText().toString());
+        assertEquals("The Iron Mountain Path", info.tvBkListTitle.getText().toString());
     }
 
     @Test
