@@ -65,7 +65,7 @@ public class ReadBookEndList implements EndListView, ShopBookCallback {
     }
 
     @Override
-    public void onShopBookClicked(ShopBook book, boolean selected) {
+    public void onShopBookClicked(ShopBook book, boolean fromFirstList) {
         dialog.dismiss();
         ReadInfoActivity.start(activity, book._id);
     }

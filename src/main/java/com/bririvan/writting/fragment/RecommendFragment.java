@@ -146,9 +146,9 @@ public class RecommendFragment extends BaseFragment
             case 0:
                 // The state is read before toggling, so analytics reports the new state:
                 // "fixed_on" when the book was not topped.
-                boolean isFavorite = BookStore.isTopped(book);
-                Analytics.logEvent("index_shelf_click_expand", "data", isFavorite ? "fixed_off" : "fixed_on");
-                updateFavorite(book, !isFavorite);
+                boolean isTopped = BookStore.isTopped(book);
+                Analytics.logEvent("index_shelf_click_expand", "data", isTopped ? "fixed_off" : "fixed_on");
+                updateTopped(book, !isTopped);
                 break;
             case 1:
                 Analytics.logEvent("index_shelf_click_expand", "data", "info");
@@ -307,9 +307,9 @@ public class RecommendFragment extends BaseFragment
      * string clears it. Only the stored row is changed. A book with no id or no stored row is
      * skipped, but the list still reloads.
      */
-    private void updateFavorite(Book item, boolean toTop) {
+    private void updateTopped(Book item, boolean toTop) {
         if (item != null && !TextUtils.isEmpty(item._id)) {
-            Book localItem = (Book) BookDatabase.getInstance().bookDao.queryBuilder().where(BookDao.Properties._id.eq(item._id)).build().unique();
+            Book localItem = BookDatabase.getInstance().bookDao.queryBuilder().where(BookDao.Properties._id.eq(item._id)).build().unique();
             if (localItem != null) {
                 if (toTop) {
                     localItem.topTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");

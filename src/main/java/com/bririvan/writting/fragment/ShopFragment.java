@@ -175,11 +175,11 @@ public class ShopFragment extends BaseFragment implements ShopView, ShopBookCall
     }
 
     @Override
-    public void onShopBookClicked(ShopBook book, boolean isMaleItem) {
+    public void onShopBookClicked(ShopBook book, boolean fromFirstList) {
         ReadInfoActivity.start(getContext(), book._id);
-        // isMaleItem is the first list's adapter flag, and the first list holds the user's gender:
-        // a book is female ("f_book") when the two differ, else male ("m_book").
-        boolean flag = isMale != isMaleItem;
-        Analytics.logEvent("index_store_click_book", "data", flag ? "f_book" : "m_book", "book_id", book._id);
+        // fromFirstList is the first list's adapter flag, and the first list holds the user's
+        // gender: a book is female ("f_book") when the two differ, else male ("m_book").
+        boolean isFemaleBook = isMale != fromFirstList;
+        Analytics.logEvent("index_store_click_book", "data", isFemaleBook ? "f_book" : "m_book", "book_id", book._id);
     }
 }

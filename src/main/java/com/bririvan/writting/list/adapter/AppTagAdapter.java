@@ -47,13 +47,13 @@ public class AppTagAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TagHolder t = (TagHolder) holder;
+        TagHolder tagHolder = (TagHolder) holder;
         String tag = tags.get(position);
-        t.tag.setText(tag);
+        tagHolder.tag.setText(tag);
         // Both sides go through ErrorLogger.normalize before comparing. An empty or null selection
         // highlights no tag.
-        t.tag.setSelected(!TextUtils.isEmpty(AppTagAdapter.selectedTag) && ErrorLogger.normalize(tag).equals(ErrorLogger.normalize(AppTagAdapter.selectedTag)));
-        t.tagItem.setOnClickListener((v) -> {
+        tagHolder.tag.setSelected(!TextUtils.isEmpty(AppTagAdapter.selectedTag) && ErrorLogger.normalize(tag).equals(ErrorLogger.normalize(AppTagAdapter.selectedTag)));
+        tagHolder.tagItem.setOnClickListener((v) -> {
             // Only the shared field is updated here; the highlight changes when rows are bound
             // again.
             selectedTag = tag;

@@ -27,7 +27,6 @@ public class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShopBanner banner = this.banner;
         // The cast throws ClassCastException if bannerListener is not a ShopFragment. A null
         // passes the cast, and requireNonNull then fails before anything is logged.
         Fragment fragment = (ShopFragment) adapter.bannerListener;

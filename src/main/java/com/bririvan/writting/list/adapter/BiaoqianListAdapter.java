@@ -48,7 +48,7 @@ public class BiaoqianListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TagsTitleHolder t = (TagsTitleHolder) holder;
+        TagsTitleHolder titleHolder = (TagsTitleHolder) holder;
         BiaoQian biaoqian = biaoqians.get(position);
         if (biaoqian != null) {
             // A fresh child adapter is built on every bind. Selection still stays consistent
@@ -58,9 +58,9 @@ public class BiaoqianListAdapter extends RecyclerView.Adapter {
             adapter.notifyDataSetChanged();
             // The layout manager is set before the adapter so the child list has it when the
             // adapter is attached.
-            t.subList.setLayoutManager(new NoScrollGridLayoutManager(this, context, 3));
-            t.subList.setAdapter(adapter);
-            t.title.setText(biaoqian.name);
+            titleHolder.subList.setLayoutManager(new NoScrollGridLayoutManager(this, context, 3));
+            titleHolder.subList.setAdapter(adapter);
+            titleHolder.title.setText(biaoqian.name);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.bririvan.writting.list.adapter;
 
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -46,11 +45,6 @@ public class CategoryBookAdapter extends RecyclerView.Adapter {
         BiaoqianHolder bookHolder = (BiaoqianHolder) holder;
         CateBook book = books.get(position);
         if (book != null) {
-            if (book.tags != null && !book.tags.isEmpty()) {
-                for (String tag : book.tags) {
-                    TextUtils.isEmpty(tag);
-                }
-            }
             bookHolder.name.setText(book.title);
             bookHolder.cateAuthor.setText(book.author);
             // The intro is the description here; tags are not shown in this adapter.

@@ -55,13 +55,13 @@ public class ReadBgAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ReadBgHolder readBgHolder = (ReadBgHolder) holder;
-        ReaderTheme t = backgrounds.get(position);
-        if (t != null) {
+        ReaderTheme theme = backgrounds.get(position);
+        if (theme != null) {
             // GONE removes the selection marker from the layout rather than just hiding it.
-            readBgHolder.leftRead.setVisibility(t.enabled ? View.VISIBLE : View.GONE);
-            readBgHolder.circle.setImageResource(t.indicatorRes);
+            readBgHolder.leftRead.setVisibility(theme.enabled ? View.VISIBLE : View.GONE);
+            readBgHolder.circle.setImageResource(theme.indicatorRes);
             // The 1 is this adapter's code for ItemClickListener.
-            readBgHolder.background.setOnClickListener(new ItemClickListener(this, position, t, 1));
+            readBgHolder.background.setOnClickListener(new ItemClickListener(this, position, theme, 1));
         }
     }
 

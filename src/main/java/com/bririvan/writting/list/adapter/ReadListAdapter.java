@@ -63,9 +63,9 @@ public class ReadListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ReadListHolder readListHolder = (ReadListHolder) holder;
-        ChapterBodyV4 t = chapters.get(position);
+        ChapterBodyV4 chapter = chapters.get(position);
         // Color and weight are set first. The cache branch below can still override the color.
-        if (t.getCurrIndex() == currentIndex) {
+        if (chapter.getCurrIndex() == currentIndex) {
             readListHolder.listText.setTextColor(primaryColor);
             readListHolder.listText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
@@ -73,12 +73,12 @@ public class ReadListAdapter extends RecyclerView.Adapter {
             readListHolder.listText.setTypeface(Typeface.DEFAULT);
         }
         // The 2 is this adapter's code for ItemClickListener.
-        readListHolder.listItem.setOnClickListener(new ItemClickListener(this, position, t, 2));
+        readListHolder.listItem.setOnClickListener(new ItemClickListener(this, position, chapter, 2));
 
-        readListHolder.listText.setText(ErrorLogger.formatTitle(t.getDurChapterName(), false));
+        readListHolder.listText.setText(ErrorLogger.formatTitle(chapter.getDurChapterName(), false));
         // Selected state tracks whether the chapter is cached. An uncached chapter always gets
         // gray text, even if it is the current one; it keeps the bold typeface set above.
-        if (t.getHasCache()) {
+        if (chapter.getHasCache()) {
             readListHolder.listIcon.setImageResource(R.drawable.downcacheoval);
             readListHolder.listText.setSelected(true);
         } else {

@@ -25,11 +25,11 @@ public class ShopBookAdapter extends RecyclerView.Adapter {
 
     public List<ShopBook> books;
     public ShopBookCallback listener;
-    public boolean showDivider;
+    public boolean isFirstList;
 
-    public ShopBookAdapter(ShopBookCallback listener, boolean showDivider) {
+    public ShopBookAdapter(ShopBookCallback listener, boolean isFirstList) {
         this.listener = listener;
-        this.showDivider = showDivider;
+        this.isFirstList = isFirstList;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ShopBookAdapter extends RecyclerView.Adapter {
         h.end.setText(MMApp.getStringRes(book.status == 1 ? R.string.end : R.string.book_in_writ));
         h.author.setText(book.author);
         h.readCount.setText(BookUtils.formatWordCount(book.wordCount));
-        h.shopItem.setOnClickListener(v -> listener.onShopBookClicked(book, showDivider));
+        h.shopItem.setOnClickListener(v -> listener.onShopBookClicked(book, isFirstList));
         // Only the last row hides its divider; for example, with 5 books, position 4 gets GONE.
         // After the list grows, the former last row must be rebound to show its line again.
         h.line.setVisibility(position == books.size() - 1

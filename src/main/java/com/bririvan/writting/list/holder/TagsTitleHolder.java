@@ -18,6 +18,5 @@ public class TagsTitleHolder extends RecyclerView.ViewHolder {
 		// A nested list inside the row; it shows nothing until it is given an adapter and a layout
 		// manager.
 		subList = (RecyclerView) itemView.findViewById(R.id.subList);
-		itemView.findViewById(R.id.startTag);
 	}
 }
