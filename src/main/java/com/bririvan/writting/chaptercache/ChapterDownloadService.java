@@ -103,7 +103,7 @@ public class ChapterDownloadService extends Service {
             final IntentFilter filter = new IntentFilter();
             filter.addAction("DOWNLOADCLEAN");
             // AndroidX core 1.6.0 has no registerReceiver with flags; from API 33 the flag is due.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(buttonReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 registerReceiver(buttonReceiver, filter);
@@ -214,13 +214,13 @@ public class ChapterDownloadService extends Service {
      * An empty task set counts as idle.
      */
     public final boolean isIdle() {
-        int running = 0;
+        int runningTasks = 0;
         for (int i = tasks.size() - 1; i >= 0; i--) {
             if (tasks.valueAt(i).isRunning()) {
-                running++;
+                runningTasks++;
             }
         }
-        return running < 1;
+        return runningTasks < 1;
     }
 
     public final synchronized void updateNotification(ChapterDownload download, ChapterDownloadData data) {
@@ -240,7 +240,7 @@ public class ChapterDownloadService extends Service {
         PendingIntent cancelIntent;
         // From API 31 a PendingIntent must declare its mutability. Request code 1 with
         // FLAG_UPDATE_CURRENT reuses one intent across updates.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             cancelIntent = PendingIntent.getBroadcast(this, 1, new Intent("DOWNLOADCLEAN"), PendingIntent.FLAG_IMMUTABLE |PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             cancelIntent = PendingIntent.getBroadcast(this, 1, new Intent("DOWNLOADCLEAN"), PendingIntent.FLAG_UPDATE_CURRENT);

@@ -20,22 +20,16 @@ object MMCleaner {
                 CacheUtils.cacheDir.let {
                     File(it).walkTopDown().filter {
                         it.name.endsWith(".nb")
-                    }.map {
-                        it.absolutePath
-                        it
                     }.filter { it.isFile && it.length() == 0L }.forEach {
                         // Each file has its own try, so one failed delete does not stop the walk.
                         try {
-                            it.absolutePath
                             Log.i("MMCleaner", it.absolutePath)
                             it.delete()
                         }catch (e:Throwable){
-                            e.message
                         }
                     }
                 }
             }catch (e:Throwable){
-                e.message
             }
         }
     }

@@ -10,7 +10,6 @@ class MediaSessionReceiver : BroadcastReceiver() {
      * Every intent, including headphone unplugging, is received and ignored.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        intent.action
         //拔出耳机事件，目前不做处理
         AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action
 

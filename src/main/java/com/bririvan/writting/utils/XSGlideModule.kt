@@ -19,17 +19,17 @@ class XSGlideModule: AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
         Log.d("XSGlideModule", "registerComponents: ")
-        val connectionSpec = ArrayList<ConnectionSpec>()
-        connectionSpec.add(ConnectionSpec.RESTRICTED_TLS)
-        connectionSpec.add(ConnectionSpec.MODERN_TLS)
-        connectionSpec.add(ConnectionSpec.COMPATIBLE_TLS)
+        val connectionSpecs = ArrayList<ConnectionSpec>()
+        connectionSpecs.add(ConnectionSpec.RESTRICTED_TLS)
+        connectionSpecs.add(ConnectionSpec.MODERN_TLS)
+        connectionSpecs.add(ConnectionSpec.COMPATIBLE_TLS)
 
         val builder = OkHttpClient.Builder()
         // Ten seconds becomes 10000 ms. checkDuration throws on negative or out-of-range values.
         builder.connectTimeout(10L, TimeUnit.SECONDS)
         // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
         builder.protocols(listOf(Protocol.HTTP_1_1))
-        builder.connectionSpecs(connectionSpec)
+        builder.connectionSpecs(connectionSpecs)
         builder.followRedirects(true)
         builder.followSslRedirects(true)
         val httpClient = builder.build()
