@@ -143,8 +143,7 @@ public class BookDao extends AbstractDao<Book, String> {
      * identical, field for field.
      */
     @Override
-    public void bindValues(DatabaseStatement stmt, Book o) {
-        Book entity = (Book) o;
+    public void bindValues(DatabaseStatement stmt, Book entity) {
         // The statement is reused for every row, and null strings below are skipped instead of
         // bound. Clearing first makes each skipped slot NULL rather than the value left over from
         // the previous entity.
@@ -269,8 +268,7 @@ public class BookDao extends AbstractDao<Book, String> {
      * SQLiteStatement directly.
      */
     @Override
-    public void bindValues(SQLiteStatement stmt, Book o) {
-        Book entity = (Book) o;
+    public void bindValues(SQLiteStatement stmt, Book entity) {
         stmt.clearBindings();
 
         String _id = entity.get_id();
@@ -440,10 +438,9 @@ public class BookDao extends AbstractDao<Book, String> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, Book o, int offset) {
+    public void readEntity(Cursor cursor, Book entity, int offset) {
         // Overwrites every field of an existing Book in place, with the same column mapping as the
         // constructor form. No field keeps its earlier value.
-        Book entity = (Book) o;
         entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setIntro(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTopTime(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -483,18 +480,17 @@ public class BookDao extends AbstractDao<Book, String> {
     
     /** @inheritdoc */
     @Override
-    public String updateKeyAfterInsert(Book o, long rowId) {
+    public String updateKeyAfterInsert(Book entity, long rowId) {
         // The key is the entity's own TEXT _id, not the SQLite rowId. rowId is ignored, and the
         // entity is returned unchanged in key terms.
-        return ((Book) o).get_id();
+        return entity.get_id();
     }
     
     /** @inheritdoc */
     @Override
-    public String getKey(Book o) {
+    public String getKey(Book entity) {
         // A null entity yields a null key instead of an exception, unlike hasKey, which
         // dereferences its argument.
-        Book entity = (Book) o;
         if(entity != null) {
             return entity.get_id();
         } else {
@@ -504,9 +500,9 @@ public class BookDao extends AbstractDao<Book, String> {
 
     /** @inheritdoc */
     @Override
-    public boolean hasKey(Book o) {
+    public boolean hasKey(Book entity) {
         // Only a non-null _id counts as a key; an empty string still counts as present.
-        return ((Book) o).get_id() != null;
+        return entity.get_id() != null;
     }
 
     /** @inheritdoc */

@@ -63,7 +63,7 @@ public class ChapterBodyV4 {
         String url = getChapterBaseUrl();
         HashMap<String, String> par = new HashMap<>();
         par.put("cId", getUniqueId());
-        // The Boolean is unboxed here, so AppConstants.hasCache must not return null.
+        // The Boolean is unboxed here, so AppConstants.isCached must not return null.
         if (getHasCache()) {
             par.put("cod", getChapterContentHash());
         }

@@ -8,7 +8,7 @@ public class PostItem implements Serializable {
      * Codes for type: BOOK_ADD is 0 and BOOK_DEL is 1. An unset type reads 0, the same as
      * BOOK_ADD.
      */
-    public static interface PoseMode {
+    public static interface PostMode {
         int BOOK_ADD = 0;
         int BOOK_DEL = 1;
     }
