@@ -27,10 +27,10 @@ public class AgentWeb {
     public DatabaseHolder f;
     public final WebView webView;
 
-    public AgentWeb(b_2 builder, Object unused) {
+    public AgentWeb(AgentBuilder builder, Object unused) {
         FrameLayout frame = new FrameLayout(builder.activity);
         webView = new WebView(builder.activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         View error = builder.h == 0 ? null : LayoutInflater.from(builder.activity).inflate(builder.h, frame, false);
         if (error != null) {
             error.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class AgentWeb {
     }
 
     /** The builder: b the parent, c whether to show a loading indicator, d the layout params, h the error layout, i its retry view id. */
-    public static class b_2 {
+    public static class AgentBuilder {
         final Activity activity;
         public ViewGroup b;
         public boolean c;
@@ -73,23 +73,8 @@ public class AgentWeb {
         public int i;
         public int j;
 
-        public b_2(Activity activity) {
+        public AgentBuilder(Activity activity) {
             this.activity = activity;
-        }
-    }
-
-    /** A built AgentWeb: a() makes it ready, b tells whether it is. */
-    public static class c_2 {
-        public AgentWeb a;
-        public boolean b;
-
-        public c_2(AgentWeb agentWeb) {
-            a = agentWeb;
-        }
-
-        public c_2 a() {
-            b = true;
-            return this;
         }
     }
 }

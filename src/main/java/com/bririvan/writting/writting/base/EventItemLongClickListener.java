@@ -20,7 +20,6 @@ public class EventItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.onItemClickListener!=null){
-            holder.getLayoutPosition();
             NoteBkFragment.OnEventClickListener click= (NoteBkFragment.OnEventClickListener) adapter.onItemClickListener;
             click.fragment.batchManagementLayout.setVisibility(View.VISIBLE);
             click.fragment.addWrittingButton.setVisibility(View.GONE);

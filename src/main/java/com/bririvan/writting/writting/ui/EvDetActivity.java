@@ -43,7 +43,7 @@ import app.dialog.ConfirmDialog;
 public class EvDetActivity extends BaseActivity {
 
     @BindView(R.id.l_up_time)
-    public LinearLayout mLayoutpdateTime;
+    public LinearLayout mLayoutUpdateTime;
 
     @BindView(R.id.iv_back)
     public ImageView mIvBack;
@@ -101,11 +101,10 @@ public class EvDetActivity extends BaseActivity {
      * hidden while editing or creating.
      */
     public final void updateViewsForMode() {
-        mLayoutpdateTime.setVisibility(createMode ? View.GONE : View.VISIBLE);
-        // setEditTextEditable inverts its argument, so passing false here while editing or
-        // creating unlocks the fields.
-        setEditTextEditable(mETEdTitle, !editMode && !createMode);
-        setEditTextEditable(mETContent, !editMode && !createMode);
+        mLayoutUpdateTime.setVisibility(createMode ? View.GONE : View.VISIBLE);
+        // Passing false here while editing or creating unlocks the fields.
+        setEditTextLocked(mETEdTitle, !editMode && !createMode);
+        setEditTextLocked(mETContent, !editMode && !createMode);
         mTvConfirm.setVisibility(editMode || createMode ? View.VISIBLE : View.GONE);
         mIvEdit.setVisibility(editMode || createMode ? View.GONE : View.VISIBLE);
         mIvDel.setVisibility(createMode ? View.GONE : View.VISIBLE);
@@ -139,12 +138,12 @@ public class EvDetActivity extends BaseActivity {
     }
 
     /**
-     * Focus and cursor follow !value: true locks the field and false unlocks it.
+     * Focus and cursor follow !locked: true locks the field and false unlocks it.
      */
-    public final void setEditTextEditable(EditText editText, boolean value) {
-        editText.setFocusable(!value);
-        editText.setFocusableInTouchMode(!value);
-        editText.setCursorVisible(!value);
+    public final void setEditTextLocked(EditText editText, boolean locked) {
+        editText.setFocusable(!locked);
+        editText.setFocusableInTouchMode(!locked);
+        editText.setCursorVisible(!locked);
     }
 
     /**
@@ -152,7 +151,7 @@ public class EvDetActivity extends BaseActivity {
      */
     public void sVClick(View view) {
         if (createMode || editMode) {
-            setEditTextEditable(mETContent, false);
+            setEditTextLocked(mETContent, false);
         }
     }
 
@@ -179,7 +178,7 @@ public class EvDetActivity extends BaseActivity {
                 // A non-null id updates the row with that _id. A null id inserts a new row.
                 if (event.id != null) {
                     ContentValues values = repository.dao.toContentValues(event, true);
-                    String[] args = {Integer.toString(event.id.intValue())};
+                    String[] args = {Integer.toString(event.id)};
                     ((DbOpenHelper) repository.dao.dbHolder.value).getWritableDatabase()
                             .update("eve_BririVan_nt", values, "_id  = ?", args);
                 } else {

@@ -25,9 +25,9 @@ public class EvDetActivity_ViewBinding implements Unbinder {
   public EvDetActivity_ViewBinding(final EvDetActivity target, View source) {
 
        // l_up_time is the last-edited row that EvDetActivity hides in create mode.
-       target.mLayoutpdateTime = Utils.castView(Utils.findRequiredView(source,
-          R.id.l_up_time, "field 'mLayoutpdateTime'"),
-          R.id.l_up_time, "field 'mLayoutpdateTime'", LinearLayout.class);
+       target.mLayoutUpdateTime = Utils.castView(Utils.findRequiredView(source,
+          R.id.l_up_time, "field 'mLayoutUpdateTime'"),
+          R.id.l_up_time, "field 'mLayoutUpdateTime'", LinearLayout.class);
 
        target.mETEdTitle = Utils.castView(Utils.findRequiredView(source,
           R.id.ed_tv_title, "field 'mETEdTitle'"), 
@@ -55,38 +55,35 @@ public class EvDetActivity_ViewBinding implements Unbinder {
          }
       });
 
-      View view1;
-       view1 = Utils.findRequiredView(source,
+       view = Utils.findRequiredView(source,
           R.id.tv_confirm, "field 'mTvConfirm' and method 'confirmClick'");
-       target.mTvConfirm = Utils.castView(view1,
+       target.mTvConfirm = Utils.castView(view,
           R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
-      view1.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.confirmClick(clickedView);
          }
       });
 
-      View view2;
-       view2 = Utils.findRequiredView(source,
+       view = Utils.findRequiredView(source,
           R.id.iv_delete, "field 'mIvDel' and method 'deleteClick'");
        // mIvDel and mIvEdit are cast to TextView, so iv_delete and iv_edit must be TextViews in
        // the layout despite their names.
-       target.mIvDel = Utils.castView(view2,
+       target.mIvDel = Utils.castView(view,
           R.id.iv_delete, "field 'mIvDel'", TextView.class);
-      view2.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.deleteClick(clickedView);
          }
       });
 
-      View view3;
-       view3 = Utils.findRequiredView(source,
+       view = Utils.findRequiredView(source,
           R.id.iv_edit, "field 'mIvEdit' and method 'editClick'");
-       target.mIvEdit = Utils.castView(view3,
+       target.mIvEdit = Utils.castView(view,
           R.id.iv_edit, "field 'mIvEdit'", TextView.class);
-      view3.setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.editClick(clickedView);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.just.agentweb.AgentWeb;
+import com.just.agentweb.PreAgentWeb;
 import com.bririvan.writting.base.BaseActivity;
 import com.romangaga.ldccwd.R;
 
@@ -65,13 +66,12 @@ public class NetActivity extends BaseActivity {
     @Override
     public void initData() {
         url = getIntent().getStringExtra("URL_LINK");
-        String t= getIntent().getStringExtra("URL_NAME");
-        title.setText(t);
+        String name= getIntent().getStringExtra("URL_NAME");
+        title.setText(name);
         //创建AgentWeb
-        AgentWeb.b_2 builder = new AgentWeb.b_2(this);
+        AgentWeb.AgentBuilder builder = new AgentWeb.AgentBuilder(this);
             builder.b = webParent;
-            // -1, -1 is MATCH_PARENT for width and height, so the web view fills webParent.
-            builder.d = new LinearLayout.LayoutParams(-1, -1);
+            builder.d = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             builder.c = true;
             builder.h = R.layout.loading_error;
             builder.i = R.id.retry_button;
@@ -80,7 +80,7 @@ public class NetActivity extends BaseActivity {
                         builder.b,"ViewGroup is null,Please check your parameters ." );
             }
 
-            AgentWeb.c_2 preAgentWeb = new AgentWeb.c_2(new AgentWeb(builder, null));
+            PreAgentWeb preAgentWeb = new PreAgentWeb(new AgentWeb(builder, null));
             preAgentWeb.a();
             if (!preAgentWeb.b) {
                 preAgentWeb.a();

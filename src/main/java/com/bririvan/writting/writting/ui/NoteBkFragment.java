@@ -51,10 +51,7 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
     public EventAdapter adapter;
     public View batchManagementLayout;//批量操作layout
     public EventRepository dataManager = EventRepository.instance;//数据库数据管理者
-    public EventAdapter.OnItemClickListener itemClickListener = new OnEventClickListener(this) {
-
-
-    };
+    public EventAdapter.OnItemClickListener itemClickListener = new OnEventClickListener(this);
 
     @Override
     public void initViews(View view) {
@@ -105,15 +102,15 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
      * longer one narrowed. Blank text shows the full list.
      */
     private void filterData(String filterText) {
-        boolean hasText;
-        // hasText is true when the text is blank, including whitespace-only input such as "   ".
+        boolean isBlank;
+        // isBlank is true for whitespace-only input too, such as "   ".
         if (filterText.trim().length() == 0) {
-            hasText = true;
+            isBlank = true;
         } else {
-            hasText = false;
+            isBlank = false;
         }
         // The blank branch reads dataManager.events directly rather than calling getEvents().
-        if (hasText) {
+        if (isBlank) {
             // 搜索框为空时，显示完整列表
             adapter.setEvents(dataManager.events);
         } else {
@@ -154,7 +151,7 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
                 if (adapter.editMode) {
 
                     List<Integer> ids = adapter.selectedIds;
-                    int text = 0;
+                    int messageId = 0;
                     if (ids.size() == 0) {//没有选中的
                         ToastUtils.showToast(R.string.speed_no_e_s_message_deeps);
                         break;
@@ -163,12 +160,12 @@ public class NoteBkFragment extends BaseFragment implements View.OnClickListener
                     // plural one.
                     if (adapter.selectedIds.size() == 1) {
 
-                        text = R.string.speed_del_ev_msg_deeps;
+                        messageId = R.string.speed_del_ev_msg_deeps;
                     } else {
-                        text = R.string.speed_del_ev_message_deeps;
+                        messageId = R.string.speed_del_ev_message_deeps;
                     }
                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-                    confirmDialog.contentText.setText(text);
+                    confirmDialog.contentText.setText(messageId);
                     confirmDialog.setOnCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -59,9 +59,9 @@ public class WrittingActivity extends BaseActivity {
         // On recreation the FragmentManager restores the fragment itself. Adding it again here
         // would stack a second copy, and in that case noteFragment is not assigned.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManger = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManger.beginTransaction();
-            Fragment fragment = fragmentManger.findFragmentById(R.id.container);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            Fragment fragment = fragmentManager.findFragmentById(R.id.container);
             if (fragment == null) {//创建
                 noteFragment = new NoteBkFragment();
             } else {
@@ -70,9 +70,9 @@ public class WrittingActivity extends BaseActivity {
                 // An existing fragment is removed and then added again. A FragmentTransaction can
                 // be committed only once, so a new one is begun for the add.
                 fragmentTransaction.remove(noteFragment);
-                fragmentManger.popBackStack();
+                fragmentManager.popBackStack();
                 fragmentTransaction.commit();
-                fragmentTransaction = fragmentManger.beginTransaction();
+                fragmentTransaction = fragmentManager.beginTransaction();
             }
             fragmentTransaction.add(R.id.container, noteFragment);
             fragmentTransaction.commit();

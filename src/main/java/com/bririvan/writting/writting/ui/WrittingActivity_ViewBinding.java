@@ -26,15 +26,15 @@ public class WrittingActivity_ViewBinding implements Unbinder {
     // This stops a double tap from calling click twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.teaching, "method 'click'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View clickedView) {
+        target.click(clickedView);
       }
     });
   }
