@@ -104,14 +104,14 @@ public final class MusicPopupClickListener implements View.OnClickListener {
 
             // play audio:
             case 6:
-                // The flag is read after the toggle, so playing holds the new state. The analytics
+                // The flag is read after the toggle, so paused holds the new state. The analytics
                 // label is "pause" when it is true, and only a false new state starts the current
                 // page.
-                popup.setPlaying(!popup.playing);
-                Analytics.logEvent("yuedu_ts_click", popup.playing ? "pause": "play", popup.playing ? "pause": "play");
-                boolean playing = popup.playing;
+                popup.setPaused(!popup.paused);
+                Analytics.logEvent("yuedu_ts_click", popup.paused ? "pause": "play", popup.paused ? "pause": "play");
+                boolean paused = popup.paused;
                 ReadBookActivity activity = (ReadBookActivity) popup.callback;
-                if (!playing) {
+                if (!paused) {
                     // retry a chapter that failed to load because the network was unavailable
                     PageLoader pageLoader = activity.pageLoader;
                     // A retry needs both things: the status text contains the fixed message and
@@ -124,7 +124,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                         if (!NetworkUtils.isNetworkAvailable()) {
                             BottomPopup bottomPopup = activity.bottomPopup;
                             if (bottomPopup != null) {
-                                bottomPopup.musicPopup.setPlaying(true);
+                                bottomPopup.musicPopup.setPaused(true);
                             }
                             ToastUtils.show(R.string.chapter_loading_failed_tips);
                             break;
@@ -136,7 +136,7 @@ public final class MusicPopupClickListener implements View.OnClickListener {
                     }
                     activity.playCurrentPage();
                 }
-                MusicService.sendPause(activity, playing);
+                MusicService.sendPause(activity, paused);
                 break;
                 
             // exit

@@ -212,7 +212,7 @@ public class ListeningTest extends AppTest {
         app.sendBroadcast(button);
         deliver();
         assertTrue(service.get().paused);
-        assertTrue(reader.bottomPopup.musicPopup.playing);
+        assertTrue(reader.bottomPopup.musicPopup.paused);
     }
 
     /** Paused, the headset's next button turns to the next chapter, which waits for play. */

@@ -86,22 +86,22 @@ public class BottomPopup extends FrameLayout {
     }
 
     public void refreshDayNightIcon() {
-        boolean isDay = NetworkUtils.isNightMode();
-        nightViewItem.setImageResource(isDay ? R.mipmap.ic_readday : R.mipmap.ic_readnight);
-        dayConfigText.setText(isDay ? R.string.day : R.string.night);
+        boolean isNight = NetworkUtils.isNightMode();
+        nightViewItem.setImageResource(isNight ? R.mipmap.ic_readday : R.mipmap.ic_readnight);
+        dayConfigText.setText(isNight ? R.string.day : R.string.night);
     }
 
     /**
      * Changes playback through the resume item's own click path, as a user tap would. It clicks
      * only when the current state differs, so repeating a value does nothing.
      */
-    public void setMusicPlaying(boolean playing) {
-        if (playing) {
-            if (!musicPopup.playing) {
+    public void setMusicPaused(boolean paused) {
+        if (paused) {
+            if (!musicPopup.paused) {
                 musicPopup.resumeItem.performClick();
             }
         } else {
-            if (musicPopup.playing) {
+            if (musicPopup.paused) {
                 musicPopup.resumeItem.performClick();
             }
         }

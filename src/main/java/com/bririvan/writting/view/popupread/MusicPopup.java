@@ -32,7 +32,7 @@ public class MusicPopup extends FrameLayout {
     public SelfSwitcher musicMode4;
     public TextView speedText;
     public int speed;
-    public boolean playing;
+    public boolean paused;
     public SelfSwitcher noTimeSwitch;
     public SelfSwitcher fifteenSwitch;
     public SelfSwitcher thirtySwitch;
@@ -116,17 +116,17 @@ public class MusicPopup extends FrameLayout {
     }
 
     /**
-     * BottomPopup.setMusicPlaying reads this flag to decide whether to click the resume item.
+     * BottomPopup.setMusicPaused reads this flag to decide whether to click the resume item.
      */
-    public void setPlaying(boolean playing) {
-        this.playing = playing;
-        resumeText.setText(!playing ? R.string.musicdoing : R.string.musicstay);
-        playStatusText.setText(!this.playing ? R.string.pause : R.string.play);
-        playStatusText.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(this.playing ? R.drawable.musicplay : R.drawable.musicpause), null, null, null);
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+        resumeText.setText(!paused ? R.string.musicdoing : R.string.musicstay);
+        playStatusText.setText(!this.paused ? R.string.pause : R.string.play);
+        playStatusText.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(this.paused ? R.drawable.musicplay : R.drawable.musicpause), null, null, null);
     }
 
-    public void setCallerPage(MusicPopupCallback list) {
-        this.callback = list;
+    public void setCallerPage(MusicPopupCallback callback) {
+        this.callback = callback;
     }
 
     /**
