@@ -94,31 +94,31 @@ public final class StylePopupClickListener implements View.OnClickListener {
 
            // Mode Skip: 0
             case 4:
-                // The button index passed to selectPageModeGone is not the mode value: buttons 1
+                // The button index passed to selectPageMode is not the mode value: buttons 1
                 // and 2 map to modes 2 and 1. The activity applies the mode only after it is
                 // stored.
-                popup.selectPageModeGone(0);
+                popup.selectPageMode(0);
                 popup.readSettings.setModeSkip(0);
                 ((ReadBookActivity) popup.callback).applyPageMode();
                 break;
 
            // Mode Skip: 2
             case 5:
-                popup.selectPageModeGone(1);
+                popup.selectPageMode(1);
                 popup.readSettings.setModeSkip(2);
                 ((ReadBookActivity) popup.callback).applyPageMode();
                 break;
 
            // Mode Skip: 1
             case 6:
-                popup.selectPageModeGone(2);
+                popup.selectPageMode(2);
                 popup.readSettings.setModeSkip(1);
                 ((ReadBookActivity) popup.callback).applyPageMode();
                 break;
 
            // Mode Skip: 3
             case 7:
-                popup.selectPageModeGone(3);
+                popup.selectPageMode(3);
                 popup.readSettings.setModeSkip(3);
                 ((ReadBookActivity) popup.callback).applyPageMode();
                 break;

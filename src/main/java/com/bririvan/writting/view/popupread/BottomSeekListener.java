@@ -39,11 +39,11 @@ public class BottomSeekListener implements SeekBar.OnSeekBarChangeListener {
             List<ChapterBodyV4> chapterList = ((BookListView) readActivity.presenter).getChapters();
             // Falls back to the book's stored chapter name when there is no list or the index is
             // past its end, e.g. progress 10 with 8 chapters.
-            String swapName = ((BookListView) readActivity.presenter).getBook().getCurrChaName();
+            String chapterName = ((BookListView) readActivity.presenter).getBook().getCurrChaName();
             if (chapterList != null && seekValue < chapterList.size()) {
-                swapName = chapterList.get(seekValue).tit;
+                chapterName = chapterList.get(seekValue).tit;
             }
-            readActivity.bottomPopup.setCurrentChapterName(swapName);
+            readActivity.bottomPopup.setCurrentChapterName(chapterName);
         }
     }
 }

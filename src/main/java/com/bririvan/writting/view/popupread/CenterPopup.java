@@ -35,7 +35,6 @@ public class CenterPopup extends FrameLayout {
     public CenterPopup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View inflate = LayoutInflater.from(context).inflate(R.layout.popup_center, this);
-        inflate.findViewById(R.id.nativeCenter);
         nativeContainer = (FrameLayout) inflate.findViewById(R.id.nativeContainer);
         centerText = (TextView) inflate.findViewById(R.id.centerText);
         todayReadText = (TextView) inflate.findViewById(R.id.todayReaded);

@@ -38,8 +38,8 @@ public class GuidePopup extends FrameLayout {
         itemLayer.setOnClickListener(v -> callback.popGuideClickListener());
     }
 
-    public void setClick(GuidePopupCallback list) {
-        this.callback = list;
+    public void setClick(GuidePopupCallback callback) {
+        this.callback = callback;
     }
 
     public interface GuidePopupCallback {

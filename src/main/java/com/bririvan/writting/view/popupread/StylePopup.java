@@ -166,7 +166,7 @@ public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroun
         } else if (modeSkip == 3) {
             position = 3;
         }
-        selectPageModeGone(position);
+        selectPageMode(position);
         backgroundList = inflate.findViewById(R.id.background);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         backgroundList.setLayoutManager(layoutManager);
@@ -191,7 +191,7 @@ public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroun
     /**
      * Unchecks all four, then checks one; an out-of-range index leaves none checked.
      */
-    public final void selectPageModeGone(int modeIndex) {
+    public final void selectPageMode(int modeIndex) {
         btnlrcover.setChecked(false);
         btnlr.setChecked(false);
         btnreal.setChecked(false);
@@ -257,8 +257,8 @@ public class StylePopup extends FrameLayout implements ReadBgAdapter.OnBackgroun
         }
     }
 
-    public void setCallerPage(ReadBookActivity act, StylePopupCallback list, StyleBottomLink link) {
-        this.callback = list;
+    public void setCallerPage(ReadBookActivity act, StylePopupCallback callback, StyleBottomLink link) {
+        this.callback = callback;
         this.readActivity = act;
         this.bottomPopupLink = link;
     }
