@@ -43,7 +43,7 @@ public class ReadBookBannerListener extends BannerAdListener {
         // A failure has no ad info, so it is logged under pageId. The reback value is built from
         // "fail-", the error message and the error code.
         if (tpAdError != null) {
-            Analytics.logEvent("in_banner_load", "pl_id", pageId, "reback",new StringBuilder("fail-").append(tpAdError.getErrorMsg()).append(" code:").append(tpAdError.getErrorCode()).toString());
+            Analytics.logEvent("in_banner_load", "pl_id", pageId, "reback","fail-" + tpAdError.getErrorMsg() + " code:" + tpAdError.getErrorCode());
         }
     }
 

@@ -172,8 +172,8 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     public ReadListAdapter chapterAdapter;
     public PageLoader pageLoader;
     public boolean firstLoad = true;
-    public boolean confirmShowing = false;
-    public boolean hasShownLike = false;
+    public boolean inShelf = false;
+    public boolean pageShown = false;
     /** Cleared once a chapter that failed to load is loaded again for listening. */
     public boolean chapterError;
     public ReadBookEndList endList;
@@ -255,7 +255,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && AppPreferences.getInstance().preferences.getBoolean("SUPPORTLH", true)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 final WindowManager.LayoutParams alp = getWindow().getAttributes();
-                alp.layoutInDisplayCutoutMode = 1;
+                alp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().setAttributes(alp);
             }
         }
@@ -263,12 +263,11 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
 
         leftDrawer.addDrawerListener(new ReadBookDrawerListener(this));
         chapterNavigation = leftDrawer.findViewById(R.id.chapterDrawerNavigation);
-        TextView name = (TextView) leftDrawer.findViewById(R.id.name);
 
-        ImageView ivClose = (ImageView) leftDrawer.findViewById(R.id.ivClose);
+        ImageView ivClose = leftDrawer.findViewById(R.id.ivClose);
         ivClose.setOnClickListener(new ReadBookClickListener(this, 1));
         ImmersionBar.setStatusBarView(this, leftDrawer.findViewById(R.id.status));
-        final FastScrollRecyclerView list = (FastScrollRecyclerView) leftDrawer.findViewById(R.id.fastScroll);
+        final FastScrollRecyclerView list = leftDrawer.findViewById(R.id.fastScroll);
         list.setLayoutManager(layoutManager = new LinearLayoutManager(this));
         list.setAdapter(chapterAdapter = new ReadListAdapter(this, this));
         toolbarRoot.setVisibility(View.VISIBLE);
@@ -301,7 +300,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                     if (pageLoader.getStatusText(pageLoader.getChapterStatus()).contains(res) && pageLoader.getChapterStatus() == TxtChapter.Status.ERROR) {
                         if (!NetworkUtils.isNetworkAvailable()) {
                             if (bottomPopup != null) {
-                                bottomPopup.setMusicPlaying(true);
+                                bottomPopup.setMusicPaused(true);
                             }
                             ToastUtils.showToast(R.string.chapter_loading_failed_tips);
                         } else {
@@ -390,10 +389,10 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                 AdManager.getInstance().showInterstitial(ReadBookActivity.this, "in_insert_down_show");
                 Analytics.logEvent("yuedu_down_show");
 
-                final int chapterIndex = ((BookDetailPresenter) ReadBookActivity.this.presenter).getChapterCount() - 1;
-                int currentPage = ((BookDetailPresenter) ReadBookActivity.this.presenter).getBook().getCurrChar();
+                final int lastChapter = ((BookDetailPresenter) ReadBookActivity.this.presenter).getChapterCount() - 1;
+                int currentChapter = ((BookDetailPresenter) ReadBookActivity.this.presenter).getBook().getCurrChar();
                 DownloadDialog downloadDialog = new DownloadDialog(ReadBookActivity.this);
-                ReadBookUpdateCallback updateCallback = new ReadBookUpdateCallback(this, chapterIndex, currentPage);
+                ReadBookUpdateCallback updateCallback = new ReadBookUpdateCallback(this, lastChapter, currentChapter);
                 downloadDialog.optionFirst.setOnClickListener(new DownloadClickListener(downloadDialog, updateCallback, 0));
                 downloadDialog.optionSecond.setOnClickListener(new DownloadClickListener(downloadDialog, updateCallback, 1));
                 downloadDialog.optionThird.setOnClickListener(new DownloadClickListener(downloadDialog, updateCallback, 2));
@@ -450,16 +449,16 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
      * Returns 10 in night mode. Otherwise it returns the system brightness level or the saved
      * brightness, depending on follow-system.
      */
-    public final int getPageSize() {
-        int pageSize = 10;
+    public final int getReadBrightness() {
+        int brightness = 10;
         if (!NetworkUtils.isNightMode()) {
             if (settings.isFollowSystem()) {
-                pageSize = BrightnessHelper.getCurrentBrightnessLevel(ReadBookActivity.this);
+                brightness = BrightnessHelper.getCurrentBrightnessLevel(ReadBookActivity.this);
             } else {
-                pageSize = settings.getBrightness();
+                brightness = settings.getBrightness();
             }
         }
-        return pageSize;
+        return brightness;
     }
 
     public void jumpToPage(int chapterIndex, int pageIndex) {
@@ -547,7 +546,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             return;
         }
         AudioManager manager = this.audioManager;
-        float systemVolumeValue = (float) manager.getStreamVolume(3) / (float) manager.getStreamMaxVolume(3);
+        float systemVolumeValue = (float) manager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         String volumetoolow = MMApp.getStringRes(R.string.volumetoolow);
         if (systemVolumeValue < 0.2f) {
             ToastUtils.showToast(volumetoolow);
@@ -631,13 +630,13 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             datePreferences.editor.commit();
         }
 
-        String bookId = getString(R.string.app_ad_banner);
+        String adUnitId = getString(R.string.app_ad_banner);
         bannerAd = new TPBanner(this);
         // Any existing child is removed so the container never holds more than one banner.
         banner.removeAllViews();
         banner.addView(bannerAd);
-        bannerAd.setAdListener(new ReadBookBannerListener(this, bookId));
-        bannerAd.loadAd(bookId);
+        bannerAd.setAdListener(new ReadBookBannerListener(this, adUnitId));
+        bannerAd.loadAd(adUnitId);
         handleNotification(getIntent());
         // Runs ReadBookDelayedTask mode 0 five seconds after creation.
         uiHandler.postDelayed(new ReadBookDelayedTask(this, 0), 5000L);
@@ -691,20 +690,20 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
 
     /**
      * Only "media_bt_change" is handled. Headset hook and play/pause toggle through the resume
-     * item. PLAY passes false to setMusicPlaying, PAUSE passes true, and other keys are ignored.
+     * item. PLAY passes false to setMusicPaused, PAUSE passes true, and other keys are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMediaBtnReceive(MediaButtonEvent event) {
-        String mr = event.action;
-        if ("media_bt_change".equals(mr)) {
+        String action = event.action;
+        if ("media_bt_change".equals(action)) {
             int keyCode = event.keyCode;
             if (keyCode != KeyEvent.KEYCODE_HEADSETHOOK && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 if (keyCode != KeyEvent.KEYCODE_MEDIA_PLAY) {
                     if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-                        this.bottomPopup.setMusicPlaying(true);
+                        this.bottomPopup.setMusicPaused(true);
                     }
                 } else {
-                    this.bottomPopup.setMusicPlaying(false);
+                    this.bottomPopup.setMusicPaused(false);
                 }
             } else {
                 this.bottomPopup.musicPopup.resumeItem.performClick();
@@ -801,15 +800,13 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String action = intent.getAction();
         handleNotification(intent);
         boolean isNotif = intent.getBooleanExtra("KEY_NOTIFI", false);
         if (!isNotif && this.loading != null && presenter != null && pageLoader != null) {
-            intent.getAction();
             readerMode = 0;
             pageIndex = 0;
             scrollPosition = 0;
-            hasShownLike = false;
+            pageShown = false;
             pageLoader.resetProgress();
             firstLoad = false;
             jumpToPage(0, 0);
@@ -888,7 +885,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
     @Override
     public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Book book = (Book) savedInstanceState.getParcelable("KEYBOOK");
+        Book book = savedInstanceState.getParcelable("KEYBOOK");
         if (book != null && presenter != null) {
             ((BookDetailPresenter) presenter).setBook(book);
             ((BookDetailPresenter) presenter).reload();
@@ -949,13 +946,13 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
 
     /**
      * Passing true flips follow-system before choosing a value. Whenever follow-system is on after
-     * that, getPageSize() decides the brightness. A null argument throws when unboxed.
+     * that, getReadBrightness() decides the brightness. A null argument throws when unboxed.
      */
-    public final void updateNightMode(Boolean preventToggle) {
+    public final void updateNightMode(Boolean toggleFollowSystem) {
         int value;
-        if (preventToggle) {
+        if (toggleFollowSystem) {
             settings.setFollowSystem(!settings.isFollowSystem());
-            value = getPageSize();
+            value = getReadBrightness();
         } else {
             if (NetworkUtils.isNightMode()) {
                 value = 10;
@@ -965,7 +962,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         }
 
         if (settings.isFollowSystem()) {
-            BrightnessHelper.setWindowBrightness(getPageSize(), this, "");
+            BrightnessHelper.setWindowBrightness(getReadBrightness(), this, "");
         } else {
             BrightnessHelper.setWindowBrightness(value, this, "");
         }
@@ -1007,13 +1004,13 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         pageLoader = loader;
         loader.setBatteryLevel(AppConstants.getBatteryLevel(this));
         contentPage.setTouchListener(new ReadBookTapListener(this));
-        PageLoader netPageLoader = (NetPageLoader) pageLoader;
+        PageLoader netPageLoader = pageLoader;
         // callback is this activity, and getChapters reads from the presenter rather than from the
         // chapters argument. Auto-play and opening the saved chapter and page happen only when
         // that list is non-empty.
-        if (!((ReadBookActivity) netPageLoader.callback).getChapters().isEmpty()) {
+        if (!netPageLoader.callback.getChapters().isEmpty()) {
             netPageLoader.canAutoPlay = true;
-            netPageLoader.book.realSize = ((ReadBookActivity) netPageLoader.callback).getChapters().size();
+            netPageLoader.book.realSize = netPageLoader.callback.getChapters().size();
             netPageLoader.openPage(netPageLoader.book.getCurrChar(), netPageLoader.book.getCurrPage());
         }
         chapterAdapter.book = book;
@@ -1052,29 +1049,29 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
         }
     }
 
-    public void onBgColorChanged(int index, ReaderTheme color) {
+    public void onBgColorChanged(int index, ReaderTheme theme) {
         Analytics.logEvent("yuedu_sets_click", "bg_color", String.valueOf(index));
         settings.loadBackground();
-        bgRead.setBackgroundColor(color.color);
-        contentPage.setBackground(settings.getBackgroundDrawable(this, false, color.color));
+        bgRead.setBackgroundColor(theme.color);
+        contentPage.setBackground(settings.getBackgroundDrawable(this, false, theme.color));
         applyStatusBarStyle();
         if (pageLoader != null) {
             pageLoader.refreshView();
         }
-        contentLoading.setBackgroundColor(color.color);
+        contentLoading.setBackgroundColor(theme.color);
     }
 
     @Override
     public void showInShelf(boolean inShelf) {
-        confirmShowing = inShelf;
+        this.inShelf = inShelf;
     }
 
     /**
-     * The "add to shelf?" prompt appears once a page was shown (hasShownLike) for a book that is
-     * not on the shelf (confirmShowing, set by showInShelf). Otherwise the screen finishes at once.
+     * The "add to shelf?" prompt appears once a page was shown (pageShown) for a book that is
+     * not on the shelf (inShelf, set by showInShelf). Otherwise the screen finishes at once.
      */
     public final void exitReader() {
-        if (!confirmShowing && hasShownLike) {
+        if (!inShelf && pageShown) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             final TextView likeDesc = confirmDialog.contentText;
             likeDesc.setText(R.string.like_dialog_desc);
@@ -1092,10 +1089,10 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                         return;
                     }
 
-                    ArrayList<Book> book = new ArrayList<>();
-                    book.add(((BookDetailPresenter) ReadBookActivity.this.presenter).getBook());
-                    ((BookDetailPresenter) ReadBookActivity.this.presenter).addBooks(book, false);
-                    BookStore.save(book.get(0));
+                    ArrayList<Book> books = new ArrayList<>();
+                    books.add(((BookDetailPresenter) ReadBookActivity.this.presenter).getBook());
+                    ((BookDetailPresenter) ReadBookActivity.this.presenter).addBooks(books, false);
+                    BookStore.save(books.get(0));
                     ((BookDetailPresenter) ReadBookActivity.this.presenter).checkValidChapter(() -> ReadBookActivity.this.finish());
                 }
 
@@ -1115,7 +1112,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
      */
     @Override
     public void onPageChanged(int chapterIndex, int pageIndex) {
-        hasShownLike = true;
+        pageShown = true;
     }
 
     /**
@@ -1153,7 +1150,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
             File ttsFile = new File(ttsModel.path);
             if (ttsFile.exists()) {
                 musicload.setVisibility(View.VISIBLE);
-                bottomPopup.musicPopup.playing = false;
+                bottomPopup.musicPopup.paused = false;
                 hideMenu();
                 bottomPopup.musicPopup.resetTimer();
                 pageLoader.prepareTts();
@@ -1166,7 +1163,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                 intent.setAction("action_startmusic");
                 startService(intent);
                 if (bottomPopup != null) {
-                    bottomPopup.musicPopup.setPlaying(false);
+                    bottomPopup.musicPopup.setPaused(false);
                 }
                 AdManager.getInstance().showInterstitial(ReadBookActivity.this, "in_insert_radio_show");
                 // The prompt counter is reset to 0 while notifications are enabled. The permission
@@ -1349,7 +1346,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                                 if (ReadBookActivity.this.bottomPopup != null) {
                                     ReadBookActivity.this.bottomPopup.musicPopup.resumeItem.performClick();
                                 }
-                                String data = ReadBookActivity.this.bottomPopup.musicPopup.playing ? "pause" : "play";
+                                String data = ReadBookActivity.this.bottomPopup.musicPopup.paused ? "pause" : "play";
                                 Analytics.logEvent("infobar_radio_click", "data", data);
                             }
                             break;
@@ -1365,7 +1362,7 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                         case "music_key_notifi_up":
                             boolean musicpause = intent.getBooleanExtra("key_musicpause", false);
                             if (ReadBookActivity.this.bottomPopup != null) {
-                                ReadBookActivity.this.bottomPopup.musicPopup.setPlaying(musicpause);
+                                ReadBookActivity.this.bottomPopup.musicPopup.setPaused(musicpause);
                             }
                             break;
                         case "action_chapter_go":
@@ -1375,14 +1372,14 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
 
                             int p1 = intent.getIntExtra("p1", 0);
                             if (p1 == 1) {
-                                int chat = ((BookDetailPresenter) ReadBookActivity.this.presenter).getBook().currChar + 1;
+                                int nextChapter = ((BookDetailPresenter) ReadBookActivity.this.presenter).getBook().currChar + 1;
                                 int realSize = ((BookDetailPresenter) ReadBookActivity.this.presenter).getBook().realSize;
                                 int chapterIndex;
                                 // Next-chapter bound: with currChar 9 and realSize 10, the target
                                 // 10 is not below 10, so only the "nextdone" toast is shown and
                                 // playback is left alone.
-                                if (chat < realSize) {
-                                    chapterIndex = chat;
+                                if (nextChapter < realSize) {
+                                    chapterIndex = nextChapter;
                                 } else {
                                     chapterIndex = -1;
                                 }
@@ -1429,17 +1426,17 @@ public class ReadBookActivity extends TopStateActivity implements BookDetailView
                             break;
                         case "music_key_dopause":
                             if (ReadBookActivity.this.bottomPopup != null) {
-                                boolean music = !TtsPlayer.isPlaying;
-                                ReadBookActivity.this.bottomPopup.musicPopup.setPlaying(music);
+                                boolean paused = !TtsPlayer.isPlaying;
+                                ReadBookActivity.this.bottomPopup.musicPopup.setPaused(paused);
                             }
                             break;
                         case "action_grapha_music":
                             if (ReadBookActivity.this.pageLoader != null) {
-                                int range = intent.getIntExtra("key_music_graph", 0);
+                                int offset = intent.getIntExtra("key_music_graph", 0);
                                 PageLoader pageloader = ReadBookActivity.this.pageLoader;
                                 // The broadcast carries an offset, not an absolute position. It is
                                 // added to the loader's readPos before the lookup.
-                                int pos = pageloader.readPos + range;
+                                int pos = pageloader.readPos + offset;
                                 if (pageloader.getCurrentHolder() != null && pageloader.getCurrentHolder().chapter != null) {
                                     int value = pageloader.getCurrentHolder().chapter.getGraphAt(pos);
                                     // The page is redrawn only when the paragraph under the new
