@@ -106,8 +106,8 @@ public class NetPageLoader extends PageLoader {
     }
 
     @Override
-    public void refreshChapter(final boolean getToExp) {
-        if (getToExp) {
+    public void refreshChapter(final boolean userAsked) {
+        if (userAsked) {
             ToastUtils.show(R.string.updatezhang);
         }
         // The cache code is sent only once a chapter list is present. With no chapters loaded, the
@@ -154,7 +154,7 @@ public class NetPageLoader extends PageLoader {
                         // 304 means the list is unchanged. The toast appears only when the user
                         // asked for the update.
                         if (response.getCode() == 304) {
-                            if (getToExp) {
+                            if (userAsked) {
                                 ToastUtils.show(R.string.nozhang);
                             }
                         } else if (response.getCode() == 0 && response.getData() != null) {
@@ -164,7 +164,7 @@ public class NetPageLoader extends PageLoader {
                                 return;
                             }
                             AsyncTask.execute(() -> ChapterHelper.storeRemoteChapter(book, data));
-                            List<ChapterBodyV4> chapters2 = new ArrayList<>();
+                            List<ChapterBodyV4> chapterBodies = new ArrayList<>();
                             for (int i = 0; i < chapters.size(); i++) {
                                 ChapterResponse.Data.Read apiChapter = chapters.get(i);
                                 ChapterBodyV4 ch = new ChapterBodyV4();
@@ -177,22 +177,22 @@ public class NetPageLoader extends PageLoader {
                                 // realSize below.
                                 ch.setCurrIndex(i);
 
-                                chapters2.add(ch);
+                                chapterBodies.add(ch);
                             }
                             book.chapterCount = data.getChapterCount();
                             book.realSize = chapters.size();
                             book.hasUp = false;
-                            ChapterHelper.syncCurrentChapter(book, chapters2);
+                            ChapterHelper.syncCurrentChapter(book, chapterBodies);
                             // The open reader takes the new list as it took the first one: the
                             // presenter's list, the catalog and the seek bar, at the page being read.
                             ReadBookActivity reader = (ReadBookActivity) activity;
-                            ((ReadingPresenter) reader.presenter).chapters = chapters2;
-                            reader.showChapters(book, chapters2);
+                            ((ReadingPresenter) reader.presenter).chapters = chapterBodies;
+                            reader.showChapters(book, chapterBodies);
                             AsyncTask.execute(() -> {
-                                ChapterHelper.storeChaptersV4(book, chapters2);
+                                ChapterHelper.storeChaptersV4(book, chapterBodies);
                                 // On automatic refreshes, a server count larger than the usable
                                 // list is trimmed to realSize and persisted.
-                                if (book.chapterCount > book.realSize && !getToExp) {
+                                if (book.chapterCount > book.realSize && !userAsked) {
                                     book.chapterCount = book.realSize;
                                     BookStore.update(book);
                                 }
@@ -243,15 +243,15 @@ public class NetPageLoader extends PageLoader {
         if (index >= ((ReadBookActivity) activity).getChapters().size()) {
             return;
         }
-        if (updatePending(listHandle.CHECK, ((ChapterBodyV4) ((ReadBookActivity) activity).getChapters().get(index)).getUniqueId())) {
-            updatePending(listHandle.CHECK, ((ChapterBodyV4) ((ReadBookActivity) activity).getChapters().get(index)).getRequestUrl());
+        if (updatePending(listHandle.CHECK, ((ReadBookActivity) activity).getChapters().get(index).getUniqueId())) {
+            updatePending(listHandle.CHECK, ((ReadBookActivity) activity).getChapters().get(index).getRequestUrl());
             return;
         } else if (book == null || ((ReadBookActivity) activity).getChapters().size() <= 0) {
             return;
         }
         // Added only once a request is issued, so an index skipped above can be loaded later.
         loadingIndexes.add(index);
-        final ChapterBodyV4 chapter = (ChapterBodyV4) ((ReadBookActivity) activity).getChapters().get(index);
+        final ChapterBodyV4 chapter = ((ReadBookActivity) activity).getChapters().get(index);
         Observable.<String>create(emitter -> {
                     // The id stays pending until the response or an error releases it.
                     updatePending(listHandle.ADD, chapter.getUniqueId());
@@ -287,7 +287,7 @@ public class NetPageLoader extends PageLoader {
                         // The index is freed first so a later preload can retry it.
                         loadingIndexes.remove(Integer.valueOf(index));
                         if (((ReadBookActivity) activity).getChapters() != null && index < ((ReadBookActivity) activity).getChapters().size()) {
-                            updatePending(listHandle.REMOVE, ((ChapterBodyV4) ((ReadBookActivity) activity).getChapters().get(index)).getUniqueId());
+                            updatePending(listHandle.REMOVE, ((ReadBookActivity) activity).getChapters().get(index).getUniqueId());
                         }
                     }
 
@@ -316,10 +316,10 @@ public class NetPageLoader extends PageLoader {
                         if (!chapter.chapterContentHash.equals(zj_code)) {
                             chapter.chapterContentHash = zj_code;
                             // Only update chapters that are already stored
-                            if (chapter.id != null && (ChapterBodyV4) BookDatabase.getInstance().chapterDao.queryBuilder()
+                            if (chapter.id != null && BookDatabase.getInstance().chapterDao.queryBuilder()
                                     .where(ChapterBodyV4Dao.Properties.Id.eq(chapter.id),
                                             ChapterBodyV4Dao.Properties.UniqueId.eq(chapter.uniqueId)).unique() != null) {
-                                BookDatabase.getInstance().chapterDao.updateInTx(new ChapterBodyV4[]{chapter});
+                                BookDatabase.getInstance().chapterDao.updateInTx(chapter);
                             }
                         }
                         AppConstants.saveChapterContent(chapter.getBookId(), zj_code, chapter.getTit(), response.getData().getBody());

@@ -95,7 +95,7 @@ public abstract class PageLoader {
     }
 
     /** Fetches the chapter list again; the toast tells the user when they asked for it. */
-    public abstract void refreshChapter(boolean getToExp);
+    public abstract void refreshChapter(boolean userAsked);
 
     /** The chapter's kept text, null when there is none. */
     public abstract String readCachedContent(ChapterBodyV4 chapter);
