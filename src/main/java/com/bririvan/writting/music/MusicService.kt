@@ -17,6 +17,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
+import android.view.KeyEvent
 import android.widget.RemoteViews
 
 import androidx.annotation.IdRes
@@ -55,18 +56,18 @@ class MusicService : Service() {
         @JvmStatic
         fun sendUpdate(
             context: Context,
-            name: Int,
+            soundType: Int,
             type: String?,
         ) {
             val intent = Intent(context, MusicService::class.java)
             intent.action = "music_key_update"
-            intent.putExtra("key_musicname", name)
+            intent.putExtra("key_musicname", soundType)
             intent.putExtra("key_music_type", type)
             // The choice is saved in ReaderSettings and preferences before the service starts.
             // commit() writes synchronously on the calling thread.
-            ReaderSettings.getInstance().soundType = name
+            ReaderSettings.getInstance().soundType = soundType
             val preferences = AppPreferences.getInstance()
-            preferences.editor.putInt("TYPESOUND", name)
+            preferences.editor.putInt("TYPESOUND", soundType)
             preferences.editor.commit()
             context.startService(intent)
         }
@@ -74,22 +75,22 @@ class MusicService : Service() {
         @JvmStatic
         fun sendPause(
             context: Context,
-            b: Boolean,
+            pause: Boolean,
         ) {
             val intent = Intent(context, MusicService::class.java)
             intent.action = "music_keypause"
-            intent.putExtra("key_musicpause", b)
+            intent.putExtra("key_musicpause", pause)
             context.startService(intent)
         }
 
         @JvmStatic
         fun sendTimer(
             context: Context,
-            l: Long,
+            millis: Long,
         ) {
             val intent = Intent(context, MusicService::class.java)
             intent.action = "music_keytimer"
-            intent.putExtra("key_music_seletime", l)
+            intent.putExtra("key_music_seletime", millis)
             context.startService(intent)
         }
     }
@@ -184,10 +185,10 @@ class MusicService : Service() {
     /**
      * With no player this returns before paused changes, and no notification or broadcast is sent.
      */
-    fun setPaused(b: Boolean) {
+    fun setPaused(pause: Boolean) {
         val player = this.player ?: return
-        paused = b
-        if (b) {
+        paused = pause
+        if (pause) {
             player.synthesizer.pause()
             TtsPlayer.synthesizing = false
         } else {
@@ -197,7 +198,7 @@ class MusicService : Service() {
         updateNotification(book)
         sendBroadcast(
             Intent("music_key_notifi_up").also {
-                it.putExtra("key_musicpause", b)
+                it.putExtra("key_musicpause", pause)
             },
         )
     }
@@ -217,7 +218,7 @@ class MusicService : Service() {
         }
         val intent = Intent(this, ReadBookActivity::class.java)
         intent.putExtra("KEY_NOTIFI", true)
-        val activity =
+        val contentIntent =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Android 12 and later reject a PendingIntent that declares neither FLAG_IMMUTABLE
                 // nor FLAG_MUTABLE.
@@ -225,29 +226,29 @@ class MusicService : Service() {
             } else {
                 PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
-        val string = if (this.paused) getString(R.string.musicstay) else getString(R.string.musicdoing)
-        val str = book.title
-        val formatRemainingTime = formatRemainingTime()
+        val statusText = if (this.paused) getString(R.string.musicstay) else getString(R.string.musicdoing)
+        val title = book.title
+        val remainingTime = formatRemainingTime()
         val remoteViews = RemoteViews(packageName, R.layout.music_notifi)
-        setViewText(remoteViews, R.id.tvMusic, string)
-        setViewText(remoteViews, R.id.tcMusicDesc, str)
-        setViewText(remoteViews, R.id.tvMusicTime, formatRemainingTime)
+        setViewText(remoteViews, R.id.tvMusic, statusText)
+        setViewText(remoteViews, R.id.tcMusicDesc, title)
+        setViewText(remoteViews, R.id.tvMusicTime, remainingTime)
         this.notificationViews = remoteViews
         remoteViews.setImageViewResource(
             R.id.pause,
             if (this.paused) R.mipmap.ic_musicplay_notifi else R.mipmap.ic_musicpause_notifi,
         )
-        val autoCancel =
+        val builder =
             NotificationCompat.Builder(this, "music_play")
                 .setWhen(System.currentTimeMillis())
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setSound(null)
                 .setVibrate(null)
                 .setContent(remoteViews)
                 .setCustomContentView(remoteViews)
                 .setCustomBigContentView(remoteViews)
-                .setContentIntent(activity)
+                .setContentIntent(contentIntent)
         val action = Intent("action_notifi_pause")
         action.putExtra("click_button", 1020)
         // Request code 1020 and the extra "click_button" = 1020 are exactly what
@@ -267,15 +268,14 @@ class MusicService : Service() {
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
             ) {
-                val bitmap = resource
-                notificationViews?.setImageViewBitmap(R.id.musiccover, bitmap)
+                notificationViews?.setImageViewBitmap(R.id.musiccover, resource)
                 // The builder already holds remoteViews, so the cover set on notificationViews
                 // just above goes out with this build.
-                startForeground(10021, autoCancel.build())
+                startForeground(10021, builder.build())
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
-                startForeground(10021, autoCancel.build())
+                startForeground(10021, builder.build())
             }
         }
         Glide.with(this).asBitmap().transform(CenterCrop(), RoundedCorners(ToastUtils.dpToPx(4))).load(book.cover).into(target)
@@ -284,9 +284,9 @@ class MusicService : Service() {
     fun setViewText(
         remoteViews: RemoteViews,
         @IdRes id: Int,
-        str: String?,
+        text: String?,
     ) {
-        remoteViews.setTextViewText(id, str)
+        remoteViews.setTextViewText(id, text)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -294,19 +294,19 @@ class MusicService : Service() {
         if ("media_bt_change" == event.action) {
             // media key codes: stop, next, previous
             when (event.keyCode) {
-                86 -> {
+                KeyEvent.KEYCODE_MEDIA_STOP -> {
                     // The flag is set here as well, so stop still marks the service paused when
                     // setPaused returns early for lack of a player.
                     this.paused = true
                     setPaused(true)
                 }
 
-                87 -> {
+                KeyEvent.KEYCODE_MEDIA_NEXT -> {
                     // "p1" 1 moves to the next chapter and 0 to the previous one.
                     sendBroadcast(Intent("action_chapter_go").also { it.putExtra("p1", 1) })
                 }
 
-                88 -> {
+                KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
                     sendBroadcast(Intent("action_chapter_go").also { it.putExtra("p1", 0) })
                 }
             }
@@ -338,7 +338,7 @@ class MusicService : Service() {
         if (this.buttonReceiver == null) {
             this.buttonReceiver = MusicButtonReceicer()
             val intentFilter = IntentFilter("action_notifi_pause")
-            registerReceiver(this.buttonReceiver, intentFilter, 2)
+            registerReceiver(this.buttonReceiver, intentFilter, Context.RECEIVER_EXPORTED)
         }
 
         val context = this.applicationContext
@@ -404,13 +404,15 @@ class MusicService : Service() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (MediaSessionHolder.audioManager == null) {
                 MediaSessionHolder.audioManager =
-                    context.getSystemService("audio") as AudioManager
+                    context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             }
 
             MediaSessionHolder.audioManager?.registerMediaButtonEventReceiver(MediaSessionHolder.mediaButtonComponent)
             val remoteControlClient = RemoteControlClient(pendingIntent)
             remoteControlClient.setTransportControlFlags(
-                1 or 4 or 8 or 16 or 128 or 512
+                RemoteControlClient.FLAG_KEY_MEDIA_PREVIOUS or RemoteControlClient.FLAG_KEY_MEDIA_PLAY or
+                    RemoteControlClient.FLAG_KEY_MEDIA_PLAY_PAUSE or RemoteControlClient.FLAG_KEY_MEDIA_PAUSE or
+                    RemoteControlClient.FLAG_KEY_MEDIA_NEXT or RemoteControlClient.FLAG_KEY_MEDIA_RATING
             )
             MediaSessionHolder.audioManager?.registerRemoteControlClient(remoteControlClient)
             MediaSessionHolder.remoteControlClient = remoteControlClient
@@ -420,7 +422,7 @@ class MusicService : Service() {
         context.registerReceiver(
             MediaSessionHolder.mediaButtonReceiver,
             IntentFilter("android.media.AUDIO_BECOMING_NOISY"),
-            2,
+            Context.RECEIVER_EXPORTED,
         )
 
         // Starts the preload count from zero for this run. removeCallbacks first keeps a single
@@ -599,20 +601,20 @@ class MusicService : Service() {
     }
 
     /**
-     * l is in milliseconds, and -1 cancels the timer. Any other value starts the countdown at zero
+     * millis is in milliseconds, and -1 cancels the timer. Any other value starts the countdown at zero
      * and ticks once a second, replacing a running countdown.
      */
     fun setTimer(
-        l: Long,
+        millis: Long,
     ) {
-        currentTime = l
+        currentTime = millis
         // Cancelling keeps the old timerDuration, but currentTime = -1 blanks the displayed time.
-        if (l == -1L) {
+        if (millis == -1L) {
             handler?.removeCallbacks(timeoutTicker)
             updateNotification(book)
         } else {
             elapsedMillis = 0
-            timerDuration = l
+            timerDuration = millis
             handler?.removeCallbacks(timeoutTicker)
             handler?.postDelayed(timeoutTicker, 1000L)
         }

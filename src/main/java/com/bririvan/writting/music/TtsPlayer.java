@@ -69,16 +69,16 @@ public class TtsPlayer {
         // authFailed feeds onError.
         if (hasModelFiles) {
             AuthInfo authInfo = synthesizer.auth(ttsMode);
-            boolean b;
+            boolean authorized;
             if (!authInfo.isSuccess()) {
                 authInfo.getTtsError().getDetailMessage();
                 authFailed = true;
-                b = false;
+                authorized = false;
             } else {
-                b = true;
+                authorized = true;
                 authFailed = false;
             }
-            if (!b) return;
+            if (!authorized) return;
 
             synthesizer.setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, modelFiles.textModelFile);
             synthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, modelFiles.speechModelFile);
@@ -100,13 +100,13 @@ public class TtsPlayer {
     public final boolean isSpeakable(String content) {
         Matcher m;
         Pattern p;
-        boolean b0 = content == null || content.trim().isEmpty();
-        if (b0) return false;
-        boolean b = content.matches("(?s).*[a-zA-Z].*");
-        boolean b1 = content.matches("[\\u4e00-\\u9fa5]");
+        boolean blank = content == null || content.trim().isEmpty();
+        if (blank) return false;
+        boolean hasLatin = content.matches("(?s).*[a-zA-Z].*");
+        boolean singleHan = content.matches("[\\u4e00-\\u9fa5]");
         p = Pattern.compile("[\u4e00-\u9fa5]");
         m = p.matcher(content);
-        return !b0 && (b || b1 || m.find());
+        return !blank && (hasLatin || singleHan || m.find());
     }
 
     /**
@@ -260,12 +260,11 @@ public class TtsPlayer {
                 if (currentIndex >= 0 && currentIndex < textLines.size()) {
                     charOffset += textLines.get(currentIndex).length();
                 }
-                int coffset = charOffset;
                 if (callback != null) {
-                    MusicService ser = ((MusicServiceCallback) callback).service;
+                    MusicService service = ((MusicServiceCallback) callback).service;
                     Intent intent = new Intent("action_grapha_music");
-                    intent.putExtra("key_music_graph", coffset + 1);
-                    ser.sendBroadcast(intent);
+                    intent.putExtra("key_music_graph", charOffset + 1);
+                    service.sendBroadcast(intent);
                 }
             } catch (Exception e) {
             }
