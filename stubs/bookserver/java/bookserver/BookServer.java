@@ -88,8 +88,8 @@ public final class BookServer {
         }
     }
 
-    public static void main(String[] a) {
-        System.out.println(start(a.length > 0 ? Integer.parseInt(a[0]) : 8080).baseUrl());
+    public static void main(String[] args) {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
     }
 
     private void handle(HttpExchange ex) throws IOException {

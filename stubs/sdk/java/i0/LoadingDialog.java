@@ -15,7 +15,7 @@ public class LoadingDialog {
     public LoadingDialog(ViewGroup parent) {
         bar = new ProgressBar(parent.getContext());
         bar.setVisibility(View.GONE);
-        parent.addView(bar, new FrameLayout.LayoutParams(-2, -2));
+        parent.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void show() {

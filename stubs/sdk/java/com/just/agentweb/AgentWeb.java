@@ -22,28 +22,28 @@ import w0.DatabaseHolder;
  */
 public class AgentWeb {
     /** The loader (a HeaderWebClient). */
-    public Object n;
+    public Object urlLoader;
     /** Holds the loading indicator (a LoadingDialog), or null without one. */
-    public DatabaseHolder f;
+    public DatabaseHolder indicatorHolder;
     public final WebView webView;
 
     public AgentWeb(AgentBuilder builder, Object unused) {
         FrameLayout frame = new FrameLayout(builder.activity);
         webView = new WebView(builder.activity);
         frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        View error = builder.h == 0 ? null : LayoutInflater.from(builder.activity).inflate(builder.h, frame, false);
+        View error = builder.errorLayoutId == 0 ? null : LayoutInflater.from(builder.activity).inflate(builder.errorLayoutId, frame, false);
         if (error != null) {
             error.setVisibility(View.GONE);
             frame.addView(error);
-            View retry = error.findViewById(builder.i);
+            View retry = error.findViewById(builder.retryViewId);
             (retry != null ? retry : error).setOnClickListener(v -> {
                 error.setVisibility(View.GONE);
                 webView.reload();
             });
         }
-        LoadingDialog loading = builder.c ? new LoadingDialog(frame) : null;
-        f = new DatabaseHolder(loading);
-        n = new HeaderWebClient(webView);
+        LoadingDialog loading = builder.showIndicator ? new LoadingDialog(frame) : null;
+        indicatorHolder = new DatabaseHolder(loading);
+        urlLoader = new HeaderWebClient(webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -60,17 +60,17 @@ public class AgentWeb {
                 if (error != null && request.isForMainFrame()) error.setVisibility(View.VISIBLE);
             }
         });
-        builder.b.addView(frame, builder.d);
+        builder.parent.addView(frame, builder.layoutParams);
     }
 
-    /** The builder: b the parent, c whether to show a loading indicator, d the layout params, h the error layout, i its retry view id. */
+    /** The builder; j set to 1 demands a parent. */
     public static class AgentBuilder {
         final Activity activity;
-        public ViewGroup b;
-        public boolean c;
-        public ViewGroup.LayoutParams d;
-        public int h;
-        public int i;
+        public ViewGroup parent;
+        public boolean showIndicator;
+        public ViewGroup.LayoutParams layoutParams;
+        public int errorLayoutId;
+        public int retryViewId;
         public int j;
 
         public AgentBuilder(Activity activity) {

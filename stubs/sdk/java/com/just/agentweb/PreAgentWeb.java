@@ -1,19 +1,19 @@
 package com.just.agentweb;
 
 /**
- * Stand-in for AgentWeb's PreAgentWeb (not served): a built AgentWeb; a() makes it ready, b tells
- * whether it is.
+ * Stand-in for AgentWeb's PreAgentWeb (not served): a built AgentWeb; ready() makes it ready,
+ * isReady tells whether it is.
  */
 public class PreAgentWeb {
-    public AgentWeb a;
-    public boolean b;
+    public AgentWeb agentWeb;
+    public boolean isReady;
 
     public PreAgentWeb(AgentWeb agentWeb) {
-        a = agentWeb;
+        this.agentWeb = agentWeb;
     }
 
-    public PreAgentWeb a() {
-        b = true;
+    public PreAgentWeb ready() {
+        isReady = true;
         return this;
     }
 }

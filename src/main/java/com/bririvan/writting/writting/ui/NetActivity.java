@@ -70,23 +70,23 @@ public class NetActivity extends BaseActivity {
         title.setText(name);
         //创建AgentWeb
         AgentWeb.AgentBuilder builder = new AgentWeb.AgentBuilder(this);
-            builder.b = webParent;
-            builder.d = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            builder.c = true;
-            builder.h = R.layout.loading_error;
-            builder.i = R.id.retry_button;
+            builder.parent = webParent;
+            builder.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            builder.showIndicator = true;
+            builder.errorLayoutId = R.layout.loading_error;
+            builder.retryViewId = R.id.retry_button;
             if (builder.j == 1) {
                 Objects.requireNonNull(
-                        builder.b,"ViewGroup is null,Please check your parameters ." );
+                        builder.parent,"ViewGroup is null,Please check your parameters ." );
             }
 
             PreAgentWeb preAgentWeb = new PreAgentWeb(new AgentWeb(builder, null));
-            preAgentWeb.a();
-            if (!preAgentWeb.b) {
-                preAgentWeb.a();
+            preAgentWeb.ready();
+            if (!preAgentWeb.isReady) {
+                preAgentWeb.ready();
             }
-            AgentWeb mAgentWeb = preAgentWeb.a;
-            HeaderWebClient loader = (HeaderWebClient) mAgentWeb.n;
+            AgentWeb mAgentWeb = preAgentWeb.agentWeb;
+            HeaderWebClient loader = (HeaderWebClient) mAgentWeb.urlLoader;
             TypedHolder headers = loader.headers;
             // headers are kept per base url
             String key = headers.extractOrigin(url);
@@ -104,7 +104,7 @@ public class NetActivity extends BaseActivity {
             // The loading indicator is shown only for a non-empty url. If the holder or indicator
             // is null, nothing is shown.
             if (!TextUtils.isEmpty(url)) {
-                DatabaseHolder indicatorHolder = mAgentWeb.f;
+                DatabaseHolder indicatorHolder = mAgentWeb.indicatorHolder;
                 if (indicatorHolder != null) {
                     LoadingDialog indicator = (LoadingDialog) indicatorHolder.value;
                     if (indicator != null) {
