@@ -21,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Objects.requireNonNull(activity);
-        // Other actions than search return false so the default handling runs.
+        // Actions other than search return false, so the default handling runs.
         if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
