@@ -31,7 +31,7 @@ class EncipherInterceptor : Interceptor {
 
         if (paramsStr.size > 1) {
             paramsStr[1].split("&").filter { it.isNotEmpty() }.forEach { str ->
-                paramMap[str.split("=")[0]] = str.split("=").let { if (it.size > 1) it[1] else "" }
+                str.split("=").let { paramMap[it[0]] = it.getOrElse(1) { "" } }
             }
         }
 
